@@ -1,0 +1,167 @@
+package com.jalravel.errand.presenter;
+
+import com.jalravel.common.app.DaggerApplication;
+import com.jalravel.common.base.BaseBean;
+import com.jalravel.common.base.BasePresenter;
+import com.jalravel.common.tool.NetworkUtils;
+import com.jalravel.errand.common.bean.SendCodeBean;
+import com.jalravel.errand.mvp.view.SendCodeView;
+import com.jalravel.errand.api2.ErrandApi;
+
+import g.a.a.c.p0;
+import g.a.a.d.d_2;
+import g.a.a.d.f_2;
+
+import javax.inject.Inject;
+
+/**
+ * Each request checks connectivity first. When offline it reports netDisconnection with the
+ * endpoint path and hides loading, and the API is not called.
+ */
+public class ForgetPasswordPresenter implements BasePresenter {
+
+    private SendCodeView view;
+    private ErrandApi errandApi;
+    private d_2 disposables;
+
+    @Inject
+    public ForgetPasswordPresenter(SendCodeView view, ErrandApi errandApi) {
+        this.view = view;
+        this.errandApi = errandApi;
+        this.disposables = new d_2();
+    }
+	
+	/**
+	 * newPassword and confirmPassword are not compared here; both are sent as given.
+	 */
+	public void setPassword(String newPassword, String confirmPassword) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getInstance())) {
+            view.showLoading("");
+            errandApi.setPassword(newPassword, confirmPassword)
+                    .subscribeOn(g.a.a.n.b.e())
+                    .observeOn(g.a.a.a.e.b.d())
+                    .subscribe(new p0<BaseBean<Void>>() {
+                        @Override
+                        public void onSubscribe(f_2 d) {
+                            // Passing the handle to disposables ties this request to onDestroy,
+                            // which calls e() on the same container.
+                            disposables.b(d);
+                        }
+
+                        @Override
+                        public void onNext(BaseBean<Void> info) {
+							// The result is shown before loading is hidden. Both run whatever the
+							// response body holds, since its status is not checked here.
+							view.showVoidResult(info);
+							view.hideLoading();
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            // The error is reported three ways, first generic and then tagged with
+                            // the endpoint path, and loading is hidden last.
+                            view.onError(throwable);
+							view.onError("v3/account-write/set-pwd","");
+							view.onError("v3/account-write/set-pwd", throwable);
+							view.hideLoading();
+                        }
+
+                        // Left empty because onNext and onError already hide loading.
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
+        } else {
+            // Uses the same path string as the onError calls above; keep the two in step.
+            view.netDisconnection("v3/account-write/set-pwd");
+			view.hideLoading();
+        }
+    }
+	
+	public void resetPassword(String phone, String code, String newPassword) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getInstance())) {
+            view.showLoading("");
+            errandApi.resetPassword(phone, code, newPassword)
+                    .subscribeOn(g.a.a.n.b.e())
+                    .observeOn(g.a.a.a.e.b.d())
+                    .subscribe(new p0<BaseBean<Void>>() {
+                        @Override
+                        public void onSubscribe(f_2 d) {
+                            disposables.b(d);
+                        }
+
+                        @Override
+                        public void onNext(BaseBean<Void> info) {
+							view.showVoidResult(info);
+							view.hideLoading();
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            view.onError(throwable);
+							view.onError("v3/account-write/retrieve-pwd","");
+							view.onError("v3/account-write/retrieve-pwd", throwable);
+							view.hideLoading();
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
+        } else {
+            view.netDisconnection("v3/account-write/retrieve-pwd");
+			view.hideLoading();
+        }
+    }
+	
+	/**
+	 * Requests an SMS code for phone. The reply reaches the view through showSendCode, not
+	 * showVoidResult.
+	 */
+	public void getSmsVerifyCode(String phone) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getInstance())) {
+            view.showLoading("");
+            errandApi.getSmsVerifyCode(phone)
+                    .subscribeOn(g.a.a.n.b.e())
+                    .observeOn(g.a.a.a.e.b.d())
+                    .subscribe(new p0<BaseBean<SendCodeBean>>() {
+                        @Override
+                        public void onSubscribe(f_2 d) {
+                            disposables.b(d);
+                        }
+
+                        @Override
+                        public void onNext(BaseBean<SendCodeBean> info) {
+							view.showSendCode(info);
+							view.hideLoading();
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            view.onError(throwable);
+							view.onError("v3/account/getsmsverifycode","");
+							view.onError("v3/account/getsmsverifycode", throwable);
+							view.hideLoading();
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
+        } else {
+            view.netDisconnection("v3/account/getsmsverifycode");
+			view.hideLoading();
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        if (disposables != null) {
+            disposables.e();
+        }
+    }
+}

@@ -1,0 +1,437 @@
+/*
+ * Shows a paged, pull-to-refresh list of either errand income records or withdrawal records,
+ * chosen by the CashFlowType argument. newInstance stores the type and onCreate reads it back. It
+ * decides which adapter initRecyclerView attaches and which presenter load the refresh callbacks
+ * call: loadErrandIncomes for INCOME, loadErrandWithdraws for any other value. The presenter
+ * answers through showErrandIncomeList or showErrandWithdrawList, which replace or extend the
+ * matching backing list, and through netDisconnection and onError, which empty it. The adapter for
+ * the type not chosen stays null.
+ */
+package com.jalravel.errand.ui.fragment;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.d.e_2;
+import com.jalravel.common.base.BaseBean;
+import com.jalravel.common.base.BaseConstant;
+import com.jalravel.errand.R;
+import com.jalravel.errand.common.type.CashFlowType;
+import com.jalravel.errand.common.base.CommonFragment;
+import com.jalravel.errand.common.bean.ErrandIncomeListBean;
+import com.jalravel.errand.common.bean.ErrandWithdrawListBean;
+import com.jalravel.errand.common.bean.IncomeListBean;
+import com.jalravel.errand.common.bean.WithdrawListBean;
+import com.jalravel.errand.di.module.IncomeModule;
+import com.jalravel.errand.presenter.IncomePresenter;
+import com.jalravel.errand.mvp.view.IncomeWithdrawView;
+import com.jalravel.errand.ui.adapter.ErrandIncomeAdapter;
+import com.jalravel.errand.ui.adapter.ErrandWithdrawAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import m.b.a.d_2;
+
+public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdrawView {
+    /**
+     * Set in onCreate from the "incomeType" argument. initRecyclerView, both refresh callbacks and
+     * the disconnection handlers all branch on it.
+     */
+    private CashFlowType incomeType;
+
+    @BindView(R.id.my_income_smart_refresh_layout)
+    SmartRefreshLayout mSmartRefreshLayout;
+    @BindView(R.id.my_income_recycler_view)
+    RecyclerView mRecyclerView;
+
+    /**
+     * Backing list for the INCOME adapter; it is cleared on refresh or disconnection and refilled
+     * from each refreshed page.
+     */
+    private List<ErrandIncomeListBean.ListBean> incomeList = new ArrayList<>();
+    private ErrandIncomeAdapter incomeAdapter;
+
+    /**
+     * Backing list for the WITHDRAW adapter; it is handled the same way, but only the non-INCOME
+     * branches touch it.
+     */
+    private List<ErrandWithdrawListBean.ListBean> withdrawList = new ArrayList<>();
+    private ErrandWithdrawAdapter withdrawAdapter;
+
+    @Inject
+    IncomePresenter presenter;
+
+    private View createEmptyView() {
+        return getLayoutInflater().inflate(R.layout.empty_view, mRecyclerView, false);
+    }
+
+    /**
+     * The spacing decoration is added for every type, but an adapter is created and attached only
+     * for INCOME or WITHDRAW. Any other value, null included, leaves both adapters null and the
+     * RecyclerView without an adapter.
+     */
+    private void initRecyclerView() {
+
+        mSmartRefreshLayout.c(false);
+        mSmartRefreshLayout.i(true);
+        mSmartRefreshLayout.V(true);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        // The gap is the dp_10 dimension cast to int, so a fractional size such as 27.5 px becomes
+        // 27.
+        mRecyclerView.addItemDecoration(new ErrandIncomeFragment.IncomeSpaceDecoration((int)getResources().getDimension(R.dimen.dp_10)));
+
+        if (incomeType == CashFlowType.INCOME) {
+            incomeAdapter = new ErrandIncomeAdapter(incomeList);
+            incomeAdapter.f1(R.layout.empty_view);
+            mRecyclerView.setAdapter(incomeAdapter);
+        } else if(incomeType == CashFlowType.WITHDRAW){
+            withdrawAdapter = new ErrandWithdrawAdapter(withdrawList);
+            withdrawAdapter.f1(R.layout.empty_view);
+            mRecyclerView.setAdapter(withdrawAdapter);
+        }
+    }
+
+    /**
+     * Gives every item, including the first, the same gap above it and no offset on the other
+     * sides.
+     */
+    private static class IncomeSpaceDecoration extends RecyclerView.ItemDecoration {
+        private int space;
+
+        private IncomeSpaceDecoration(int space) {
+            this.space = space;
+        }
+
+        @Override
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            outRect.top = space;
+        }
+    }
+
+    /**
+     * Stores the type under "incomeType", the key onCreate reads. The arguments are restored when
+     * the system re-creates the fragment.
+     */
+    public static ErrandIncomeFragment newInstance(CashFlowType type) {
+        ErrandIncomeFragment incomeFragment = new ErrandIncomeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("incomeType", type);
+        incomeFragment.setArguments(bundle);
+        return incomeFragment;
+    }
+
+    /**
+     * Binds the views before initView and setListener because both use the bound fields. initView
+     * also creates the adapter that setListener then checks for null.
+     */
+    @Override
+    public View onCreateView(@d_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_my_income, container, false);
+        ButterKnife.bind(this, view);
+
+        initView();
+        setListener();
+        return view;
+    }
+
+    /**
+     * Injects the presenter and reads incomeType before onCreateView, which needs the type to
+     * choose an adapter. A missing arguments bundle leaves incomeType null.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getAppState().incomeComponent(new IncomeModule(this)).inject(this);
+        if (getArguments() != null) {
+            incomeType = (CashFlowType) getArguments().getSerializable("incomeType");
+        }
+    }
+
+    @Override
+    protected void initView() {
+        initRecyclerView();
+        //相当于自动刷新一次
+        mSmartRefreshLayout.y();
+    }
+
+    @Override
+    protected void setListener() {
+        // Both callbacks route on incomeType: INCOME calls loadErrandIncomes with the type, and
+        // any other value calls loadErrandWithdraws. g passes false and m passes true.
+        mSmartRefreshLayout.D(new e_2() {
+            @Override
+            public void g(@NonNull j_2 refreshLayout) {
+
+                if (incomeType == CashFlowType.INCOME) {
+                    presenter.loadErrandIncomes(incomeType, false);
+                } else{
+                    presenter.loadErrandWithdraws(false);
+                }
+            }
+
+            @Override
+            public void m(@NonNull j_2 refreshLayout) {
+
+                if (incomeType == CashFlowType.INCOME) {
+                    presenter.loadErrandIncomes(incomeType, true);
+                } else{
+                    presenter.loadErrandWithdraws(true);
+                }
+            }
+        });
+        // The null checks are needed because initRecyclerView creates at most one of the two
+        // adapters.
+        if (incomeAdapter != null) {
+            incomeAdapter.h((adapter, view, position) -> {
+
+            });
+        }
+        if (withdrawAdapter != null) {
+            withdrawAdapter.h((adapter, view, position) -> {
+
+            });
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    public void showIncomeList(BaseBean<IncomeListBean> resultEntityBean, boolean isRefresh) {
+
+    }
+
+    /**
+     * Follows the same flow as the withdrawal handler below, but on incomeList and incomeAdapter:
+     * NOT_LOGIN logs out first, isRefresh true replaces the list or shows the empty view, and
+     * isRefresh false passes new items to u. It dereferences incomeAdapter, so it relies on
+     * incomeType being INCOME.
+     */
+    @Override
+    public void showErrandIncomeList(BaseBean<ErrandIncomeListBean> resultEntityBean, boolean isRefresh) {
+        if (resultEntityBean != null && resultEntityBean.getCode() == BaseConstant.NOT_LOGIN) {
+            saveLogin(false);
+            logout();
+            return;
+        }
+        if (isRefresh) {
+            if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
+                if (resultEntityBean.getData().getList().size() > 0) {
+                    // Here getPageSize is compared directly without parsing, unlike the withdrawal
+                    // handler. A page of 10 with pageSize 10 calls H; a page of 7 calls G.
+                    if (resultEntityBean.getData().getList().size() >= resultEntityBean.getData().getPageSize()) {
+                        mSmartRefreshLayout.H();
+                    } else {
+                        mSmartRefreshLayout.G();
+                    }
+                    incomeList.clear();
+                    incomeList.addAll(resultEntityBean.getData().getList());
+                    incomeAdapter.u1(incomeList);
+                } else {
+                    incomeList.clear();
+                    incomeAdapter.notifyDataSetChanged();
+                    incomeAdapter.g1(createEmptyView());
+                    mSmartRefreshLayout.G();
+                }
+            } else {
+                // A null result, data or list on refresh calls k(false), then empties incomeList
+                // and shows a new empty view.
+                mSmartRefreshLayout.k(false);
+                incomeList.clear();
+                incomeAdapter.notifyDataSetChanged();
+                incomeAdapter.g1(createEmptyView());
+            }
+        } else {
+            if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
+                if (resultEntityBean.getData().getList().size() > 0) {
+                    // Read before u receives the new items, so it counts the rows already shown,
+                    // for example 20 after two full pages of 10.
+                    int size = incomeList.size();
+                    incomeAdapter.u(size, resultEntityBean.getData().getList());
+                    if (resultEntityBean.getData().getList().size() >= resultEntityBean.getData().getPageSize()) {
+                        mSmartRefreshLayout.g();
+                    } else {
+                        mSmartRefreshLayout.t();
+                    }
+                } else {
+                    mSmartRefreshLayout.t();
+                }
+            } else {
+                mSmartRefreshLayout.F(false);
+            }
+        }
+    }
+
+    @Override
+    public void showWithdrawList(BaseBean<WithdrawListBean> resultEntityBean, boolean isRefresh) {
+
+    }
+
+    /**
+     * Handles withdrawal pages on withdrawList and withdrawAdapter. It relies on withdrawAdapter
+     * existing, which initRecyclerView guarantees only for WITHDRAW.
+     */
+    @Override
+    public void showErrandWithdrawList(BaseBean<ErrandWithdrawListBean> resultEntityBean, boolean isRefresh) {
+        if (resultEntityBean != null && resultEntityBean.getCode() == BaseConstant.NOT_LOGIN) {
+            saveLogin(false);
+            logout();
+            return;
+        }
+        if (isRefresh) {
+            if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
+                if (resultEntityBean.getData().getList().size() > 0) {
+                    // pageSize is parsed from a string, so a non-numeric or null value makes
+                    // Integer.parseInt throw NumberFormatException. A full page calls H (10 items
+                    // with pageSize "10"); a short page calls G (7 items).
+                    if (resultEntityBean.getData().getList().size() >= Integer.parseInt(resultEntityBean.getData().getPageSize())) {
+                        mSmartRefreshLayout.H();
+                    } else {
+                        mSmartRefreshLayout.G();
+                    }
+                    withdrawList.clear();
+                    withdrawList.addAll(resultEntityBean.getData().getList());
+                    withdrawAdapter.u1(withdrawList);
+                } else {
+                    withdrawList.clear();
+                    // notifyDataSetChanged follows clear so the adapter redraws empty before g1
+                    // receives the new empty view.
+                    withdrawAdapter.notifyDataSetChanged();
+                    withdrawAdapter.g1(createEmptyView());
+                    mSmartRefreshLayout.G();
+                }
+            } else {
+                // A null result, data or list on refresh calls k(false), then empties withdrawList
+                // and shows the empty view.
+                mSmartRefreshLayout.k(false);
+                withdrawList.clear();
+                withdrawAdapter.notifyDataSetChanged();
+                withdrawAdapter.g1(createEmptyView());
+            }
+        } else {
+            if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
+                if (resultEntityBean.getData().getList().size() > 0) {
+                    // Counts the rows shown before this page, for example 30 after three pages of
+                    // 10, and is passed to u with the new items.
+                    int size = withdrawList.size();
+                    withdrawAdapter.u(size, resultEntityBean.getData().getList());
+                    // A full page calls g; a short page, or an empty one below, calls t.
+                    if (resultEntityBean.getData().getList().size() >= Integer.parseInt(resultEntityBean.getData().getPageSize())) {
+                        mSmartRefreshLayout.g();
+                    } else {
+                        mSmartRefreshLayout.t();
+                    }
+                } else {
+                    mSmartRefreshLayout.t();
+                }
+            } else {
+                // A null chain on a non-refresh load calls F(false) and leaves withdrawList as it
+                // is.
+                mSmartRefreshLayout.F(false);
+            }
+        }
+    }
+
+    /**
+     * On a lost connection incomeList is cleared for every type, while the adapter work follows
+     * incomeType: the else branch clears withdrawList and uses withdrawAdapter. A true flag ends
+     * with k(false); false only calls F(false). A null Boolean throws NullPointerException when
+     * unboxed.
+     */
+    @Override
+    public void netDisconnection(Boolean disconnection) {
+
+        if (disconnection) {
+            incomeList.clear();
+            if (incomeType == CashFlowType.INCOME) {
+                incomeAdapter.notifyDataSetChanged();
+                incomeAdapter.g1(createEmptyView());
+            } else{
+                withdrawList.clear();
+                withdrawAdapter.notifyDataSetChanged();
+                withdrawAdapter.g1(createEmptyView());
+            }
+            mSmartRefreshLayout.k(false);
+        } else {
+            mSmartRefreshLayout.F(false);
+        }
+    }
+
+    /**
+     * Handled the same way as netDisconnection(Boolean); the code and disConnection strings are
+     * not read.
+     */
+    @Override
+    public void onError(String code, String disConnection, Boolean disconnection) {
+
+        if (disconnection) {
+            incomeList.clear();
+            if (incomeType == CashFlowType.INCOME) {
+                incomeAdapter.notifyDataSetChanged();
+                incomeAdapter.g1(createEmptyView());
+            } else{
+                withdrawList.clear();
+                withdrawAdapter.notifyDataSetChanged();
+                withdrawAdapter.g1(createEmptyView());
+            }
+            mSmartRefreshLayout.k(false);
+        } else {
+            mSmartRefreshLayout.F(false);
+        }
+    }
+
+    /**
+     * Ignores msg and always shows the fixed common_network_unavailable string.
+     */
+    @Override
+    public void netDisconnection(String msg) {
+        showToast(getString(R.string.common_network_unavailable));
+    }
+
+    @Override
+    public void onError(String code, String msg) {
+
+    }
+
+    @Override
+    public void onError(String code, Throwable throwable) {
+
+    }
+}

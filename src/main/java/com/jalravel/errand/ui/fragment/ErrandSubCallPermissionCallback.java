@@ -1,0 +1,55 @@
+package com.jalravel.errand.ui.fragment;
+
+import com.hjq.permissions.e_2;
+import com.jalravel.errand.R;
+
+import java.util.List;
+
+/**
+ * Permission callback for calling an order's contacts. The position indexes fragment.orderList
+ * when the result arrives, so the list must still hold that order then.
+ */
+class ErrandSubCallPermissionCallback implements e_2 {
+
+    final ErrandSubFragment fragment;
+    final int position;
+
+    ErrandSubCallPermissionCallback(ErrandSubFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void a(List<String> permissions, boolean all) {
+        fragment.showPermissionDialog(fragment.getString(R.string.call_permissions_hint), permissions);
+    }
+
+    @Override
+    public void b(List<String> permissions, boolean all) {
+        // The call dialog opens only when every requested permission was granted.
+        if (all) {
+            // 服务类型1、2显示起点和终点两个联系电话，3只用终点电话，4只用起点电话
+            switch (fragment.orderList.get(position).getServiceType()) {
+                // A serviceType outside 1 to 4 matches no case and shows nothing.
+                case "1":
+                case "2":
+                    fragment.showCallDialog(false,
+                            fragment.orderList.get(position).getStartAddress().getContactPhone(),
+                            fragment.orderList.get(position).getEndAddress().getContactPhone());
+                    break;
+                case "3":
+                    // The first argument is true exactly when one number is given and the second
+                    // is empty.
+                    fragment.showCallDialog(true,
+                            fragment.orderList.get(position).getEndAddress().getContactPhone(), "");
+                    break;
+                case "4":
+                    fragment.showCallDialog(true,
+                            fragment.orderList.get(position).getStartAddress().getContactPhone(), "");
+                    break;
+            }
+        } else {
+            fragment.showToast(R.string.un_call_permissions_hint);
+        }
+    }
+}

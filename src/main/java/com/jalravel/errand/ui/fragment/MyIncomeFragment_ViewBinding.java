@@ -1,0 +1,44 @@
+/*
+ * Fills the fragment's refresh-layout and list fields from the inflated view by resource id, and
+ * sets them back to null on unbind.
+ */
+package com.jalravel.errand.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.jalravel.errand.R;
+
+public class MyIncomeFragment_ViewBinding implements Unbinder {
+    private MyIncomeFragment target;
+
+    @UiThread
+    public MyIncomeFragment_ViewBinding(MyIncomeFragment target, View source) {
+        this.target = target;
+
+        // Throws if either id is missing or the view has another type; the quoted field name is
+        // used in that message.
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_income_smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_income_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyIncomeFragment target = this.target;
+        // The target is cleared first, so a second unbind always throws, and afterwards both view
+        // fields on the fragment are null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSmartRefreshLayout = null;
+        target.mRecyclerView = null;
+    }
+}
