@@ -37,7 +37,7 @@ import com.jalravel.errand.common.bean.WaitListBean;
 import com.jalravel.errand.common.bean.WeiChatPrepayBean;
 import com.jalravel.errand.common.bean.WithdrawListBean;
 
-import g.a.a.c.i0;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -56,7 +56,7 @@ public interface ErrandApi {
      * 获取跑腿服务页订单列表
      */
     @GET("ptv1/order-read/order-list")
-    i0<BaseBean<ErrandOrderListBean>> getErrandOrderList(@Query("page") String page,
+    Observable<BaseBean<ErrandOrderListBean>> getErrandOrderList(@Query("page") String page,
                                                          @Query("page_size") String pageSize,
                                                          @Query("order_state") String orderStatus,
                                                          @Query("filter_type") String filterType);
@@ -65,14 +65,14 @@ public interface ErrandApi {
      * 获取跑腿服务页订单信息
      */
     @GET("ptv1/order-read/order-info")
-    i0<BaseBean<ErrandOrderInfoBean>> getErrandOrderInfo(@Query("order_id") int orderId);
+    Observable<BaseBean<ErrandOrderInfoBean>> getErrandOrderInfo(@Query("order_id") int orderId);
 
     /**
      * 校验取货码
      */
     @FormUrlEncoded
     @POST("ptv1/order-write/check-pick-code")
-    i0<BaseBean<Void>> checkPickCode(@Field("order_id") String orderId,
+    Observable<BaseBean<Void>> checkPickCode(@Field("order_id") String orderId,
                                      @Field("pick_code") String pickCode);
 
     /**
@@ -80,7 +80,7 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("ptv1/order-write/tracking")
-    i0<BaseBean<Void>> reportOrderTracking(@Field("order_id") int orderId,
+    Observable<BaseBean<Void>> reportOrderTracking(@Field("order_id") int orderId,
                                            @Field("order_status") int orderStatus,
                                            @Field("pick_code") String pickCode);
 
@@ -89,19 +89,19 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("ptv1/order-write/receiving")
-    i0<BaseBean<Void>> acceptErrandOrder(@Field("order_id") String orderId);
+    Observable<BaseBean<Void>> acceptErrandOrder(@Field("order_id") String orderId);
 
     /**
      * 跑腿服务页订单统计
      */
     @GET("ptv1/order-read/order-count")
-    i0<BaseBean<ErrandCountBean>> getErrandOrderCount();
+    Observable<BaseBean<ErrandCountBean>> getErrandOrderCount();
 
     /**
      * 跑腿服务页新闻列表
      */
     @GET("ptv1/news-read/list")
-    i0<BaseBean<NewsListBean>> getErrandNewsList(@Query("page") int page,
+    Observable<BaseBean<NewsListBean>> getErrandNewsList(@Query("page") int page,
                                                  @Query("page_size") int pageSize,
                                                  @Query("keyword") String keyword);
 
@@ -109,7 +109,7 @@ public interface ErrandApi {
      * 跑腿服务页附近骑手
      */
     @GET("ptv1/account-read/near-rider")
-    i0<BaseBean<ErrandNearDriverBean>> getNearRiders(@Query("longitude") String longitude,
+    Observable<BaseBean<ErrandNearDriverBean>> getNearRiders(@Query("longitude") String longitude,
                                                      @Query("latitude") String latitude,
                                                      @Query("distance") String distance);
 
@@ -117,14 +117,14 @@ public interface ErrandApi {
      * 跑腿服务页用户信息
      */
     @GET("ptv1/account/info")
-    i0<BaseBean<ErrandUserInfoBean>> getErrandUserInfo();
+    Observable<BaseBean<ErrandUserInfoBean>> getErrandUserInfo();
 
     /**
      * 上报跑腿服务页用户位置
      */
     @FormUrlEncoded
     @POST("ptv1/account-write/report-position")
-    i0<BaseBean<Void>> reportErrandPosition(@Field("longitude") String longitude,
+    Observable<BaseBean<Void>> reportErrandPosition(@Field("longitude") String longitude,
                                             @Field("latitude") String latitude,
                                             @Field("position") String position);
 
@@ -132,32 +132,32 @@ public interface ErrandApi {
      * 获取跑腿服务页小程序支付信息
      */
     @GET("ptv1/setting-read/small-program-pay-info")
-    i0<BaseBean<SmallProgramBean>> getErrandSmallProgramPayInfo();
+    Observable<BaseBean<SmallProgramBean>> getErrandSmallProgramPayInfo();
 
     @POST("ptv1/account-write/start-work")
-    i0<BaseBean<Void>> startErrandWork();
+    Observable<BaseBean<Void>> startErrandWork();
 
     @POST("ptv1/account-write/off-work")
-    i0<BaseBean<Void>> stopErrandWork();
+    Observable<BaseBean<Void>> stopErrandWork();
 
     /**
      * 获取跑腿服务页银行卡列表
      */
     @GET("ptv1/wallet-read/bank-list")
-    i0<BaseBean<BankCardListBean>> getBankCardList();
+    Observable<BaseBean<BankCardListBean>> getBankCardList();
 
     /**
      * 提交跑腿服务页充值金额
      */
     @FormUrlEncoded
     @POST("ptv1/recharge-write/recharge")
-    i0<BaseBean<ErrandRechargeIdBean>> submitRecharge(@Field("amount") double amount);
+    Observable<BaseBean<ErrandRechargeIdBean>> submitRecharge(@Field("amount") double amount);
 
     /**
      * 获取跑腿服务页预支资金流水账单
      */
     @GET("ptv1/account-read/bill-list")
-    i0<BaseBean<ErrandImprestListBean>> getErrandImprestList(@Query("page") int page,
+    Observable<BaseBean<ErrandImprestListBean>> getErrandImprestList(@Query("page") int page,
                                                              @Query("pageSize") int pageSize,
                                                              @Query("bill_type") int billType,
                                                              @Query("refer_type") int referType);
@@ -166,7 +166,7 @@ public interface ErrandApi {
      * 获取跑腿服务页收入流水账单
      */
     @GET("ptv1/wallet-read/bill-list")
-    i0<BaseBean<ErrandIncomeListBean>> getErrandIncomeList(@Query("page") int page,
+    Observable<BaseBean<ErrandIncomeListBean>> getErrandIncomeList(@Query("page") int page,
                                                            @Query("pageSize") int pageSize,
                                                            @Query("bill_type") int billType,
                                                            @Query("refer_type") int referType);
@@ -176,7 +176,7 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("ptv1/cash-write/add")
-    i0<BaseBean<Void>> addCashWithdrawal(@Field("bank_code") String bankCode,
+    Observable<BaseBean<Void>> addCashWithdrawal(@Field("bank_code") String bankCode,
                                          @Field("bank_name") String bankName,
                                          @Field("spec_bank_card_no") String bankCardId,
                                          @Field("spec_name") String bankCardName,
@@ -186,27 +186,27 @@ public interface ErrandApi {
      * 获取跑腿服务页提现账单列表
      */
     @GET("ptv1/cash-read/list")
-    i0<BaseBean<ErrandWithdrawListBean>> getErrandWithdrawList(@Query("page") int page,
+    Observable<BaseBean<ErrandWithdrawListBean>> getErrandWithdrawList(@Query("page") int page,
                                                                @Query("pageSize") int pageSize);
 
     /**
      * 获取跑腿服务页钱包
      */
     @GET("ptv1/account/wallet")
-    i0<BaseBean<ErrandWallet>> getErrandWallet();
+    Observable<BaseBean<ErrandWallet>> getErrandWallet();
 
     /**
      * 跑腿服务页意见反馈
      */
     @FormUrlEncoded
     @POST("ptv1/feedback-write/save")
-    i0<BaseBean<Void>> submitErrandFeedback(@Field("content") String content);
+    Observable<BaseBean<Void>> submitErrandFeedback(@Field("content") String content);
 
     /**
      * 获取跑腿服务页等待接单列表
      */
     @GET("ptv1/order-read/wait-order-list")
-    i0<BaseBean<ErrandWaitListBean>> getWaitOrderList();
+    Observable<BaseBean<ErrandWaitListBean>> getWaitOrderList();
     //</editor-fold>
 
     //<editor-fold desc="物流业务接口">
@@ -214,7 +214,7 @@ public interface ErrandApi {
      * 获取物流服务页附近司机
      */
     @GET("v3/account-read/near-driver")
-    i0<BaseBean<NearDriverBean>> getNearDrivers(@Query("longitude") String longitude,
+    Observable<BaseBean<NearDriverBean>> getNearDrivers(@Query("longitude") String longitude,
                                                 @Query("latitude") String latitude,
                                                 @Query("distance") String distance);
 
@@ -222,32 +222,32 @@ public interface ErrandApi {
      * 获取物流服务页用户信息
      */
     @GET("v3/account/info")
-    i0<BaseBean<UserInfoBean>> getUserInfo();
+    Observable<BaseBean<UserInfoBean>> getUserInfo();
 
     /**
      * 获取物流服务页我的钱包
      */
     @GET("v3/account/wallet")
-    i0<BaseBean<MyWalletBean>> getWallet();
+    Observable<BaseBean<MyWalletBean>> getWallet();
 
     /**
      * 获取物流服务页进行中的订单
      */
     @GET("v3/order-read/under-way-order")
-    i0<BaseBean<OrderListBean>> getUnderWayOrder();
+    Observable<BaseBean<OrderListBean>> getUnderWayOrder();
 
     /**
      * 获取物流服务页待接单列表
      */
     @GET("v3/order-read/wait-order")
-    i0<BaseBean<WaitListBean>> getWaitOrder();
+    Observable<BaseBean<WaitListBean>> getWaitOrder();
 
     /**
      * 物流服务页登录
      */
     @FormUrlEncoded
     @POST("v3/account/login")
-    i0<BaseBean<LoginBean>> login(@Field("username") String mobile,
+    Observable<BaseBean<LoginBean>> login(@Field("username") String mobile,
                                   @Field("password") String password,
                                   @Field("notify_status") String notifyStatus,
                                   @Field("app_plateform_name") String appPlateformName,
@@ -258,33 +258,33 @@ public interface ErrandApi {
      */
     @Multipart
     @POST("v3/upload/image")
-    i0<BaseBean<AvatarBean>> uploadImage(@Part MultipartBody.Part image);
+    Observable<BaseBean<AvatarBean>> uploadImage(@Part MultipartBody.Part image);
 
     /**
      * 物流服务页更新用户头像
      */
     @FormUrlEncoded
     @POST("v3/account-write/update-profile")
-    i0<BaseBean<Void>> updateAvatar(@Field("headimgurl") String headimgurl);
+    Observable<BaseBean<Void>> updateAvatar(@Field("headimgurl") String headimgurl);
 
     /**
      * 物流服务页登出
      */
     @POST("v3/account/logout")
-    i0<BaseBean<Void>> logout();
+    Observable<BaseBean<Void>> logout();
 
     /**
      * 物流服务页获取短信验证码
      */
     @GET("v3/account/getsmsverifycode")
-    i0<BaseBean<SendCodeBean>> getSmsVerifyCode(@Query("mobile") String mobile);
+    Observable<BaseBean<SendCodeBean>> getSmsVerifyCode(@Query("mobile") String mobile);
 
     /**
      * 物流服务页忘记密码
      */
     @FormUrlEncoded
     @POST("v3/account-write/retrieve-pwd")
-    i0<BaseBean<Void>> resetPassword(@Field("mobile") String mobile,
+    Observable<BaseBean<Void>> resetPassword(@Field("mobile") String mobile,
                                      @Field("verify_code") String verifyCode,
                                      @Field("password") String password);
 
@@ -293,13 +293,13 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("v3/account-write/feedback")
-    i0<BaseBean<Void>> submitFeedback(@Field("content") String content);
+    Observable<BaseBean<Void>> submitFeedback(@Field("content") String content);
 
     /**
      * 物流服务页获取新闻列表
      */
     @GET("v3/setting-read/news-list")
-    i0<BaseBean<NewsListBean>> getNewsList(@Query("page") int page,
+    Observable<BaseBean<NewsListBean>> getNewsList(@Query("page") int page,
                                            @Query("page_size") int pageSize,
                                            @Query("keyword") String keyword);
 
@@ -307,49 +307,49 @@ public interface ErrandApi {
      * 获取物流服务页新闻信息
      */
     @GET("v3/setting-read/news-info")
-    i0<BaseBean<NewsInfoBean>> getNewsInfo(@Query("id") int id);
+    Observable<BaseBean<NewsInfoBean>> getNewsInfo(@Query("id") int id);
 
     /**
      * 物流服务页上班
      */
     @POST("v3/account-write/start-work")
-    i0<BaseBean<Void>> startWork();
+    Observable<BaseBean<Void>> startWork();
 
     /**
      * 物流服务页下班
      */
     @POST("v3/account-write/off-work")
-    i0<BaseBean<Void>> stopWork();
+    Observable<BaseBean<Void>> stopWork();
 
     /**
      * 物流服务页获取银行列表
      */
     @GET("/v3/setting-read/bank-list")
-    i0<BaseBean<BankCardListBean>> getBankList();
+    Observable<BaseBean<BankCardListBean>> getBankList();
 
     /**
      * 物流服务页获取银行卡信息
      */
     @GET("/v3/account/bankcard-info")
-    i0<BaseBean<BankCardInfoBean>> getBankCardInfo();
+    Observable<BaseBean<BankCardInfoBean>> getBankCardInfo();
 
     /**
      * 物流服务页获取小程序支付信息
      */
     @GET("v3/setting-read/small-program-pay-info")
-    i0<BaseBean<SmallProgramBean>> getSmallProgramPayInfo();
+    Observable<BaseBean<SmallProgramBean>> getSmallProgramPayInfo();
 
     /**
      * 获取物流服务页提现账单列表
      */
     @GET("v3/account-read/cash-list")
-    i0<BaseBean<WithdrawListBean>> getWithdrawList(@Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseBean<WithdrawListBean>> getWithdrawList(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 获取物流服务页预支资金流水账单
      */
     @GET("v3/account-read/bill-list")
-    i0<BaseBean<ImprestListBean>> getImprestList(@Query("page") int page,
+    Observable<BaseBean<ImprestListBean>> getImprestList(@Query("page") int page,
                                                  @Query("pageSize") int pageSize,
                                                  @Query("bill_type") int billType,
                                                  @Query("refer_type") int referType);
@@ -358,7 +358,7 @@ public interface ErrandApi {
      * 获取物流服务页收入流水账单
      */
     @GET("v3/account-read/bill-list")
-    i0<BaseBean<IncomeListBean>> getIncomeList(@Query("page") int page,
+    Observable<BaseBean<IncomeListBean>> getIncomeList(@Query("page") int page,
                                                @Query("pageSize") int pageSize,
                                                @Query("bill_type") int billType,
                                                @Query("refer_type") int referType);
@@ -367,7 +367,7 @@ public interface ErrandApi {
      * 获取物流服务页订单列表
      */
     @GET("v3/order-read/order-list")
-    i0<BaseBean<OrderListBean>> getOrderList(@Query("page") int page,
+    Observable<BaseBean<OrderListBean>> getOrderList(@Query("page") int page,
                                              @Query("pageSize") int pageSize,
                                              @Query("order_date") int orderStatus);
 
@@ -376,14 +376,14 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("v3/account-write/recharge")
-    i0<BaseBean<RechargeIdBean>> submitWalletRecharge(@Field("amount") double amount);
+    Observable<BaseBean<RechargeIdBean>> submitWalletRecharge(@Field("amount") double amount);
 
     /**
      * 提交物流服务页钱包提现信息
      */
     @FormUrlEncoded
     @POST("v3/account-write/add-cash")
-    i0<BaseBean<Void>> addCash(@Field("bank_code") String bankCode,
+    Observable<BaseBean<Void>> addCash(@Field("bank_code") String bankCode,
                                @Field("bank_name") String bankName,
                                @Field("spec_bank_card_no") String bankCardId,
                                @Field("spec_name") String bankCardName,
@@ -394,7 +394,7 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("v3/account-write/report-position")
-    i0<BaseBean<Void>> reportPosition(@Field("longitude") String longitude,
+    Observable<BaseBean<Void>> reportPosition(@Field("longitude") String longitude,
                                       @Field("latitude") String latitude,
                                       @Field("position") String position);
 
@@ -402,20 +402,20 @@ public interface ErrandApi {
      * 获取物流服务页订单统计
      */
     @GET("v3/account/order-count")
-    i0<BaseBean<OrderCountBean>> getOrderCount();
+    Observable<BaseBean<OrderCountBean>> getOrderCount();
 
     /**
      * 获取物流服务页公共数据
      */
     @POST("v3/setting-read/index")
-    i0<BaseBean<BDataBean>> getSettingIndex();
+    Observable<BaseBean<BDataBean>> getSettingIndex();
 
     /**
      * 创建物流服务页新订单
      */
     @FormUrlEncoded
     @POST("v3/order-write/new-order")
-    i0<BaseBean<CreateOrderBean>> createOrder(@Field("plate_number") String plate,
+    Observable<BaseBean<CreateOrderBean>> createOrder(@Field("plate_number") String plate,
                                               @Field("user_name") String userName,
                                               @Field("user_mobile") String userMobile,
                                               @Field("start_addr") String startAddress,
@@ -434,27 +434,27 @@ public interface ErrandApi {
      * 获取物流服务页订单信息
      */
     @GET("v3/order-read/order-info")
-    i0<BaseBean<OrderInfoBean>> getOrderInfo(@Query("order_id") int orderId);
+    Observable<BaseBean<OrderInfoBean>> getOrderInfo(@Query("order_id") int orderId);
 
     /**
      * 获取物流服务页订单费用预估
      */
     @GET("v3/order-read/estimated-fee")
-    i0<BaseBean<EstimatedFeeBean>> getEstimatedFee(@Query("order_id") int orderId, @Query("distance") double distance);
+    Observable<BaseBean<EstimatedFeeBean>> getEstimatedFee(@Query("order_id") int orderId, @Query("distance") double distance);
 
     /**
      * 物流服务页订单接单
      */
     @FormUrlEncoded
     @POST("v3/order-write/receiving")
-    i0<BaseBean<Void>> acceptOrder(@Field("order_id") String orderId);
+    Observable<BaseBean<Void>> acceptOrder(@Field("order_id") String orderId);
 
     /**
      * 物流服务页变更目的地
      */
     @FormUrlEncoded
     @POST("v3/order-write/change-destination")
-    i0<BaseBean<Void>> changeDestination(@Field("order_id") int orderId,
+    Observable<BaseBean<Void>> changeDestination(@Field("order_id") int orderId,
                                          @Field("start_addr") String startAddress,
                                          @Field("longitude") String startLongitude,
                                          @Field("latitude") String startLatitude,
@@ -468,7 +468,7 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("v3/order-write/waiting")
-    i0<BaseBean<Void>> setOrderWaiting(@Field("order_id") int orderId);
+    Observable<BaseBean<Void>> setOrderWaiting(@Field("order_id") int orderId);
 
 
     /**
@@ -476,14 +476,14 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("v3/order-write/tracking")
-    i0<BaseBean<Void>> reportOrderStatus(@Field("order_id") int orderId, @Field("order_status") int orderStatus);
+    Observable<BaseBean<Void>> reportOrderStatus(@Field("order_id") int orderId, @Field("order_status") int orderStatus);
 
     /**
      * 物流服务页订单确认送达
      */
     @FormUrlEncoded
     @POST("v3/order-write/confirm-service")
-    i0<BaseBean<Void>> confirmService(@Field("order_id") int orderId,
+    Observable<BaseBean<Void>> confirmService(@Field("order_id") int orderId,
                                       @Field("end_longitude") float endLongitude,
                                       @Field("end_latitude") float endLatitude,
                                       @Field("end_addr") String endAddr,
@@ -496,7 +496,7 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("v3/order-write/continue")
-    i0<BaseBean<Void>> continueOrder(@Field("order_id") int orderId);
+    Observable<BaseBean<Void>> continueOrder(@Field("order_id") int orderId);
 
     /**
      * Unlike the other v3 order writes, order_id here is a String. Both types end up as the same
@@ -505,18 +505,18 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("v3/order-write/confirm-pay")
-    i0<BaseBean<Void>> confirmPayment(@Field("order_id") String orderId, @Field("payment_type") String paymentType);
+    Observable<BaseBean<Void>> confirmPayment(@Field("order_id") String orderId, @Field("payment_type") String paymentType);
 
     /**
      * The rechargeId argument is sent under the query key refer_id.
      */
     @GET("v3/wechat/prepay")
-    i0<BaseBean<WeiChatPrepayBean>> getWeChatPrepay(@Query("refer_id") int rechargeId);
+    Observable<BaseBean<WeiChatPrepayBean>> getWeChatPrepay(@Query("refer_id") int rechargeId);
     //</editor-fold>
 
     @FormUrlEncoded
     @POST("v3/account-write/update-profile")
-    i0<BaseBean<Void>> updateIdNo(@Field("id_no") String idNo);
+    Observable<BaseBean<Void>> updateIdNo(@Field("id_no") String idNo);
 
     /**
      * Both passwords travel as form fields in the URL-encoded request body, not in the URL. The
@@ -524,7 +524,7 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("v3/account-write/set-pwd")
-    i0<BaseBean<Void>> setPassword(@Field("old_password") String oldPwd,
+    Observable<BaseBean<Void>> setPassword(@Field("old_password") String oldPwd,
                                    @Field("new_password") String newPwd);
 
     /**
@@ -532,7 +532,7 @@ public interface ErrandApi {
      * or "=" is therefore escaped and reaches the server as the single img_url parameter.
      */
     @GET("v3/order-read/plate-ocr")
-    i0<BaseBean<PlateOcrBean>> recognizePlate(@Query("img_url") String imgPath);
+    Observable<BaseBean<PlateOcrBean>> recognizePlate(@Query("img_url") String imgPath);
 
     /**
      * This shares the update-profile path with updateAvatar, updateIdNo and updateDriverName. Each
@@ -540,7 +540,7 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("v3/account-write/update-profile")
-    i0<BaseBean<Void>> updateGender(@Field("gender") String gender);
+    Observable<BaseBean<Void>> updateGender(@Field("gender") String gender);
 
     /**
      * This shares the update-profile path with the other profile updates and sends only
@@ -548,5 +548,5 @@ public interface ErrandApi {
      */
     @FormUrlEncoded
     @POST("v3/account-write/update-profile")
-    i0<BaseBean<Void>> updateDriverName(@Field("driver_name") String driverName);
+    Observable<BaseBean<Void>> updateDriverName(@Field("driver_name") String driverName);
 }

@@ -4,33 +4,34 @@ import com.jalravel.common.app.BaseAppModule;
 import com.jalravel.common.core.module.AppModule;
 import com.jalravel.common.core.module.CommonModule;
 import com.jalravel.common.core.module.ConfigModule;
-import com.jalravel.errand.di.component.HistoryComponent;
+import com.jalravel.common.network.module.HttpModule;
+import com.jalravel.errand.inject.component.ErrandMapComponent;
 import com.jalravel.errand.inject.component.ImprestComponent;
+import com.jalravel.errand.inject.component.IncomeComponent;
+import com.jalravel.errand.inject.component.LocationServiceComponent;
 import com.jalravel.errand.inject.component.LoginComponent;
 import com.jalravel.errand.inject.component.MainComponent;
 import com.jalravel.errand.inject.component.NewsComponent;
-import com.jalravel.errand.di.component.NotificationComponent;
 import com.jalravel.errand.inject.component.OrderComponent;
 import com.jalravel.errand.inject.component.PasswordComponent;
-import com.jalravel.errand.di.component.RouteComponent;
+import com.jalravel.errand.inject.component.RechargeComponent;
 import com.jalravel.errand.inject.component.SettingsComponent;
 import com.jalravel.errand.inject.component.SplashComponent;
-import com.jalravel.errand.di.component.TaskComponent;
 import com.jalravel.errand.inject.component.TripComponent;
 import com.jalravel.errand.inject.component.UserCenterComponent;
-import com.jalravel.errand.di.component.WithdrawComponent;
-import com.jalravel.errand.di.module.HistoryModule;
+import com.jalravel.errand.inject.component.WithdrawComponent;
+import com.jalravel.errand.di.module.ErrandMapModule;
 import com.jalravel.errand.di.module.ImprestModule;
+import com.jalravel.errand.di.module.IncomeModule;
+import com.jalravel.errand.di.module.LocationModule;
 import com.jalravel.errand.di.module.LoginModule;
 import com.jalravel.errand.di.module.MainModule;
 import com.jalravel.errand.di.module.NewsModule;
-import com.jalravel.errand.di.module.NotificationModule;
 import com.jalravel.errand.di.module.OrderModule;
 import com.jalravel.errand.di.module.PasswordModule;
-import com.jalravel.errand.di.module.RouteModule;
+import com.jalravel.errand.di.module.RechargeModule;
 import com.jalravel.errand.di.module.SettingsModule;
 import com.jalravel.errand.di.module.SplashModule;
-import com.jalravel.errand.di.module.TaskModule;
 import com.jalravel.errand.di.module.TripModule;
 import com.jalravel.errand.di.module.UserCenterModule;
 import com.jalravel.errand.di.module.WithdrawModule;
@@ -45,40 +46,39 @@ import javax.inject.Singleton;
  */
 @Singleton
 @Component(modules = {BaseAppModule.class, AppModule.class, CommonModule.class, ConfigModule.class,
-        NetworkModule.class})
+        HttpModule.class, NetworkModule.class})
 public interface AppComponent {
 
-  // Each factory method builds a child component from the module passed in. The method names do
-  // not match the types they return (newOrderComponent returns SplashComponent, for example), so
-  // callers must choose a method by its return type.
-  MainComponent newAccountComponent(MainModule mainModule);
+  // One factory per screen subcomponent, chosen by the module type passed in
+  // (DaggerErrandAppComponent implements them).
+  MainComponent plus(MainModule mainModule);
 
-  LoginComponent newInviteComponent(LoginModule loginModule);
+  LoginComponent plus(LoginModule loginModule);
 
-  SplashComponent newOrderComponent(SplashModule splashModule);
+  SplashComponent plus(SplashModule splashModule);
 
-  UserCenterComponent newMessageComponent(UserCenterModule userCenterModule);
+  UserCenterComponent plus(UserCenterModule userCenterModule);
 
-  PasswordComponent newProfileComponent(PasswordModule passwordModule);
+  PasswordComponent plus(PasswordModule passwordModule);
 
-  TripComponent newVehicleComponent(TripModule tripModule);
+  TripComponent plus(TripModule tripModule);
 
-  NewsComponent newRouteComponent(NewsModule newsModule);
+  NewsComponent plus(NewsModule newsModule);
 
-  RouteComponent newPaymentComponent(RouteModule routeModule);
+  LocationServiceComponent plus(LocationModule locationModule);
 
-  SettingsComponent newSettingsComponent(SettingsModule settingsModule);
+  SettingsComponent plus(SettingsModule settingsModule);
 
-  OrderComponent newCommentComponent(OrderModule orderModule);
+  OrderComponent plus(OrderModule orderModule);
 
-  TaskComponent newTaskComponent(TaskModule taskModule);
+  ErrandMapComponent plus(ErrandMapModule errandMapModule);
 
-  NotificationComponent newNotificationComponent(NotificationModule notificationModule);
+  IncomeComponent plus(IncomeModule incomeModule);
 
-  HistoryComponent newHistoryComponent(HistoryModule historyModule);
+  RechargeComponent plus(RechargeModule rechargeModule);
 
-  WithdrawComponent newWithdrawComponent(WithdrawModule withdrawModule);
+  WithdrawComponent plus(WithdrawModule withdrawModule);
 
-  ImprestComponent newWalletComponent(ImprestModule imprestModule);
+  ImprestComponent plus(ImprestModule imprestModule);
 
 }

@@ -1,28 +1,28 @@
 package com.jalravel.errand.app;
 
 import com.jalravel.common.app.BaseAppModule;
-import com.jalravel.common.network.client.RetrofitClient;
-import com.jalravel.common.network.module.AppModule;
+import com.jalravel.common.core.module.AppModule;
+import com.jalravel.common.core.network.RetrofitManager;
 import com.jalravel.common.network.module.AppModuleProvideFactory;
 import com.jalravel.common.network.module.HttpModule;
 import com.jalravel.common.network.module.HttpModuleProvideFactory;
 import com.jalravel.errand.app.NetworkModule;
 import com.jalravel.common.network.module.NetworkModuleProvideFactory;
 import com.jalravel.errand.inject.component.ErrandMapComponent;
-import com.jalravel.errand.mvp.component.ImprestComponent;
-import com.jalravel.errand.mvp.component.IncomeComponent;
-import com.jalravel.errand.mvp.component.LocationServiceComponent;
-import com.jalravel.errand.mvp.component.LoginComponent;
-import com.jalravel.errand.mvp.component.MainComponent;
-import com.jalravel.errand.mvp.component.NewsComponent;
-import com.jalravel.errand.mvp.component.OrderComponent;
-import com.jalravel.errand.mvp.component.PasswordComponent;
-import com.jalravel.errand.mvp.component.RechargeComponent;
-import com.jalravel.errand.mvp.component.SettingsComponent;
-import com.jalravel.errand.mvp.component.SplashComponent;
+import com.jalravel.errand.inject.component.ImprestComponent;
+import com.jalravel.errand.inject.component.IncomeComponent;
+import com.jalravel.errand.inject.component.LocationServiceComponent;
+import com.jalravel.errand.inject.component.LoginComponent;
+import com.jalravel.errand.inject.component.MainComponent;
+import com.jalravel.errand.inject.component.NewsComponent;
+import com.jalravel.errand.inject.component.OrderComponent;
+import com.jalravel.errand.inject.component.PasswordComponent;
+import com.jalravel.errand.inject.component.RechargeComponent;
+import com.jalravel.errand.inject.component.SettingsComponent;
+import com.jalravel.errand.inject.component.SplashComponent;
 import com.jalravel.errand.inject.component.TripComponent;
-import com.jalravel.errand.mvp.component.UserCenterComponent;
-import com.jalravel.errand.mvp.component.WithdrawComponent;
+import com.jalravel.errand.inject.component.UserCenterComponent;
+import com.jalravel.errand.inject.component.WithdrawComponent;
 import com.jalravel.errand.di.module.ErrandMapModule;
 import com.jalravel.errand.di.module.ErrandMapModuleProvideFactory;
 import com.jalravel.errand.di.module.IncomeModule;
@@ -53,11 +53,10 @@ import com.jalravel.errand.di.module.UserCenterModuleProvideFactory;
 import com.jalravel.errand.di.module.WithdrawModule;
 import com.jalravel.errand.di.module.WithdrawModuleProvideFactory;
 import com.jalravel.errand.presenter.AboutPresenter;
-import com.jalravel.errand.mvp.presenter.AboutPresenterFactory;
+import com.jalravel.errand.presenter.AboutPresenterFactory;
 import com.jalravel.errand.presenter.BankCardPresenter;
 import com.jalravel.errand.presenter.ErrandOrderPresenter;
-import com.jalravel.errand.mvp.presenter.ErrandOrderPresenterFactory;
-import com.jalravel.errand.mvp.presenter.ErrandPresenter;
+import com.jalravel.errand.presenter.ErrandOrderPresenterFactory;
 import com.jalravel.errand.presenter.FeedbackPresenter;
 import com.jalravel.errand.presenter.FeedbackPresenterFactory;
 import com.jalravel.errand.presenter.ForgetPasswordPresenter;
@@ -65,11 +64,12 @@ import com.jalravel.errand.presenter.ImprestPresenter;
 import com.jalravel.errand.presenter.IncomePresenter;
 import com.jalravel.errand.presenter.LoginPresenter;
 import com.jalravel.errand.presenter.LoginPresenterFactory;
-import com.jalravel.errand.mvp.presenter.MainPresenter;
 import com.jalravel.errand.presenter.OrderListPresenter;
+import com.jalravel.errand.presenter.OrderPresenter;
 import com.jalravel.errand.presenter.RechargePresenter;
 import com.jalravel.errand.presenter.SplashPresenter;
 import com.jalravel.errand.presenter.UserCenterPresenter;
+import com.jalravel.errand.presenter.WalletPresenter;
 import com.jalravel.errand.presenter.WalletPresenter2;
 import com.jalravel.errand.mvp.view.AboutView;
 import com.jalravel.errand.mvp.view.BankCardView;
@@ -107,7 +107,7 @@ import com.jalravel.errand.ui.activity.ErrandRechargeActivityInjector;
 import com.jalravel.errand.ui.activity.ErrandWithdrawActivity;
 import com.jalravel.errand.ui.activity.ErrandWithdrawActivityInjector;
 import com.jalravel.errand.ui.activity.FeedbackActivity;
-import com.jalravel.errand.ui.activity.FeedbackActivityInjector;
+import com.jalravel.errand.ui.activity.FeedbackActivityMembersInjector;
 import com.jalravel.errand.ui.activity.FinishOrderActivity;
 import com.jalravel.errand.ui.activity.FinishOrderActivityMembersInjector;
 import com.jalravel.errand.ui.activity.ForgetPasswordActivity;
@@ -175,21 +175,21 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k.b0;
+import okhttp3.OkHttpClient;
 
 /**
  * Application-wide graph. It keeps four cached network-level providers and hands out a new
- * subcomponent on each newXComponent call. Each subcomponent caches its own view object but builds
+ * subcomponent on each plus(XModule) call. Each subcomponent caches its own view object but builds
  * a fresh presenter for every injected target, and all those presenters share this component's api
  * service.
  */
 @DaggerGenerated
 public final class DaggerErrandAppComponent implements AppComponent {
-    private Provider<b0> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
     private Provider<String> baseUrlProvider;
 
-    private Provider<RetrofitClient> retrofitProvider;
+    private Provider<RetrofitManager> retrofitProvider;
 
     /**
      * Read through the parent reference each time a presenter is created. Because it is cached,
@@ -210,9 +210,9 @@ public final class DaggerErrandAppComponent implements AppComponent {
     private DaggerErrandAppComponent(AppModule appModule,
                                      HttpModule httpModule,
                                      NetworkModule networkModule,
-                                     ApiModule appInitModule) {
+                                     NetworkModule appInitModule) {
 
-        // Every provider field is assigned here, before any newXComponent call can reach them.
+        // Every provider field is assigned here, before any plus(..) call can reach them.
         initialize(appModule, httpModule, networkModule, appInitModule);
     }
 
@@ -234,7 +234,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
     private void initialize(final AppModule appModule,
                             final HttpModule httpModule,
                             final NetworkModule networkModule,
-                            final ApiModule appInitModule) {
+                            final NetworkModule appInitModule) {
         // DoubleCheck.provider calls the wrapped factory at most once, on the first get(), and
         // returns that cached object on every later get(), from any thread, for the life of this
         // component.
@@ -254,7 +254,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
     }
 
     @Override
-    public MainComponent newAccountComponent(MainModule accountModule) {
+    public MainComponent plus(MainModule accountModule) {
         // A null module fails here with NullPointerException, before any subcomponent exists.
         Preconditions.checkNotNull(accountModule);
         // Every call creates a new subcomponent with its own view cache. Two calls, even with the
@@ -263,33 +263,33 @@ public final class DaggerErrandAppComponent implements AppComponent {
     }
 
     @Override
-    public ImprestComponent newOrderComponent(ImprestModule orderModule) {
-        // Same contract as newAccountComponent: null module is rejected, and a fresh subcomponent
+    public ImprestComponent plus(ImprestModule orderModule) {
+        // Same contract as plus(MainModule): null module is rejected, and a fresh subcomponent
         // with its own cache is returned on each call.
         Preconditions.checkNotNull(orderModule);
         return new ImprestComponentImpl(component, orderModule);
     }
 
     @Override
-    public WithdrawComponent newWalletComponent(WithdrawModule walletModule) {
+    public WithdrawComponent plus(WithdrawModule walletModule) {
         Preconditions.checkNotNull(walletModule);
         return new WithdrawComponentImpl(component, walletModule);
     }
 
     @Override
-    public UserCenterComponent newMessageComponent(UserCenterModule messageModule) {
+    public UserCenterComponent plus(UserCenterModule messageModule) {
         Preconditions.checkNotNull(messageModule);
         return new UserCenterComponentImpl(component, messageModule);
     }
 
     @Override
-    public PasswordComponent newProfileComponent(PasswordModule profileModule) {
+    public PasswordComponent plus(PasswordModule profileModule) {
         Preconditions.checkNotNull(profileModule);
         return new PasswordComponentImpl(component, profileModule);
     }
 
     @Override
-    public TripComponent newVehicleComponent(TripModule vehicleModule) {
+    public TripComponent plus(TripModule vehicleModule) {
         Preconditions.checkNotNull(vehicleModule);
         // One TripComponentImpl is shared by up to eight activity types. They get the same cached
         // view only if they are injected through this same returned object.
@@ -297,13 +297,13 @@ public final class DaggerErrandAppComponent implements AppComponent {
     }
 
     @Override
-    public NewsComponent newRouteComponent(NewsModule routeModule) {
+    public NewsComponent plus(NewsModule routeModule) {
         Preconditions.checkNotNull(routeModule);
         return new NewsComponentImpl(component, routeModule);
     }
 
     @Override
-    public LocationServiceComponent newPaymentComponent(LocationModule paymentModule) {
+    public LocationServiceComponent plus(LocationModule paymentModule) {
         Preconditions.checkNotNull(paymentModule);
         // Null is rejected here as for the other factories, and the module object is passed on to
         // the new subcomponent.
@@ -311,43 +311,43 @@ public final class DaggerErrandAppComponent implements AppComponent {
     }
 
     @Override
-    public ErrandMapComponent newSettingsComponent(ErrandMapModule settingsModule) {
+    public ErrandMapComponent plus(ErrandMapModule settingsModule) {
         Preconditions.checkNotNull(settingsModule);
         return new ErrandMapComponentImpl(component, settingsModule);
     }
 
     @Override
-    public LoginComponent newInviteComponent(LoginModule inviteModule) {
+    public LoginComponent plus(LoginModule inviteModule) {
         Preconditions.checkNotNull(inviteModule);
         return new LoginComponentImpl(component, inviteModule);
     }
 
     @Override
-    public IncomeComponent newCommentComponent(IncomeModule commentModule) {
+    public IncomeComponent plus(IncomeModule commentModule) {
         Preconditions.checkNotNull(commentModule);
         return new IncomeComponentImpl(component, commentModule);
     }
 
     @Override
-    public SettingsComponent newTaskComponent(SettingsModule taskModule) {
+    public SettingsComponent plus(SettingsModule taskModule) {
         Preconditions.checkNotNull(taskModule);
         return new SettingsComponentImpl(component, taskModule);
     }
 
     @Override
-    public OrderComponent newNotificationComponent(OrderModule notificationModule) {
+    public OrderComponent plus(OrderModule notificationModule) {
         Preconditions.checkNotNull(notificationModule);
         return new OrderComponentImpl(component, notificationModule);
     }
 
     @Override
-    public SplashComponent newHistoryComponent(SplashModule historyModule) {
+    public SplashComponent plus(SplashModule historyModule) {
         Preconditions.checkNotNull(historyModule);
         return new SplashComponentImpl(component, historyModule);
     }
 
     @Override
-    public RechargeComponent newWithdrawComponent(RechargeModule withdrawModule) {
+    public RechargeComponent plus(RechargeModule withdrawModule) {
         Preconditions.checkNotNull(withdrawModule);
         return new RechargeComponentImpl(component, withdrawModule);
     }
@@ -378,7 +378,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
         private LoginPresenter createInvitePresenter() {
             // Arguments are evaluated left to right. On the first call the view object is created
             // before the api service chain is first touched.
-            return LoginPresenterFactory.newInstance(inviteProvider.get(),
+            return LoginPresenterFactory.newLoginPresenter(inviteProvider.get(),
                     parent.apiServiceProvider.get());
         }
 
@@ -405,7 +405,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
     }
 
     /**
-     * Serves one activity and three fragments. Every injected target gets its own ErrandPresenter,
+     * Serves one activity and three fragments. Every injected target gets its own OrderListPresenter,
      * but all presenters from one subcomponent instance hold the same view object.
      */
     private static final class ErrandMapComponentImpl implements ErrandMapComponent {
@@ -418,8 +418,8 @@ public final class DaggerErrandAppComponent implements AppComponent {
         /**
          * A new presenter per call. Only the view and the api service behind it are shared.
          */
-        private ErrandPresenter createPresenter() {
-            return new ErrandPresenter(fragmentProvider.get(), parent.apiServiceProvider.get());
+        private OrderListPresenter createPresenter() {
+            return new OrderListPresenter(fragmentProvider.get(), parent.apiServiceProvider.get());
         }
 
         /**
@@ -492,7 +492,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
          * new one per call.
          */
         private FeedbackPresenter createLocationPresenter() {
-            return FeedbackPresenterFactory.newInstance(parent.apiServiceProvider.get());
+            return FeedbackPresenterFactory.newFeedbackPresenter(parent.apiServiceProvider.get());
         }
 
         /**
@@ -855,7 +855,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
 
     /**
      * MainActivity and two fragments share this subcomponent's cached MyWalletView. Each target
-     * gets its own MainPresenter.
+     * gets its own UserCenterPresenter.
      */
     private static final class MainComponentImpl implements MainComponent {
         private Provider<MyWalletView> mainProvider;
@@ -869,10 +869,10 @@ public final class DaggerErrandAppComponent implements AppComponent {
         }
 
         /**
-         * A new MainPresenter per call. Only the view and api service objects are shared.
+         * A new UserCenterPresenter per call. Only the view and api service objects are shared.
          */
-        private MainPresenter createMainPresenter() {
-            return new MainPresenter(mainProvider.get(), parent.apiServiceProvider.get());
+        private UserCenterPresenter createMainPresenter() {
+            return new UserCenterPresenter(mainProvider.get(), parent.apiServiceProvider.get());
         }
 
         private MainActivity injectMainActivity(MainActivity instance) {
@@ -930,10 +930,10 @@ public final class DaggerErrandAppComponent implements AppComponent {
         }
 
         /**
-         * Not cached: a new UserCenterPresenter for each injection.
+         * Not cached: a new WalletPresenter for each injection.
          */
-        private UserCenterPresenter createUserCenterPresenter() {
-            return new UserCenterPresenter(userProvider.get(), parent.apiServiceProvider.get());
+        private WalletPresenter createUserCenterPresenter() {
+            return new WalletPresenter(userProvider.get(), parent.apiServiceProvider.get());
         }
 
         private UserCenterActivity injectUserCenterActivity(UserCenterActivity instance) {
@@ -1057,7 +1057,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
 
     /**
      * Both order-list fragments share one cached OrderListView per subcomponent, with a new
-     * OrderListPresenter per injection.
+     * OrderPresenter per injection.
      */
     private static final class OrderComponentImpl implements OrderComponent {
         private Provider<OrderListView> orderListProvider;
@@ -1073,8 +1073,8 @@ public final class DaggerErrandAppComponent implements AppComponent {
         /**
          * A new presenter per call, built from the cached view and the shared api service.
          */
-        private OrderListPresenter createOrderListPresenter() {
-            return new OrderListPresenter(orderListProvider.get(), parent.apiServiceProvider.get());
+        private OrderPresenter createOrderListPresenter() {
+            return new OrderPresenter(orderListProvider.get(), parent.apiServiceProvider.get());
         }
 
         private MyOrderFragment injectMyOrderFragment(MyOrderFragment instance) {
@@ -1116,7 +1116,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
 
         private NetworkModule networkModule;
 
-        private ApiModule appInitModule;
+        private NetworkModule appInitModule;
 
         private Builder() {
         }
@@ -1136,7 +1136,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
                 this.networkModule = new NetworkModule();
             }
             if (appInitModule == null) {
-                this.appInitModule = new ApiModule();
+                this.appInitModule = new NetworkModule();
             }
 
             // build() may be called again on the same builder. Each call creates a new component
@@ -1180,10 +1180,10 @@ public final class DaggerErrandAppComponent implements AppComponent {
         }
 
         /**
-         * Same rule: non-null only, the last call wins, and a default ApiModule is created in
+         * Same rule: non-null only, the last call wins, and a default NetworkModule is created in
          * build() when this is never called.
          */
-        public Builder appInitModule(ApiModule appInitModule) {
+        public Builder appInitModule(NetworkModule appInitModule) {
             this.appInitModule = Preconditions.checkNotNull(appInitModule);
             return this;
         }
@@ -1264,7 +1264,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
         }
 
         private FeedbackActivity injectFeedbackActivity(FeedbackActivity instance) {
-            FeedbackActivityInjector.injectPresenter(instance, createSettingsPresenter());
+            FeedbackActivityMembersInjector.injectPresenter(instance, createSettingsPresenter());
             return instance;
         }
 

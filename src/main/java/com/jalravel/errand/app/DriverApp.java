@@ -30,12 +30,11 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebView;
 import com.jalravel.common.app.DaggerApplication;
 import com.jalravel.common.core.module.AppModule;
-import com.jalravel.common.core.module.ConfigModule;
 import com.jalravel.errand.BuildConfig;
 import com.jalravel.errand.R;
 import com.jalravel.errand.location.ApiKeys;
 import com.jalravel.errand.location.LocationHelper;
-import com.jalravel.errand.core.manager.AppComponentHolder;
+import com.jalravel.errand.core.util.AppComponentHolder;
 import com.jalravel.errand.ui.activity.MainActivity;
 
 import lib.log.util.LogUtil;
@@ -70,10 +69,10 @@ public class DriverApp extends DaggerApplication {
         // Runs once at class load, so these defaults are in place before any SmartRefreshLayout is
         // built.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.Q(R.color.white, R.color.color_989898);//全局设置主题颜色
-            return new ClassicsHeader(context).I(true);
+            layout.setPrimaryColorsId(R.color.white, R.color.color_989898);//全局设置主题颜色
+            return new ClassicsHeader(context).setEnableLastTime(true);
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).z(20));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).setDrawableSize(20));
     }
 
     /**
@@ -146,9 +145,8 @@ public class DriverApp extends DaggerApplication {
     }
 
     private void initComponent() {
-        component = DaggerAppComponent.builder()
+        component = DaggerErrandAppComponent.builder()
                 .appModule(new AppModule(this))
-                .configModule(new ConfigModule())
                 .build();
     }
 
@@ -214,7 +212,7 @@ public class DriverApp extends DaggerApplication {
 
         XGPushConfig.enableShowInMsg(instance, true);
         //init wxapi
-        AppComponentHolder.getInstance().init(this, "YOUR_WX_APP_ID");
+        AppComponentHolder.getInstance().initWxApi(this, "YOUR_WX_APP_ID");
         registerActivityCallbacks();
         initStub();
         LogUtil.setEnabled(BuildConfig.ENABLE_LOG);

@@ -43,26 +43,26 @@ public class GlideEngine implements ImageEngine {
     @Override
     public Bitmap getCacheBitmap(@NonNull Context context, @NonNull Uri uri, int width, int height) throws Exception {
         return Glide.with(context)
-                .n()
+                .asBitmap()
                 .load(uri)
-                .C1(width, height)
+                .submit(width, height)
                 .get();
     }
 
     /**
-     * b and c cross-fade the image in; d sets it without a transition.
+     * loadGif and loadPhoto cross-fade the image in; loadGifAsBitmap sets it without a transition.
      */
     @Override
-    public void b(@NonNull Context context, @NonNull Uri uri, @NonNull final ImageView imageView) {
+    public void loadGif(@NonNull Context context, @NonNull Uri uri, @NonNull final ImageView imageView) {
         Glide.with(context)
-                .q()
+                .asGif()
                 .load(uri)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull Uri uri, @NonNull final ImageView imageView) {
+    public void loadPhoto(@NonNull Context context, @NonNull Uri uri, @NonNull final ImageView imageView) {
 
         Glide.with(context)
                 .load(uri)
@@ -71,9 +71,9 @@ public class GlideEngine implements ImageEngine {
     }
 
     @Override
-    public void d(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+    public void loadGifAsBitmap(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
         Glide.with(context)
-                .n()
+                .asBitmap()
                 .load(uri)
                 .into(imageView);
     }

@@ -14,6 +14,19 @@ import javax.inject.Singleton;
 @Module
 public class NetworkModule {
 
+    /** System property that sets the port of the server on this machine. */
+    public static final String SERVER_PORT_PROPERTY = "errand.server.port";
+
+    /**
+     * The one place the base URL is set: the app's server on this machine,
+     * http://127.0.0.1:&lt;errand.server.port, default 8765&gt;/.
+     */
+    @Provides
+    @Singleton
+    public String provideBaseUrl() {
+        return "http://127.0.0.1:" + System.getProperty(SERVER_PORT_PROPERTY, "8765") + "/";
+    }
+
     /**
      * Scoped to the component, so one ErrandApi is built from the shared Retrofit instance.
      */

@@ -7,8 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
 
-@f.m.e_2
+@DaggerGenerated
 public final class ProvideApiServiceFactory implements Factory<ErrandApi> {
   private final NetworkModule module;
 
@@ -34,6 +35,6 @@ public final class ProvideApiServiceFactory implements Factory<ErrandApi> {
   }
 
   public static ErrandApi proxyProvideApiService(NetworkModule instance, RetrofitManager retrofit) {
-    return Preconditions.f(instance.provideApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideApiService(retrofit));
   }
 }

@@ -7,10 +7,11 @@ import com.jalravel.errand.common.bean.BDataBean;
 import com.jalravel.errand.mvp.view.AboutView;
 import com.jalravel.errand.api2.ErrandApi;
 
-import g.a.a.c.i0;
-import g.a.a.d.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
+import okhttp3.MultipartBody;
 
 /**
  * Every method returns the request unsubscribed. The caller subscribes and must dispose of it,
@@ -20,17 +21,17 @@ public class AboutPresenter implements BasePresenter {
 
     private AboutView view;
     private ErrandApi errandApi;
-    private d_2 disposables;
+    private CompositeDisposable disposables;
 
     @Inject
     AboutPresenter(AboutView view, ErrandApi errandApi) {
         this.view = view;
         this.errandApi = errandApi;
-        this.disposables = new d_2();
+        this.disposables = new CompositeDisposable();
     }
 
 
-    public i0<BaseBean<BDataBean>> getSettingIndex() {
+    public Observable<BaseBean<BDataBean>> getSettingIndex() {
         return errandApi.getSettingIndex();
     }
 
@@ -38,37 +39,37 @@ public class AboutPresenter implements BasePresenter {
      * submitErrandFeedback and submitFeedback take the same text but call different ErrandApi
      * methods.
      */
-    public i0<BaseBean<Void>> submitErrandFeedback(String feed) {
+    public Observable<BaseBean<Void>> submitErrandFeedback(String feed) {
         return errandApi.submitErrandFeedback(feed);
     }
 
-    public i0<BaseBean<Void>> submitFeedback(String feed) {
+    public Observable<BaseBean<Void>> submitFeedback(String feed) {
         return errandApi.submitFeedback(feed);
     }
 
-    public i0<BaseBean<Void>> logout() {
+    public Observable<BaseBean<Void>> logout() {
         return errandApi.logout();
     }
 
-    public i0<BaseBean<Void>> updateAvatar(String avatarUrl) {
+    public Observable<BaseBean<Void>> updateAvatar(String avatarUrl) {
         return errandApi.updateAvatar(avatarUrl);
     }
 
-    public i0<BaseBean<Void>> updateDriverName(String name) {
+    public Observable<BaseBean<Void>> updateDriverName(String name) {
         return errandApi.updateDriverName(name);
     }
 
     /**
      * Same ErrandApi call as ErrandOrderPresenter.uploadAvatar.
      */
-    public i0<BaseBean<AvatarBean>> uploadImage(k.y.c_2 part) {
+    public Observable<BaseBean<AvatarBean>> uploadImage(MultipartBody.Part part) {
        return errandApi.uploadImage(part);
     }
 
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 }

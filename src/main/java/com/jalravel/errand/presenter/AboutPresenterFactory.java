@@ -4,12 +4,14 @@ import com.jalravel.errand.mvp.view.AboutView;
 import com.jalravel.errand.api2.ErrandApi;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * get() resolves both providers on each call and returns a new AboutPresenter.
  */
-@f.m.e_2
-public final class AboutPresenterFactory implements f.m.h_2<AboutPresenter> {
+@DaggerGenerated
+public final class AboutPresenterFactory implements Factory<AboutPresenter> {
   private final Provider<AboutView> viewProvider;
   private final Provider<ErrandApi> errandApiProvider;
 

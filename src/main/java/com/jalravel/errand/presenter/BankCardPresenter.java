@@ -3,19 +3,21 @@ package com.jalravel.errand.presenter;
 import com.jalravel.common.app.DaggerApplication;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BasePresenter;
-import com.jalravel.common.tool.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.common.bean.BankCardListBean;
 import com.jalravel.errand.common.bean.ErrandWallet;
 import com.jalravel.errand.common.bean.MyWalletBean;
 import com.jalravel.errand.mvp.view.BankCardView;
 
-import g.a.a.c.i0;
-import g.a.a.c.p0;
-import g.a.a.d.d_2;
-import g.a.a.d.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads bank card and wallet data into BankCardView. Each load shows and clears a loading state
@@ -25,13 +27,13 @@ public class BankCardPresenter implements BasePresenter {
 
     private ErrandApi repository;
     private BankCardView view;
-    private d_2 disposables ;
+    private CompositeDisposable disposables ;
 
     @Inject
     public BankCardPresenter(BankCardView view, ErrandApi model) {
         this.view = view;
         this.repository = model;
-        disposables = new d_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -43,19 +45,19 @@ public class BankCardPresenter implements BasePresenter {
             // Shown before subscribing, so that both onNext and onError have a loading state to
             // clear.
             view.showLoading("");
-            repository.getBankCards()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<BankCardListBean>>() {
+            repository.getBankList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<BankCardListBean>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // Registered so that onDestroy can reach a request still in flight.
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
                         public void onNext(BaseBean<BankCardListBean> basebean) {
-                            view.showBankCards(basebean);
+                            view.showBankCardList(basebean);
                             view.hideLoading();
                         }
 
@@ -88,18 +90,18 @@ public class BankCardPresenter implements BasePresenter {
     public void loadUserBankCards() {
         if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             view.showLoading("");
-            repository.getUserBankCards()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<BankCardListBean>>() {
+            repository.getBankCardList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<BankCardListBean>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
-                            disposables.b(d);
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
                         public void onNext(BaseBean<BankCardListBean> basebean) {
-                            view.showBankCards(basebean);
+                            view.showBankCardList(basebean);
                             view.hideLoading();
                         }
 
@@ -130,12 +132,12 @@ public class BankCardPresenter implements BasePresenter {
         if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             view.showLoading("");
             repository.getErrandWallet()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<ErrandWallet>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<ErrandWallet>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
-                            disposables.b(d);
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -163,11 +165,11 @@ public class BankCardPresenter implements BasePresenter {
     }
 
     /**
-     * Returns the withdraw request without subscribing, so the caller handles its result. money is
+     * Returns the withdraw request without subscribing, so the caller handles its result. amount is
      * passed on as given.
      */
-    public i0<BaseBean<Void>> withdraw(String bankName, String bankBranchName, String cardNo, String idCardNo, double money) {
-        return repository.withdraw(bankName, bankBranchName,cardNo,idCardNo,money);
+    public Observable<BaseBean<Void>> withdraw(String bankCode, String bankName, String bankCardId, String bankCardName, double amount) {
+        return repository.addCashWithdrawal(bankCode, bankName, bankCardId, bankCardName, amount);
     }
 
     /**
@@ -177,13 +179,13 @@ public class BankCardPresenter implements BasePresenter {
     public void loadMyWallet() {
         if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             view.showLoading("");
-            repository.getMyWallet()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<MyWalletBean>>() {
+            repository.getWallet()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<MyWalletBean>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
-                            disposables.b(d);
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -213,8 +215,8 @@ public class BankCardPresenter implements BasePresenter {
     /**
      * Takes the same fields as withdraw and is likewise returned for the caller to subscribe to.
      */
-    public i0<BaseBean<Void>> transfer(String bankName, String bankBranchName, String cardNo, String idCardNo, double money) {
-        return repository.transfer(bankName, bankBranchName,cardNo,idCardNo,money);
+    public Observable<BaseBean<Void>> transfer(String bankCode, String bankName, String bankCardId, String bankCardName, double amount) {
+        return repository.addCash(bankCode, bankName, bankCardId, bankCardName, amount);
     }
 
     /**
@@ -224,6 +226,6 @@ public class BankCardPresenter implements BasePresenter {
     @Override
     public void onDestroy() {
         if(disposables != null)
-            disposables.e();
+            disposables.dispose();
     }
 }

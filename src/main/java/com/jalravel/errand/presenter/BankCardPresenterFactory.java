@@ -4,9 +4,11 @@ import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.mvp.view.BankCardView;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
-@f.m.e_2
-public final class BankCardPresenterFactory implements f.m.h_2<BankCardPresenter> {
+@DaggerGenerated
+public final class BankCardPresenterFactory implements Factory<BankCardPresenter> {
   private final Provider<BankCardView> viewProvider;
 
   private final Provider<ErrandApi> repositoryProvider;

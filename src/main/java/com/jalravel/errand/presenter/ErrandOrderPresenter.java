@@ -11,10 +11,11 @@ import com.jalravel.errand.common.bean.PlateOcrBean;
 import com.jalravel.errand.mvp.view.PlainView;
 import com.jalravel.errand.api2.ErrandApi;
 
-import g.a.a.c.i0;
-import g.a.a.d.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
+import okhttp3.MultipartBody;
 
 /**
  * Thin wrappers over ErrandApi: each method returns the request without subscribing to it, so the
@@ -25,26 +26,26 @@ public class ErrandOrderPresenter implements BasePresenter {
 
     private PlainView view;
     private ErrandApi errandApi;
-    private d_2 disposables;
+    private CompositeDisposable disposables;
 
     @Inject
     ErrandOrderPresenter(PlainView view, ErrandApi errandApi) {
         this.view = view;
         this.errandApi = errandApi;
-        this.disposables = new d_2();
+        this.disposables = new CompositeDisposable();
     }
 
 
-    // The API takes province before the phone number.
-    public i0<BaseBean<Void>> modifyOrder(int id, String deliverEndAddress, String accepterName, String accepterPhone, String province, String city, String district, double occupationDistance) {
-        return errandApi.changeDestination(id, deliverEndAddress, accepterName, province, accepterPhone, city, district, occupationDistance);
+    // Changes the destination of a running order; the arguments go to the API in its own order.
+    public Observable<BaseBean<Void>> modifyOrder(int orderId, String startAddress, String startLongitude, String startLatitude, String endAddress, String endLongitude, String endLatitude, double distance) {
+        return errandApi.changeDestination(orderId, startAddress, startLongitude, startLatitude, endAddress, endLongitude, endLatitude, distance);
     }
 
-    public i0<BaseBean<Void>> cancelOrder(String orderId, String cancelReason) {
-        return errandApi.confirmPayment(orderId, cancelReason);
+    public Observable<BaseBean<Void>> cancelOrder(String orderId, String paymentType) {
+        return errandApi.confirmPayment(orderId, paymentType);
     }
 
-    public i0<BaseBean<Void>> finishOrder(int id) {
+    public Observable<BaseBean<Void>> finishOrder(int id) {
         return errandApi.continueOrder(id);
     }
 
@@ -53,52 +54,53 @@ public class ErrandOrderPresenter implements BasePresenter {
      * All coordinates and the price pass through as strings, in the same order the API takes them;
      * no parsing or range check happens here.
      */
-    public i0<BaseBean<CreateOrderBean>> createOrder(String packageName, String packageLabel, String packageWeight, String packageVolume, String deliverEndPhone, String deliverEndAddress, String deliverStartLatitude, String deliverStartLongitude, String deliverEndLatitude, String deliverEndLongitude, String estimatedPrice, String couponCode) {
-        return errandApi.createOrder(packageName, packageLabel, packageWeight, packageVolume, deliverEndPhone, deliverEndAddress, deliverStartLatitude, deliverStartLongitude, deliverEndLatitude, deliverEndLongitude, estimatedPrice, couponCode);
+    public Observable<BaseBean<CreateOrderBean>> createOrder(String plate, String userName, String userMobile, String startAddress, String startLongitude, String startLatitude, String endAddress, String endLongitude, String endLatitude, String createAddr, String createLng, String createLat) {
+        return errandApi.createOrder(plate, userName, userMobile, startAddress, startLongitude, startLatitude, endAddress, endLongitude, endLatitude, createAddr, createLng, createLat);
     }
 
-    public i0<BaseBean<Void>> evaluateOrder(int id, float qualityServices, float attitudeServices, String remarks, double latitude, double longitude) {
-        return errandApi.evaluateOrder(id, qualityServices, attitudeServices, remarks, latitude, longitude);
+    /** Confirms the service is delivered (end point, cached and measured distance in km). */
+    public Observable<BaseBean<Void>> evaluateOrder(int orderId, float endLongitude, float endLatitude, String endAddr, double cacheDistance, double distance) {
+        return errandApi.confirmService(orderId, endLongitude, endLatitude, endAddr, cacheDistance, distance);
     }
 
-    public i0<BaseBean<ErrandOrderInfoBean>> getErrandOrderInfo(int id) {
+    public Observable<BaseBean<ErrandOrderInfoBean>> getErrandOrderInfo(int id) {
         return errandApi.getErrandOrderInfo(id);
     }
 
-    public i0<BaseBean<EstimatedFeeBean>> getEstimatedFee(int couponCode, double longitude) {
-        return errandApi.getEstimatedFee(couponCode, longitude);
+    public Observable<BaseBean<EstimatedFeeBean>> getEstimatedFee(int orderId, double distance) {
+        return errandApi.getEstimatedFee(orderId, distance);
     }
-    public i0<BaseBean<OrderInfoBean>> getOrderInfo(int id) {
+    public Observable<BaseBean<OrderInfoBean>> getOrderInfo(int id) {
         return errandApi.getOrderInfo(id);
     }
 
-    public i0<BaseBean<PlateOcrBean>> recognizePlate(String remarks) {
+    public Observable<BaseBean<PlateOcrBean>> recognizePlate(String remarks) {
         return errandApi.recognizePlate(remarks);
     }
 
-    public i0<BaseBean<Void>> setOrderStatus(int id, int operate) {
+    public Observable<BaseBean<Void>> setOrderStatus(int id, int operate) {
         return errandApi.reportOrderStatus(id, operate);
     }
 
     /**
      * The body goes straight to uploadImage, the same call that AboutPresenter.uploadImage makes.
      */
-    public i0<BaseBean<AvatarBean>> uploadAvatar(k.y.c_2 body) {
+    public Observable<BaseBean<AvatarBean>> uploadAvatar(MultipartBody.Part body) {
         return errandApi.uploadImage(body);
     }
 
-    public i0<BaseBean<Void>> closeOrder(int id) {
+    public Observable<BaseBean<Void>> closeOrder(int id) {
         return errandApi.setOrderWaiting(id);
     }
 
     /**
-     * Calls e() on the container built in the constructor; no subscription from this class ever
+     * Calls dispose() on the container built in the constructor; no subscription from this class ever
      * reaches it.
      */
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 }

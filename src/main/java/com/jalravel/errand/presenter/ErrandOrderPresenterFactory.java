@@ -4,13 +4,15 @@ import com.jalravel.errand.mvp.view.PlainView;
 import com.jalravel.errand.api2.ErrandApi;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls both providers again and constructs a new ErrandOrderPresenter; nothing is
  * cached here.
  */
-@f.m.e_2
-public final class ErrandOrderPresenterFactory implements f.m.h_2<ErrandOrderPresenter> {
+@DaggerGenerated
+public final class ErrandOrderPresenterFactory implements Factory<ErrandOrderPresenter> {
   private final Provider<PlainView> viewProvider;
   private final Provider<ErrandApi> errandApiProvider;
 

@@ -4,8 +4,8 @@ import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BasePresenter;
 import com.jalravel.errand.api2.ErrandApi;
 
-import g.a.a.c.i0;
-import g.a.a.d.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -16,25 +16,27 @@ import javax.inject.Inject;
 public class FeedbackPresenter implements BasePresenter {
 
     private ErrandApi repository;
-    private d_2 disposables ;
+    private CompositeDisposable disposables ;
 
     @Inject
     FeedbackPresenter(ErrandApi model) {
         this.repository = model;
-        this.disposables = new d_2();
+        this.disposables = new CompositeDisposable();
     }
 
-    public i0<BaseBean<Void>> submitFeedback(String orderId, String type, String content) {
-        return repository.submitFeedback(orderId, type, content);
+    /** Reports the driver's position (driving side). */
+    public Observable<BaseBean<Void>> submitFeedback(String longitude, String latitude, String position) {
+        return repository.reportPosition(longitude, latitude, position);
     }
 
-    public i0<BaseBean<Void>> submitReport(String orderId, String content, String image) {
-        return repository.submitReport(orderId, content, image);
+    /** Reports the rider's position (errand side). */
+    public Observable<BaseBean<Void>> submitReport(String longitude, String latitude, String position) {
+        return repository.reportErrandPosition(longitude, latitude, position);
     }
 
     @Override
     public void onDestroy() {
         if (disposables != null)
-            disposables.e();
+            disposables.dispose();
     }
 }

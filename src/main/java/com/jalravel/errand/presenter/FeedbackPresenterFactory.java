@@ -3,12 +3,14 @@ package com.jalravel.errand.presenter;
 import com.jalravel.errand.api2.ErrandApi;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Takes only a repository provider, matching FeedbackPresenter's one-argument constructor.
  */
-@f.m.e_2
-public final class FeedbackPresenterFactory implements f.m.h_2<FeedbackPresenter> {
+@DaggerGenerated
+public final class FeedbackPresenterFactory implements Factory<FeedbackPresenter> {
   private final Provider<ErrandApi> repositoryProvider;
 
   public FeedbackPresenterFactory(Provider<ErrandApi> repositoryProvider) {

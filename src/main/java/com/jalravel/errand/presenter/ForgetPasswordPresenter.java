@@ -3,16 +3,18 @@ package com.jalravel.errand.presenter;
 import com.jalravel.common.app.DaggerApplication;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BasePresenter;
-import com.jalravel.common.tool.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.common.bean.SendCodeBean;
 import com.jalravel.errand.mvp.view.SendCodeView;
 import com.jalravel.errand.api2.ErrandApi;
 
-import g.a.a.c.p0;
-import g.a.a.d.d_2;
-import g.a.a.d.f_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Each request checks connectivity first. When offline it reports netDisconnection with the
@@ -22,13 +24,13 @@ public class ForgetPasswordPresenter implements BasePresenter {
 
     private SendCodeView view;
     private ErrandApi errandApi;
-    private d_2 disposables;
+    private CompositeDisposable disposables;
 
     @Inject
     public ForgetPasswordPresenter(SendCodeView view, ErrandApi errandApi) {
         this.view = view;
         this.errandApi = errandApi;
-        this.disposables = new d_2();
+        this.disposables = new CompositeDisposable();
     }
 	
 	/**
@@ -38,14 +40,14 @@ public class ForgetPasswordPresenter implements BasePresenter {
         if (NetworkUtils.isNetworkAvailable(DaggerApplication.getInstance())) {
             view.showLoading("");
             errandApi.setPassword(newPassword, confirmPassword)
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<Void>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<Void>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // Passing the handle to disposables ties this request to onDestroy,
-                            // which calls e() on the same container.
-                            disposables.b(d);
+                            // which calls dispose() on the same container.
+                            disposables.add(d);
                         }
 
                         @Override
@@ -83,12 +85,12 @@ public class ForgetPasswordPresenter implements BasePresenter {
         if (NetworkUtils.isNetworkAvailable(DaggerApplication.getInstance())) {
             view.showLoading("");
             errandApi.resetPassword(phone, code, newPassword)
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<Void>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<Void>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
-                            disposables.b(d);
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -124,12 +126,12 @@ public class ForgetPasswordPresenter implements BasePresenter {
         if (NetworkUtils.isNetworkAvailable(DaggerApplication.getInstance())) {
             view.showLoading("");
             errandApi.getSmsVerifyCode(phone)
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<SendCodeBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<SendCodeBean>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
-                            disposables.b(d);
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -161,7 +163,7 @@ public class ForgetPasswordPresenter implements BasePresenter {
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 }

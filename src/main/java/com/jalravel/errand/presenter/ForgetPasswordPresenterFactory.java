@@ -4,9 +4,11 @@ import com.jalravel.errand.mvp.view.SendCodeView;
 import com.jalravel.errand.api2.ErrandApi;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
-@f.m.e_2
-public final class ForgetPasswordPresenterFactory implements f.m.h_2<ForgetPasswordPresenter> {
+@DaggerGenerated
+public final class ForgetPasswordPresenterFactory implements Factory<ForgetPasswordPresenter> {
   private final Provider<SendCodeView> viewProvider;
   private final Provider<ErrandApi> errandApiProvider;
 

@@ -3,14 +3,14 @@ package com.jalravel.errand.presenter;
 import com.jalravel.common.app.DaggerApplication;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BasePresenter;
-import com.jalravel.common.tool.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.common.bean.ErrandImprestListBean;
 import com.jalravel.errand.common.bean.ImprestListBean;
 import com.jalravel.errand.common.type.MoneyRecordType;
 import com.jalravel.errand.mvp.view.ImprestListView;
 
-import g.a.a.d.d_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -26,7 +26,7 @@ public class ImprestPresenter implements BasePresenter {
 
     private ImprestListView view;
     private ErrandApi api;
-    private d_2 disposables;
+    private CompositeDisposable disposables;
 
     private Integer pageIndex = 1;
     private Integer pageSize = 20;
@@ -35,7 +35,7 @@ public class ImprestPresenter implements BasePresenter {
     public ImprestPresenter(ImprestListView view, ErrandApi api){
         this.view = view;
         this.api = api;
-        disposables = new d_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -66,10 +66,10 @@ public class ImprestPresenter implements BasePresenter {
         }
         // When offline, no request is sent. The view still gets the refresh flag, so it can end
         // whichever refresh or load-more state it started.
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             api.getErrandImprestList(pageIndex,
                     pageSize, 2, bizType)
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<ErrandImprestListBean>>() {
                         @Override
@@ -79,7 +79,7 @@ public class ImprestPresenter implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -87,7 +87,7 @@ public class ImprestPresenter implements BasePresenter {
                             // Advanced only on success, and on the main thread because of
                             // observeOn. A failed load therefore requests the same page again.
                             pageIndex++;
-                            view.showErrandImprests(bean, isRefresh);
+                            view.showErrandImprestList(bean, isRefresh);
                         }
 
                         @Override
@@ -126,10 +126,10 @@ public class ImprestPresenter implements BasePresenter {
                 bizType = 26;
                 break;
         }
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             api.getImprestList(pageIndex,
                     pageSize, 2, bizType)
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<ImprestListBean>>() {
                         @Override
@@ -139,13 +139,13 @@ public class ImprestPresenter implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
                         public void onNext(BaseBean<ImprestListBean> bean) {
                             pageIndex++;
-                            view.showImprests(bean, isRefresh);
+                            view.showImprestList(bean, isRefresh);
                         }
 
                         @Override
@@ -167,7 +167,7 @@ public class ImprestPresenter implements BasePresenter {
     @Override
     public void onDestroy() {
         if (disposables != null){
-            disposables.e();
+            disposables.dispose();
         }
     }
 }

@@ -6,12 +6,13 @@ import com.jalravel.errand.mvp.view.ImprestListView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Dagger factory that creates a new ImprestPresenter on every get(). It asks both providers afresh
  * each time.
  */
-@f.m.e_2
+@DaggerGenerated
 public final class ImprestPresenterFactory implements Factory<ImprestPresenter> {
     private final Provider<ImprestListView> viewProvider;
     private final Provider<ErrandApi> apiProvider;

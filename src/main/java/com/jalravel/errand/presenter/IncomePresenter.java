@@ -3,7 +3,7 @@ package com.jalravel.errand.presenter;
 import com.jalravel.common.app.DaggerApplication;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BasePresenter;
-import com.jalravel.common.tool.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.common.bean.ErrandIncomeListBean;
 import com.jalravel.errand.common.bean.ErrandWithdrawListBean;
@@ -12,7 +12,7 @@ import com.jalravel.errand.common.bean.WithdrawListBean;
 import com.jalravel.errand.common.type.CashFlowType;
 import com.jalravel.errand.mvp.view.IncomeWithdrawView;
 
-import g.a.a.d.d_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -28,7 +28,7 @@ public class IncomePresenter implements BasePresenter {
 
     private IncomeWithdrawView view;
     private ErrandApi api;
-    private d_2 disposables;
+    private CompositeDisposable disposables;
 
     private Integer pageIndex = 1;
     private Integer pageSize = 20;
@@ -37,7 +37,7 @@ public class IncomePresenter implements BasePresenter {
     public IncomePresenter(IncomeWithdrawView view, ErrandApi api){
         this.view = view;
         this.api = api;
-        disposables = new d_2();
+        disposables = new CompositeDisposable();
     }
 
 
@@ -63,10 +63,10 @@ public class IncomePresenter implements BasePresenter {
         }
         // When offline, no request is sent. The view still gets the refresh flag so it can end its
         // refresh or load-more state.
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             api.getErrandIncomeList(pageIndex,
                     pageSize, 1, bizType)
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<ErrandIncomeListBean>>() {
                         @Override
@@ -76,7 +76,7 @@ public class IncomePresenter implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -84,7 +84,7 @@ public class IncomePresenter implements BasePresenter {
                             // Advanced only on success, on the main thread. A failed load retries
                             // the same page.
                             pageIndex++;
-                            view.showErrandIncomes(bean, isRefresh);
+                            view.showErrandIncomeList(bean, isRefresh);
                         }
 
                         @Override
@@ -108,10 +108,10 @@ public class IncomePresenter implements BasePresenter {
         if (isRefresh){
             pageIndex = 1;
         }
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             api.getErrandWithdrawList(pageIndex,
                     pageSize)
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<ErrandWithdrawListBean>>() {
                         @Override
@@ -121,13 +121,13 @@ public class IncomePresenter implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
                         public void onNext(BaseBean<ErrandWithdrawListBean> bean) {
                             pageIndex++;
-                            view.showErrandWithdraws(bean, isRefresh);
+                            view.showErrandWithdrawList(bean, isRefresh);
                         }
 
                         @Override
@@ -160,10 +160,10 @@ public class IncomePresenter implements BasePresenter {
                 bizType = 12;
                 break;
         }
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             api.getIncomeList(pageIndex,
                     pageSize, 1, bizType)
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<IncomeListBean>>() {
                         @Override
@@ -173,13 +173,13 @@ public class IncomePresenter implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
                         public void onNext(BaseBean<IncomeListBean> bean) {
                             pageIndex++;
-                            view.showIncomes(bean, isRefresh);
+                            view.showIncomeList(bean, isRefresh);
                         }
 
                         @Override
@@ -201,10 +201,10 @@ public class IncomePresenter implements BasePresenter {
         if (isRefresh){
             pageIndex = 1;
         }
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             api.getWithdrawList(pageIndex,
                     pageSize)
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<WithdrawListBean>>() {
                         @Override
@@ -214,13 +214,13 @@ public class IncomePresenter implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
                         public void onNext(BaseBean<WithdrawListBean> bean) {
                             pageIndex++;
-                            view.showWithdraws(bean, isRefresh);
+                            view.showWithdrawList(bean, isRefresh);
                         }
 
                         @Override
@@ -242,7 +242,7 @@ public class IncomePresenter implements BasePresenter {
     @Override
     public void onDestroy() {
         if (disposables != null){
-            disposables.e();
+            disposables.dispose();
         }
     }
 

@@ -6,12 +6,13 @@ import com.jalravel.errand.mvp.view.IncomeWithdrawView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Dagger factory that creates a new IncomePresenter on every get(). It asks both providers afresh
  * each time.
  */
-@f.m.e_2
+@DaggerGenerated
 public final class IncomePresenterFactory implements Factory<IncomePresenter> {
     private final Provider<IncomeWithdrawView> viewProvider;
     private final Provider<ErrandApi> apiProvider;

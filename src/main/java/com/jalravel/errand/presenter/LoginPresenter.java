@@ -3,16 +3,18 @@ package com.jalravel.errand.presenter;
 import com.jalravel.common.app.DaggerApplication;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BasePresenter;
-import com.jalravel.common.tool.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.common.bean.LoginBean;
 import com.jalravel.errand.mvp.view.LoginView;
 
-import g.a.a.c.p0;
-import g.a.a.d.d_2;
-import g.a.a.d.f_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs the login request and reports the loading state, the result and errors to LoginView.
@@ -21,13 +23,13 @@ public class LoginPresenter implements BasePresenter {
 
     private LoginView view;
     private ErrandApi repository;
-    private d_2 disposables ;
+    private CompositeDisposable disposables ;
 
     @Inject
     LoginPresenter(LoginView view, ErrandApi model) {
         this.view = view;
         this.repository = model;
-        disposables = new d_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -39,12 +41,12 @@ public class LoginPresenter implements BasePresenter {
             // Cleared again in onNext, in onError and in the offline branch.
             view.showLoading("");
             repository.login(username, password, platform, "android", getuiToken)
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<LoginBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<LoginBean>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
-                            disposables.b(d);
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -77,6 +79,6 @@ public class LoginPresenter implements BasePresenter {
     @Override
     public void onDestroy() {
         if (disposables != null)
-            disposables.e();
+            disposables.dispose();
     }
 }

@@ -4,12 +4,14 @@ import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.mvp.view.LoginView;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Builds a LoginPresenter from one Provider for LoginView and one for the repository.
  */
-@f.m.e_2
-public final class LoginPresenterFactory implements f.m.h_2<LoginPresenter> {
+@DaggerGenerated
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   private final Provider<LoginView> viewProvider;
 
   private final Provider<ErrandApi> repositoryProvider;

@@ -3,7 +3,7 @@ package com.jalravel.errand.presenter;
 import com.jalravel.common.app.DaggerApplication;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BasePresenter;
-import com.jalravel.common.tool.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.common.bean.ErrandOrderInfoBean;
 import com.jalravel.errand.common.bean.ErrandOrderListBean;
@@ -11,12 +11,14 @@ import com.jalravel.errand.common.bean.ErrandWaitListBean;
 import com.jalravel.errand.common.type.OrderStage;
 import com.jalravel.errand.mvp.view.ErrandOrderListView;
 
-import g.a.a.c.i0;
-import g.a.a.c.p0;
-import g.a.a.d.d_2;
-import g.a.a.d.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Presents the paged errand order list. pageNum holds the next page to ask for, so repeated loads
@@ -25,7 +27,7 @@ import javax.inject.Inject;
 public class OrderListPresenter implements BasePresenter {
 
     private ErrandApi repository;
-    private d_2 disposables;
+    private CompositeDisposable disposables;
     private ErrandOrderListView view;
 
     /**
@@ -42,10 +44,10 @@ public class OrderListPresenter implements BasePresenter {
     public OrderListPresenter(ErrandOrderListView view, ErrandApi repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new d_2();
+        this.disposables = new CompositeDisposable();
     }
 
-    public i0<BaseBean<ErrandOrderInfoBean>> getOrderInfo(int pathParmas) {
+    public Observable<BaseBean<ErrandOrderInfoBean>> getOrderInfo(int pathParmas) {
         return repository.getErrandOrderInfo(pathParmas);
     }
 
@@ -72,14 +74,14 @@ public class OrderListPresenter implements BasePresenter {
             // All paging values go as strings. A first refresh for ORDER_CANCEL at the default
             // size sends "1", "20", "4".
             repository.getErrandOrderList(String.valueOf(pageNum), String.valueOf(pageSize), String.valueOf(pageStatus), "")
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<ErrandOrderListBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<ErrandOrderListBean>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // Kept in disposables so onDestroy can reach a request still in
                             // flight.
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -107,26 +109,29 @@ public class OrderListPresenter implements BasePresenter {
             view.netDisconnection(refresh);
     }
 
-    public i0<BaseBean<Void>> deleteOrder(String pathParams) {
-        return repository.deleteOrder(pathParams);
+    /** Grabs (accepts) a waiting errand order. */
+    public Observable<BaseBean<Void>> deleteOrder(String orderId) {
+        return repository.acceptErrandOrder(orderId);
     }
 
-    public i0<BaseBean<Void>> updateOrderStatus(int orderId, int orderType, String orderStatus) {
-        return repository.updateOrderStatus(orderId, orderType, orderStatus);
+    /** Reports an errand order's new status, with the pick-up code where the step needs one. */
+    public Observable<BaseBean<Void>> updateOrderStatus(int orderId, int orderStatus, String pickCode) {
+        return repository.reportOrderTracking(orderId, orderStatus, pickCode);
     }
 
-    public i0<BaseBean<ErrandWaitListBean>> getWaitList() {
-        return repository.getErrandWaitList();
+    public Observable<BaseBean<ErrandWaitListBean>> getWaitList() {
+        return repository.getWaitOrderList();
     }
 
-    public i0<BaseBean<Void>> grabOrder(String orderId, String grabType) {
-        return repository.grabOrder(orderId, grabType);
+    /** Same request as deleteOrder; the API takes no grab type, so grabType is not sent. */
+    public Observable<BaseBean<Void>> grabOrder(String orderId, String grabType) {
+        return repository.acceptErrandOrder(orderId);
     }
 
     @Override
     public void onDestroy() {
         if (disposables != null)
-            disposables.e();
+            disposables.dispose();
     }
 
 

@@ -4,12 +4,14 @@ import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.mvp.view.ErrandOrderListView;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Builds an OrderListPresenter from one Provider for the view and one for the repository.
  */
-@f.m.e_2
-public final class OrderListPresenterFactory implements f.m.h_2<OrderListPresenter> {
+@DaggerGenerated
+public final class OrderListPresenterFactory implements Factory<OrderListPresenter> {
   private final Provider<ErrandOrderListView> viewProvider;
 
   private final Provider<ErrandApi> repositoryProvider;

@@ -3,14 +3,14 @@ package com.jalravel.errand.presenter;
 import com.jalravel.common.app.DaggerApplication;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BasePresenter;
-import com.jalravel.common.tool.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.common.bean.ErrandOrderListBean;
 import com.jalravel.errand.common.bean.OrderListBean;
 import com.jalravel.errand.common.type.DateRangeType;
 import com.jalravel.errand.mvp.view.OrderListView;
 
-import g.a.a.d.d_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
@@ -27,7 +27,7 @@ public class OrderPresenter implements BasePresenter {
 
     private OrderListView view;
     private ErrandApi api;
-    private d_2 disposables;
+    private CompositeDisposable disposables;
 
     private Integer pageIndex = 1;
     private Integer pageSize = 20;
@@ -36,7 +36,7 @@ public class OrderPresenter implements BasePresenter {
     public OrderPresenter(OrderListView view, ErrandApi api){
         this.view = view;
         this.api = api;
-        disposables = new d_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -68,12 +68,12 @@ public class OrderPresenter implements BasePresenter {
                 range1 = -1;break;
             }
         }
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             // This endpoint takes strings. For example, page 3 of size 20 for YESTERDAY sends "3",
             // "20", "", "2".
             api.getErrandOrderList(String.valueOf(pageIndex),
                     String.valueOf(pageSize), "", String.valueOf(range1))
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<ErrandOrderListBean>>() {
                         @Override
@@ -83,7 +83,7 @@ public class OrderPresenter implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -91,7 +91,7 @@ public class OrderPresenter implements BasePresenter {
                             // Advanced only on success, on the main thread. A failed load retries
                             // the same page.
                             pageIndex++;
-                            view.showErrandOrders(bean, isRefresh);
+                            view.showErrandOrderList(bean, isRefresh);
                         }
 
                         @Override
@@ -133,10 +133,10 @@ public class OrderPresenter implements BasePresenter {
                 range1 = -1;break;
             }
         }
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             api.getOrderList(pageIndex,
                     pageSize, range1)
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<OrderListBean>>() {
                         @Override
@@ -146,13 +146,13 @@ public class OrderPresenter implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
                         public void onNext(BaseBean<OrderListBean> bean) {
                             pageIndex++;
-                            view.showOrders(bean, isRefresh);
+                            view.showOrderList(bean, isRefresh);
                         }
 
                         @Override
@@ -171,7 +171,7 @@ public class OrderPresenter implements BasePresenter {
      * picks the threads and owns the subscription. It never touches pageIndex.
      */
     public Observable<BaseBean<OrderListBean>> ordersObservable(){
-        return api.getDefaultOrderList();
+        return api.getUnderWayOrder();
     }
 
 
@@ -182,7 +182,7 @@ public class OrderPresenter implements BasePresenter {
     @Override
     public void onDestroy() {
         if (disposables != null){
-            disposables.e();
+            disposables.dispose();
         }
     }
 }

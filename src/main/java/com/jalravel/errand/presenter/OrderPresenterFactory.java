@@ -6,12 +6,13 @@ import com.jalravel.errand.mvp.view.OrderListView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Dagger factory that creates a new OrderPresenter on every get(). It asks both providers afresh
  * each time.
  */
-@f.m.e_2
+@DaggerGenerated
 public final class OrderPresenterFactory implements Factory<OrderPresenter> {
     private final Provider<OrderListView> viewProvider;
     private final Provider<ErrandApi> apiProvider;

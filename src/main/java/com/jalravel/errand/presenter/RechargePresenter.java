@@ -3,7 +3,7 @@ package com.jalravel.errand.presenter;
 import com.jalravel.common.app.DaggerApplication;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BasePresenter;
-import com.jalravel.common.tool.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.common.bean.BDataBean;
 import com.jalravel.errand.common.bean.ErrandRechargeIdBean;
 import com.jalravel.errand.common.bean.ErrandWallet;
@@ -14,12 +14,14 @@ import com.jalravel.errand.common.bean.WeiChatPrepayBean;
 import com.jalravel.errand.mvp.view.WalletPayView;
 import com.jalravel.errand.api2.ErrandApi;
 
-import g.a.a.c.i0;
-import g.a.a.c.p0;
-import g.a.a.d.d_2;
-import g.a.a.d.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Two styles are mixed here. loadErrandWallet, loadWallet and loadWeChatPrepay subscribe in this
@@ -30,17 +32,17 @@ public class RechargePresenter implements BasePresenter {
 
     private WalletPayView view;
     private ErrandApi errandApi;
-    private d_2 disposables;
+    private CompositeDisposable disposables;
 
     @Inject
     public RechargePresenter(WalletPayView view, ErrandApi errandApi) {
         this.view = view;
         this.errandApi = errandApi;
-        this.disposables = new d_2();
+        this.disposables = new CompositeDisposable();
     }
 
 
-    public i0<BaseBean<BDataBean>> getSettingIndex() {
+    public Observable<BaseBean<BDataBean>> getSettingIndex() {
         return errandApi.getSettingIndex();
     }
 
@@ -48,11 +50,11 @@ public class RechargePresenter implements BasePresenter {
      * rechargeMoney is passed as a double with no rounding or range check. The reply is an
      * ErrandRechargeIdBean, not the RechargeIdBean returned by submitWalletRecharge.
      */
-    public i0<BaseBean<ErrandRechargeIdBean>> submitRecharge(double rechargeMoney) {
+    public Observable<BaseBean<ErrandRechargeIdBean>> submitRecharge(double rechargeMoney) {
         return errandApi.submitRecharge(rechargeMoney);
     }
 
-    public i0<BaseBean<SmallProgramBean>> getErrandSmallProgramPayInfo() {
+    public Observable<BaseBean<SmallProgramBean>> getErrandSmallProgramPayInfo() {
         return errandApi.getErrandSmallProgramPayInfo();
     }
 
@@ -64,14 +66,14 @@ public class RechargePresenter implements BasePresenter {
         if (NetworkUtils.isNetworkAvailable(DaggerApplication.getInstance())) {
             view.showLoading("");
             errandApi.getErrandWallet()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<ErrandWallet>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<ErrandWallet>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
-                            // Passed to disposables so that onDestroy's e() call also covers this
+                        public void onSubscribe(Disposable d) {
+                            // Passed to disposables so that onDestroy's dispose() call also covers this
                             // request.
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -105,12 +107,12 @@ public class RechargePresenter implements BasePresenter {
         if (NetworkUtils.isNetworkAvailable(DaggerApplication.getInstance())) {
             view.showLoading("");
             errandApi.getWallet()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<MyWalletBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<MyWalletBean>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
-                            disposables.b(d);
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -140,11 +142,11 @@ public class RechargePresenter implements BasePresenter {
     /**
      * Plain-wallet counterpart of submitRecharge; the caller subscribes.
      */
-    public i0<BaseBean<RechargeIdBean>> submitWalletRecharge(double rechargeMoney) {
+    public Observable<BaseBean<RechargeIdBean>> submitWalletRecharge(double rechargeMoney) {
         return errandApi.submitWalletRecharge(rechargeMoney);
     }
 
-    public i0<BaseBean<SmallProgramBean>> getSmallProgramPayInfo() {
+    public Observable<BaseBean<SmallProgramBean>> getSmallProgramPayInfo() {
         return errandApi.getSmallProgramPayInfo();
     }
 
@@ -156,12 +158,12 @@ public class RechargePresenter implements BasePresenter {
         if (NetworkUtils.isNetworkAvailable(DaggerApplication.getInstance())) {
             view.showLoading("");
             errandApi.getWeChatPrepay(orderid)
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<WeiChatPrepayBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<WeiChatPrepayBean>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
-                            disposables.b(d);
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -190,12 +192,12 @@ public class RechargePresenter implements BasePresenter {
     }
 
     /**
-     * Calls e() on the container that every load subscription's handle was passed to.
+     * Calls dispose() on the container that every load subscription's handle was passed to.
      */
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 }

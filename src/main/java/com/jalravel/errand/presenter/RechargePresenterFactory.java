@@ -4,12 +4,14 @@ import com.jalravel.errand.mvp.view.WalletPayView;
 import com.jalravel.errand.api2.ErrandApi;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls both providers again and returns a new RechargePresenter; no instance is kept.
  */
-@f.m.e_2
-public final class RechargePresenterFactory implements f.m.h_2<RechargePresenter> {
+@DaggerGenerated
+public final class RechargePresenterFactory implements Factory<RechargePresenter> {
   private final Provider<WalletPayView> viewProvider;
   private final Provider<ErrandApi> errandApiProvider;
 

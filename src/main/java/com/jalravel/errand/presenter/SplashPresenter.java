@@ -4,32 +4,32 @@ import com.jalravel.common.base.BasePresenter;
 import com.jalravel.errand.mvp.view.SettingsView;
 import com.jalravel.errand.api2.ErrandApi;
 
-import g.a.a.d.d_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
 /**
- * Issues no requests. onDestroy calls e() on a container that nothing in this class passes a
+ * Issues no requests. onDestroy calls dispose() on a container that nothing in this class passes a
  * handle to.
  */
 public class SplashPresenter implements BasePresenter {
 
     private SettingsView view;
     private ErrandApi errandApi;
-    private d_2 disposables;
+    private CompositeDisposable disposables;
 
     @Inject
     public SplashPresenter(SettingsView view, ErrandApi errandApi) {
         this.view = view;
         this.errandApi = errandApi;
-        this.disposables = new d_2();
+        this.disposables = new CompositeDisposable();
     }
 
 
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 }

@@ -4,12 +4,14 @@ import com.jalravel.errand.mvp.view.SettingsView;
 import com.jalravel.errand.api2.ErrandApi;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls both providers anew and constructs a new SplashPresenter; nothing is cached.
  */
-@f.m.e_2
-public final class SplashPresenterFactory implements f.m.h_2<SplashPresenter> {
+@DaggerGenerated
+public final class SplashPresenterFactory implements Factory<SplashPresenter> {
   private final Provider<SettingsView> viewProvider;
   private final Provider<ErrandApi> errandApiProvider;
 

@@ -3,7 +3,7 @@ package com.jalravel.errand.presenter;
 import com.jalravel.common.app.DaggerApplication;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BasePresenter;
-import com.jalravel.common.tool.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.common.bean.BDataBean;
 import com.jalravel.errand.common.bean.ErrandNearDriverBean;
@@ -15,12 +15,14 @@ import com.jalravel.errand.common.bean.UserInfoBean;
 import com.jalravel.errand.common.bean.WaitListBean;
 import com.jalravel.errand.mvp.view.MyWalletView;
 
-import g.a.a.c.i0;
-import g.a.a.c.p0;
-import g.a.a.d.d_2;
-import g.a.a.d.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Mostly returns repository streams for callers to subscribe to. Only loadWallet subscribes here,
@@ -30,40 +32,41 @@ public class UserCenterPresenter implements BasePresenter {
 
     private ErrandApi repository;
     private MyWalletView view;
-    private d_2 disposables;
+    private CompositeDisposable disposables;
 
     @Inject
     public UserCenterPresenter(MyWalletView view, ErrandApi repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new d_2();
+        this.disposables = new CompositeDisposable();
     }
 
-    public i0<BaseBean<BDataBean>> getBData() {
-        return repository.getBData();
+    public Observable<BaseBean<BDataBean>> getBData() {
+        return repository.getSettingIndex();
     }
 
-    public i0<BaseBean<Void>> signOrder() {
-        return repository.signOrder();
+    public Observable<BaseBean<Void>> signOrder() {
+        return repository.startWork();
     }
 
-    public i0<BaseBean<Void>> cancelSignOrder() {
-        return repository.cancelSignOrder();
+    public Observable<BaseBean<Void>> cancelSignOrder() {
+        return repository.stopWork();
     }
 
     /**
-     * Calls repository.getErrandNearDrivers with lon, lat and needTipFee in that order.
+     * Calls repository.getNearRiders with longitude, latitude and distance in that order.
      * getNearDrivers below uses a different repository call.
      */
-    public i0<BaseBean<ErrandNearDriverBean>> getNearbyErrands(String lon, String lat, String needTipFee) {
-        return repository.getErrandNearDrivers(lon, lat, needTipFee);
+    public Observable<BaseBean<ErrandNearDriverBean>> getNearbyErrands(String lon, String lat, String distance) {
+        return repository.getNearRiders(lon, lat, distance);
     }
 
-    public i0<BaseBean<Void>> getUserProfile() {
-        return repository.getUserProfile();
+    /** Errand side goes on duty (ptv1 start-work); signOrder is the driving side's. */
+    public Observable<BaseBean<Void>> getUserProfile() {
+        return repository.startErrandWork();
     }
 
-    public i0<BaseBean<ErrandUserInfoBean>> getUserInfo() {
+    public Observable<BaseBean<ErrandUserInfoBean>> getUserInfo() {
         return repository.getErrandUserInfo();
     }
 
@@ -73,14 +76,14 @@ public class UserCenterPresenter implements BasePresenter {
     public void loadWallet() {
         if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             view.showLoading("");
-            repository.getMyWallet()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
-                    .subscribe(new p0<BaseBean<MyWalletBean>>() {
+            repository.getWallet()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseBean<MyWalletBean>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // Registered so that onDestroy can reach a request still in flight.
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -110,7 +113,7 @@ public class UserCenterPresenter implements BasePresenter {
     /**
      * Calls repository.getNearDrivers, not the errand variant that getNearbyErrands uses.
      */
-    public i0<BaseBean<NearDriverBean>> getNearDrivers(String longitude, String latitude, String keyword) {
+    public Observable<BaseBean<NearDriverBean>> getNearDrivers(String longitude, String latitude, String keyword) {
         return repository.getNearDrivers(longitude, latitude, keyword);
     }
 
@@ -118,36 +121,38 @@ public class UserCenterPresenter implements BasePresenter {
      * Calls repository.getOrderInfo, whereas OrderListPresenter.getOrderInfo calls
      * getErrandOrderInfo.
      */
-    public i0<BaseBean<OrderInfoBean>> getOrderDetail(int id) {
+    public Observable<BaseBean<OrderInfoBean>> getOrderDetail(int id) {
         return repository.getOrderInfo(id);
     }
 
-    public i0<BaseBean<Void>> getOrderStatus(String bindAccountType) {
-        return repository.getOrderStatus(bindAccountType);
+    /** Accepts (takes) a driving order; DrivingFragment calls it when a row is tapped. */
+    public Observable<BaseBean<Void>> getOrderStatus(String orderId) {
+        return repository.acceptOrder(orderId);
     }
 
-    public i0<BaseBean<Void>> getUserCenter() {
-        return repository.getUserCenter();
+    /** Errand side goes off duty (ptv1 off-work); cancelSignOrder is the driving side's. */
+    public Observable<BaseBean<Void>> getUserCenter() {
+        return repository.stopErrandWork();
     }
 
     /**
      * Calls repository.getUserInfo, whereas getUserInfo in this class calls getErrandUserInfo.
      */
-    public i0<BaseBean<UserInfoBean>> getUserDetail() {
+    public Observable<BaseBean<UserInfoBean>> getUserDetail() {
         return repository.getUserInfo();
     }
 
     /**
-     * Calls repository.getWaitList, whereas OrderListPresenter.getWaitList calls
-     * getErrandWaitList.
+     * Calls repository.getWaitOrder, whereas OrderListPresenter.getWaitList calls
+     * getWaitOrderList.
      */
-    public i0<BaseBean<WaitListBean>> getWaitList() {
-        return repository.getWaitList();
+    public Observable<BaseBean<WaitListBean>> getWaitList() {
+        return repository.getWaitOrder();
     }
 
     @Override
     public void onDestroy() {
         if (disposables != null)
-            disposables.e();
+            disposables.dispose();
     }
 }

@@ -4,12 +4,14 @@ import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.mvp.view.MyWalletView;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Builds a UserCenterPresenter from one Provider for MyWalletView and one for the repository.
  */
-@f.m.e_2
-public final class UserCenterPresenterFactory implements f.m.h_2<UserCenterPresenter> {
+@DaggerGenerated
+public final class UserCenterPresenterFactory implements Factory<UserCenterPresenter> {
   private final Provider<MyWalletView> viewProvider;
 
   private final Provider<ErrandApi> repositoryProvider;

@@ -9,8 +9,8 @@ import com.jalravel.errand.common.bean.MyWalletBean;
 import com.jalravel.errand.common.bean.OrderListBean;
 import com.jalravel.errand.mvp.view.HelpView;
 
-import g.a.a.c.i0;
-import g.a.a.d.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -22,29 +22,29 @@ public class WalletPresenter implements BasePresenter {
 
     private ErrandApi repository;
     private HelpView view;
-    private d_2 disposables ;
+    private CompositeDisposable disposables ;
 
     @Inject
     public WalletPresenter(HelpView view, ErrandApi repository){
         this.view = view;
         this.repository = repository;
-        this.disposables = new d_2();
+        this.disposables = new CompositeDisposable();
     }
 
-    public i0<BaseBean<MyWalletBean>> getMyWallet() {
-        return repository.getMyWallet();
+    public Observable<BaseBean<MyWalletBean>> getMyWallet() {
+        return repository.getWallet();
     }
 
-    public i0<BaseBean<ErrandCountBean>> getErrandCount() {
-        return repository.getErrandCount();
+    public Observable<BaseBean<ErrandCountBean>> getErrandCount() {
+        return repository.getErrandOrderCount();
     }
 
-    public i0<BaseBean<ErrandWallet>> getErrandWallet() {
+    public Observable<BaseBean<ErrandWallet>> getErrandWallet() {
         return repository.getErrandWallet();
     }
 
-    public i0<BaseBean<OrderListBean>> getOrderList() {
-        return repository.getOrderList();
+    public Observable<BaseBean<OrderListBean>> getOrderList() {
+        return repository.getUnderWayOrder();
     }
 
     /**
@@ -53,6 +53,6 @@ public class WalletPresenter implements BasePresenter {
     @Override
     public void onDestroy() {
         if(disposables != null)
-            disposables.e();
+            disposables.dispose();
     }
 }

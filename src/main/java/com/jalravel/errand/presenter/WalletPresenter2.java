@@ -3,7 +3,7 @@ package com.jalravel.errand.presenter;
 import com.jalravel.common.app.DaggerApplication;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BasePresenter;
-import com.jalravel.common.tool.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.common.bean.ErrandWallet;
 import com.jalravel.errand.common.bean.MyWalletBean;
@@ -11,7 +11,7 @@ import com.jalravel.errand.common.bean.NewsInfoBean;
 import com.jalravel.errand.common.bean.NewsListBean;
 import com.jalravel.errand.mvp.view.WalletNewsView;
 
-import g.a.a.d.d_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
@@ -28,7 +28,7 @@ public class WalletPresenter2 implements BasePresenter {
 
     private WalletNewsView view;
     private ErrandApi api;
-    private d_2 disposables;
+    private CompositeDisposable disposables;
 
     private Integer pageIndex = 1;
     private Integer pageSize = 20;
@@ -37,7 +37,7 @@ public class WalletPresenter2 implements BasePresenter {
     public WalletPresenter2(WalletNewsView view, ErrandApi api){
         this.view = view;
         this.api = api;
-        disposables = new d_2();
+        disposables = new CompositeDisposable();
     }
 
 
@@ -46,10 +46,10 @@ public class WalletPresenter2 implements BasePresenter {
      * and error both hide it again.
      */
     public void loadErrandWallet(){
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             view.showLoading("");
             api.getErrandWallet()
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<ErrandWallet>>() {
                         @Override
@@ -59,7 +59,7 @@ public class WalletPresenter2 implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -92,10 +92,10 @@ public class WalletPresenter2 implements BasePresenter {
      * its own request path.
      */
     public void loadWallet(){
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             view.showLoading("");
             api.getWallet()
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<MyWalletBean>>() {
                         @Override
@@ -105,7 +105,7 @@ public class WalletPresenter2 implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -136,10 +136,10 @@ public class WalletPresenter2 implements BasePresenter {
         if (isRefresh){
             pageIndex = 1;
         }
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             api.getErrandNewsList(pageIndex,
                     pageSize,"")
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<NewsListBean>>() {
                         @Override
@@ -149,7 +149,7 @@ public class WalletPresenter2 implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -157,7 +157,7 @@ public class WalletPresenter2 implements BasePresenter {
                             // Advanced only on success, on the main thread. A failed load retries
                             // the same page.
                             pageIndex++;
-                            view.showNews(bean, isRefresh);
+                            view.showNewsList(bean, isRefresh);
                         }
 
                         @Override
@@ -179,10 +179,10 @@ public class WalletPresenter2 implements BasePresenter {
         if (isRefresh){
             pageIndex = 1;
         }
-        if (NetworkUtils.isNetworkConnected(DaggerApplication.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(DaggerApplication.getContext())) {
             api.getNewsList(pageIndex,
                     pageSize,"")
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<NewsListBean>>() {
                         @Override
@@ -192,13 +192,13 @@ public class WalletPresenter2 implements BasePresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
                         public void onNext(BaseBean<NewsListBean> bean) {
                             pageIndex++;
-                            view.showNews(bean, isRefresh);
+                            view.showNewsList(bean, isRefresh);
                         }
 
                         @Override
@@ -228,7 +228,7 @@ public class WalletPresenter2 implements BasePresenter {
     @Override
     public void onDestroy() {
         if (disposables != null){
-            disposables.e();
+            disposables.dispose();
         }
     }
 

@@ -4,12 +4,14 @@ import com.jalravel.errand.api2.ErrandApi;
 import com.jalravel.errand.mvp.view.HelpView;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Builds a WalletPresenter from one Provider for HelpView and one for the repository.
  */
-@f.m.e_2
-public final class WalletPresenterFactory implements f.m.h_2<WalletPresenter> {
+@DaggerGenerated
+public final class WalletPresenterFactory implements Factory<WalletPresenter> {
   private final Provider<HelpView> viewProvider;
 
   private final Provider<ErrandApi> repositoryProvider;

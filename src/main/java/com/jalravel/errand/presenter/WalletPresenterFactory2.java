@@ -6,12 +6,13 @@ import com.jalravel.errand.mvp.view.WalletNewsView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Dagger factory that creates a new WalletPresenter2 on every get(). It asks both providers afresh
  * each time.
  */
-@f.m.e_2
+@DaggerGenerated
 public final class WalletPresenterFactory2 implements Factory<WalletPresenter2> {
     private final Provider<WalletNewsView> viewProvider;
     private final Provider<ErrandApi> apiProvider;

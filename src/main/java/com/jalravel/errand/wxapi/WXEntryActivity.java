@@ -18,7 +18,7 @@ import com.jalravel.common.base.BaseConstant;
 import com.jalravel.common.widget.toast.ToastHelper;
 import com.jalravel.errand.core.util.AppComponentHolder;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -57,14 +57,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // The casts depend on the type value matching the response class.
             if (baseResp.getType() == 1) { // 微信登录回调
                 SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-                a.e("-----code=" + resp.code);
+                LogUtil.log("-----code=" + resp.code);
                 EventMessage msg = new EventMessage(9003);
                 msg.setData(resp);
                 EventBus.getDefault().post(msg);
             } else if (baseResp.getType() == 19) { // 小程序返回
                 WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp)baseResp;
                 String extraData =launchMiniProResp.extMsg;
-                a.v("---extraData ---=" + extraData);
+                LogUtil.log("---extraData ---=" + extraData);
                 try {
                     // A malformed extMsg is only printed, and nothing is posted.
                     JSONObject json = new JSONObject(extraData);

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.jalravel.common.event.EventMessage;
 import com.jalravel.errand.core.util.AppComponentHolder;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     
     @Override
     public void onResp(BaseResp resp) {
-        a.f(TAG, "onPayFinish, errCode = " + resp.errCode);
+        LogUtil.log(TAG, "onPayFinish, errCode = " + resp.errCode);
         // Only pay responses post an event. Other types just close the activity.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Success, user cancel and every other error map to separate events, so listeners can

@@ -72,7 +72,7 @@ public abstract class CommonActivity extends BaseActivity {
 
     /** 登出 */
     protected void logout() {
-        SessionManager.getInstance().clear();
+        SessionManager.getInstance().finishAllActivity();
         finish();
         startActivity(new Intent(mContext, LoginActivity.class));
     }
@@ -83,7 +83,7 @@ public abstract class CommonActivity extends BaseActivity {
 
     protected UserBean getCurrentUser() {
         long pushUserId = getPushUserId();
-        return getPushUserId() != -1 ? AppDatabase.getInstance(mContext).userDao().getUserById(pushUserId) : null;
+        return getPushUserId() != -1 ? AppDatabase.getInstance(mContext).userDao().getById(pushUserId) : null;
     }
 
     protected long getPushUserId() {

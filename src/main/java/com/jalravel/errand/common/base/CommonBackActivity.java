@@ -25,9 +25,9 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.lxj.xpopup.b;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.e.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.tencent.mmkv.MMKV;
 import com.jalravel.common.app.SessionManager;
@@ -45,7 +45,7 @@ import com.jalravel.errand.ui.activity.LoginActivity;
 
 import java.util.List;
 
-import g.a.a.d.d_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * ios风格滑动返回+一些公用获取数据的方法
@@ -53,7 +53,7 @@ import g.a.a.d.d_2;
 public abstract class CommonBackActivity extends SwipeBackActivity implements BaseView {
     public Context context;
     public Resources resources;
-    public d_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     /**
      * 输入法管理
      */
@@ -312,40 +312,40 @@ public abstract class CommonBackActivity extends SwipeBackActivity implements Ba
     public void showConfirmDialog(String msg) {
         // The confirm action is empty; this dialog only informs. The callback casts the popup to
         // ConfirmPopupView to recolour the confirm text.
-        new b.b_2(context)
-                .X(true)
-                .M(false)
-                .G(true)
-                .L(true)
-                .n0(new i_2() {
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .autoDismiss(true)
+                .dismissOnBackPressed(true)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void a(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
                         ((ConfirmPopupView) popupView).getConfirmTextView().setTextColor(Color.parseColor("#FF7D00"));
                     }
                 })
-                .r(getString(R.string.prompt_message), msg,
+                .asConfirm(getString(R.string.prompt_message), msg,
                         getString(R.string.navigation_cancel), getString(R.string.confirm),
                         () -> {
                         }, null, true)
-                .J();
+                .show();
     }
 
     /**
      * 展示跳转设置dialog
      */
     public void showPermissionSettingsDialog(String msg) {
-        new b.b_2(context)
-                .X(true)
-                .M(false)
-                .G(true)
-                .L(true)
-                .n0(new i_2() {
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .autoDismiss(true)
+                .dismissOnBackPressed(true)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void a(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
                         ((ConfirmPopupView) popupView).getConfirmTextView().setTextColor(Color.parseColor("#FF7D00"));
                     }
                 })
-                .r(getString(R.string.prompt_message), msg,
+                .asConfirm(getString(R.string.prompt_message), msg,
                         getString(R.string.navigation_cancel), getString(R.string.confirm),
                         () -> {
                             // If the details screen cannot be opened, the general app list is
@@ -357,7 +357,7 @@ public abstract class CommonBackActivity extends SwipeBackActivity implements Ba
                                 e.printStackTrace();
                             }
                         }, null, true)
-                .J();
+                .show();
     }
 
     /**
@@ -459,7 +459,7 @@ public abstract class CommonBackActivity extends SwipeBackActivity implements Ba
         context = this;
         resources = getResources();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        compositeDisposable = new d_2();
+        compositeDisposable = new CompositeDisposable();
         // Registering here lets logout close this activity. It is removed again in onDestroy.
         SessionManager.getInstance().addActivity(this);
     }
@@ -471,8 +471,8 @@ public abstract class CommonBackActivity extends SwipeBackActivity implements Ba
         // Teardown exceptions are logged so that onDestroy always completes.
         try {
             if (compositeDisposable != null) {
-                if (compositeDisposable.g() > 0) {
-                    compositeDisposable.e();
+                if (compositeDisposable.size() > 0) {
+                    compositeDisposable.dispose();
                 }
             }
 

@@ -23,7 +23,7 @@ import com.jalravel.errand.common.db.AppDatabase;
 import com.jalravel.errand.common.db.bean.UserBean;
 import com.jalravel.errand.ui.activity.LoginActivity;
 
-import g.a.a.d.d_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * 可以获取本地用户
@@ -148,7 +148,7 @@ public abstract class CommonFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // mContext must already be set by super.onCreate. inputMethodManager is null until this
         // line.
-        mCompositeDisposable = new d_2();
+        mCompositeDisposable = new CompositeDisposable();
         inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 

@@ -6,14 +6,14 @@ import com.jalravel.errand.ui.activity.ErrandMapDetailActivity;
 import com.jalravel.errand.ui.fragment.ErrandFragment;
 import com.jalravel.errand.ui.fragment.ErrandListenFragment;
 import com.jalravel.errand.ui.fragment.ErrandSubFragment;
-import dagger.Component;
+import dagger.Subcomponent;
 
 /**
  * Dagger cannot create ErrandMapModule without its view argument, so each build must supply one.
  * All four targets then share that view.
  */
 @AppScope
-@Component(modules = {ErrandMapModule.class})
+@Subcomponent(modules = {ErrandMapModule.class})
 public interface ErrandMapComponent {
 
     // Members injection matches exact types, so a subclass of ErrandFragment needs its own inject

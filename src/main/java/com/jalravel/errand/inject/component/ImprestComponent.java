@@ -4,14 +4,14 @@ import com.jalravel.common.app.AppScope;
 import com.jalravel.errand.di.module.ImprestModule;
 import com.jalravel.errand.ui.fragment.ErrandImprestFragment;
 import com.jalravel.errand.ui.fragment.MyImprestFragment;
-import dagger.Component;
+import dagger.Subcomponent;
 
 /**
  * Both fragments get the same ImprestListView passed into ImprestModule for this component
  * instance.
  */
 @AppScope
-@Component(modules = {ImprestModule.class})
+@Subcomponent(modules = {ImprestModule.class})
 public interface ImprestComponent {
 
     void inject(ErrandImprestFragment errandImprestFragment);

@@ -4,14 +4,14 @@ import com.jalravel.common.app.AppScope;
 import com.jalravel.errand.di.module.IncomeModule;
 import com.jalravel.errand.ui.fragment.ErrandIncomeFragment;
 import com.jalravel.errand.ui.fragment.MyIncomeFragment;
-import dagger.Component;
+import dagger.Subcomponent;
 
 /**
  * Both fragments get the same IncomeWithdrawView passed into IncomeModule for this component
  * instance.
  */
 @AppScope
-@Component(modules = {IncomeModule.class})
+@Subcomponent(modules = {IncomeModule.class})
 public interface IncomeComponent {
 
     void inject(ErrandIncomeFragment errandIncomeFragment);

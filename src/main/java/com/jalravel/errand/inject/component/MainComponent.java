@@ -5,14 +5,14 @@ import com.jalravel.errand.di.module.MainModule;
 import com.jalravel.errand.ui.activity.MainActivity;
 import com.jalravel.errand.ui.fragment.DriverAndErrandMapFragment;
 import com.jalravel.errand.ui.fragment.DrivingFragment;
-import dagger.Component;
+import dagger.Subcomponent;
 
 /**
  * MainActivity and both fragments get the single MyWalletView fixed when MainModule was
  * constructed.
  */
 @AppScope
-@Component(modules = {MainModule.class})
+@Subcomponent(modules = {MainModule.class})
 public interface MainComponent {
     void inject(MainActivity mainActivity);
 

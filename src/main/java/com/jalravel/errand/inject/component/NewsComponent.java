@@ -5,14 +5,14 @@ import com.jalravel.errand.di.module.NewsModule;
 import com.jalravel.errand.ui.activity.NewsDetailActivity;
 import com.jalravel.errand.ui.fragment.DriverNewsFragment;
 import com.jalravel.errand.ui.fragment.ErrandNewsFragment;
-import dagger.Component;
+import dagger.Subcomponent;
 
 /**
  * Two fragments and NewsDetailActivity all receive the one WalletNewsView held by this component's
  * NewsModule.
  */
 @AppScope
-@Component(modules = {NewsModule.class})
+@Subcomponent(modules = {NewsModule.class})
 public interface NewsComponent {
 
     void inject(DriverNewsFragment driverNewsFragment);

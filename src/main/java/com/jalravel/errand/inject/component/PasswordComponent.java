@@ -4,13 +4,13 @@ import com.jalravel.common.app.AppScope;
 import com.jalravel.errand.di.module.PasswordModule;
 import com.jalravel.errand.ui.activity.ChangePasswordActivity;
 import com.jalravel.errand.ui.activity.ForgetPasswordActivity;
-import dagger.Component;
+import dagger.Subcomponent;
 
 /**
  * Both password activities get the SendCodeView that PasswordModule was constructed with.
  */
 @AppScope
-@Component(modules = {PasswordModule.class})
+@Subcomponent(modules = {PasswordModule.class})
 public interface PasswordComponent {
 
     void inject(ForgetPasswordActivity forgetPasswordActivity);

@@ -8,10 +8,10 @@ import com.jalravel.errand.ui.activity.EditUserNameActivity;
 import com.jalravel.errand.ui.activity.FeedbackActivity;
 import com.jalravel.errand.ui.activity.SettingsActivity;
 import com.jalravel.errand.ui.activity.UserAgreementActivity;
-import dagger.Component;
+import dagger.Subcomponent;
 
 @AppScope
-@Component(modules = {SettingsModule.class})
+@Subcomponent(modules = {SettingsModule.class})
 public interface SettingsComponent {
 
     void inject(AboutActivity aboutActivity);

@@ -3,13 +3,13 @@ package com.jalravel.errand.inject.component;
 import com.jalravel.common.app.AppScope;
 import com.jalravel.errand.di.module.SplashModule;
 import com.jalravel.errand.ui.activity.SplashActivity;
-import dagger.Component;
+import dagger.Subcomponent;
 
 /**
  * SplashActivity receives the SettingsView that SplashModule was constructed with.
  */
 @AppScope
-@Component(modules = {SplashModule.class})
+@Subcomponent(modules = {SplashModule.class})
 public interface SplashComponent {
 
     void inject(SplashActivity splashActivity);

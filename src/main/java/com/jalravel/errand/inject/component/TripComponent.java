@@ -10,14 +10,14 @@ import com.jalravel.errand.ui.activity.PayActivity;
 import com.jalravel.errand.ui.activity.PickPassengerActivity;
 import com.jalravel.errand.ui.activity.SelectLocationActivity;
 import com.jalravel.errand.ui.activity.WaitingPassengerActivity;
-import dagger.Component;
+import dagger.Subcomponent;
 
 /**
  * One component instance yields exactly one PlainView, the one given to its TripModule. Any of
  * these eight activities that needs its own view must build its own component.
  */
 @AppScope
-@Component(modules = {TripModule.class})
+@Subcomponent(modules = {TripModule.class})
 public interface TripComponent {
 
     void inject(WaitingPassengerActivity waitingPassengerActivity);

@@ -5,14 +5,14 @@ import com.jalravel.errand.di.module.WithdrawModule;
 import com.jalravel.errand.ui.activity.ErrandWithdrawActivity;
 import com.jalravel.errand.ui.activity.SelectBankActivity;
 import com.jalravel.errand.ui.activity.WithdrawActivity;
-import dagger.Component;
+import dagger.Subcomponent;
 
 /**
  * All three activities get one BankCardView, the one WithdrawModule was given when this component
  * was built.
  */
 @AppScope
-@Component(modules = {WithdrawModule.class})
+@Subcomponent(modules = {WithdrawModule.class})
 public interface WithdrawComponent {
 
     void inject(SelectBankActivity selectBankActivity);

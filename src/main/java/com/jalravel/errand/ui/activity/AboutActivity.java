@@ -19,7 +19,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.errand.R;
-import com.jalravel.errand.app.util.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.common.base.CommonBackActivity;
 import com.jalravel.errand.common.bean.BDataBean;
 import com.jalravel.errand.common.db.AppDatabase;
@@ -28,11 +28,12 @@ import com.jalravel.errand.di.module.SettingsModule;
 import com.jalravel.errand.presenter.AboutPresenter;
 import com.jalravel.errand.mvp.view.AboutView;
 
-import d.f.a.d.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import g.a.a.a.e.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * desc   : 关于我们
@@ -86,7 +87,7 @@ public class AboutActivity extends CommonBackActivity implements AboutView {
     @Override
     protected void setListener() {
 
-        i_2.c(mBackImageView)
+        RxView.clicks(mBackImageView)
                 .subscribe(unit -> finish())
                 .isDisposed();
 
@@ -107,10 +108,10 @@ public class AboutActivity extends CommonBackActivity implements AboutView {
 
    private void loadAboutSettings() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     aboutPresenter.getSetting()
-                            .subscribeOn(g.a.a.n.b.e())
-                            .observeOn(b.d())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bean -> {
                                 // Only SUCCESS stores and loads the page; other codes apart from
                                 // NOT_LOGIN change nothing, and stream errors are only printed.

@@ -12,9 +12,9 @@ import com.baidu.mapapi.bikenavi.params.BikeNaviLaunchParam;
 import com.baidu.mapapi.walknavi.model.RouteGuideKind;
 import com.jalravel.errand.bean.StringBox;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bike navigation guidance screen whose whole layout comes from BikeNavigateHelper.
@@ -34,14 +34,14 @@ public class BNaviGuideActivity extends Activity {
         if (view != null) {
             setContentView(view);
         }
-        bikeNavigateHelper.setBikeNaviStatusListener(() -> a.f(TAG, "onNaviExit"));
-        // Each spoken text is wrapped in StringBox and handed to c_2.f().q instead of being played
+        bikeNavigateHelper.setBikeNaviStatusListener(() -> LogUtil.log(TAG, "onNaviExit"));
+        // Each spoken text is wrapped in StringBox and handed to EventBus.getDefault().post instead of being played
         // here.
         bikeNavigateHelper.setTTsPlayer((content, type) -> {
-            a.f("tts--content=", content);
+            LogUtil.log("tts--content=", content);
             // 将播报文本通过事件总线转发
             StringBox stringBox = new StringBox(content);
-            c_2.f().q(stringBox);
+            EventBus.getDefault().post(stringBox);
             return 0;
         });
         // The exit and speech listeners are set before navigation starts; the guidance listener is

@@ -65,8 +65,8 @@ import com.jalravel.errand.R;
 import com.jalravel.errand.location.LocationHelper;
 import com.jalravel.errand.common.base.CommonActivity;
 
-import d.f.a.d.i_2;
-import d.i.b.a;
+import com.jakewharton.rxbinding4.view.RxView;
+import lib.log.util.LogUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -162,21 +162,21 @@ public class BikeNavigationActivity extends CommonActivity {
     /**
      * Called only from engineInitSuccess, so the bike engine is already initialised when this
      * plans with bikeNaviParam. BNaviGuideActivity opens only from onRoutePlanSuccess. A failed
-     * plan does nothing beyond the a.e call, and the user stays on this screen.
+     * plan does nothing beyond the LogUtil.log call, and the user stays on this screen.
      */
     private void startBikeRoutePlan() {
         BikeNavigateHelper.getInstance().routePlanWithRouteNode(bikeNaviParam, new IBRoutePlanListener() {
 
             @Override
             public void onRoutePlanStart() {
-                a.e("BikeNavi onRoutePlanStart");
+                LogUtil.log("BikeNavi onRoutePlanStart");
             }
 
             // 算路成功
             // 跳转至导航页面
             @Override
             public void onRoutePlanSuccess() {
-                a.e("BikeNavi onRoutePlanSuccess");
+                LogUtil.log("BikeNavi onRoutePlanSuccess");
                 Intent intent = new Intent();
                 intent.setClass(mContext, BNaviGuideActivity.class);
                 startActivity(intent);
@@ -184,7 +184,7 @@ public class BikeNavigationActivity extends CommonActivity {
 
             @Override
             public void onRoutePlanFail(BikeRoutePlanError error) {
-                a.e("BikeNavi onRoutePlanFail");
+                LogUtil.log("BikeNavi onRoutePlanFail");
             }
         });
     }
@@ -200,14 +200,14 @@ public class BikeNavigationActivity extends CommonActivity {
 
             @Override
             public void onRoutePlanStart() {
-                a.e("WalkNavi onRoutePlanStart");
+                LogUtil.log("WalkNavi onRoutePlanStart");
             }
 
             // 算路成功
             // 跳转至导航页面
             @Override
             public void onRoutePlanSuccess() {
-                a.e("onRoutePlanSuccess");
+                LogUtil.log("onRoutePlanSuccess");
                 Intent intent = new Intent();
                 intent.setClass(mContext, WNaviGuideActivity.class);
                 startActivity(intent);
@@ -215,7 +215,7 @@ public class BikeNavigationActivity extends CommonActivity {
 
             @Override
             public void onRoutePlanFail(WalkRoutePlanError error) {
-                a.e("WalkNavi onRoutePlanFail");
+                LogUtil.log("WalkNavi onRoutePlanFail");
             }
         });
     }
@@ -246,18 +246,18 @@ public class BikeNavigationActivity extends CommonActivity {
             BikeNavigateHelper.getInstance().initNaviEngine(this, new IBEngineInitListener() {
                 @Override
                 public void engineInitSuccess() {
-                    a.e("BikeNavi engineInitSuccess");
+                    LogUtil.log("BikeNavi engineInitSuccess");
                     startBikeRoutePlan();
                 }
 
                 @Override
                 public void engineInitFail() {
-                    a.e("BikeNavi engineInitFail");
+                    LogUtil.log("BikeNavi engineInitFail");
                     BikeNavigateHelper.getInstance().unInitNaviEngine();
                 }
             });
         } catch (Exception e) {
-            a.e("startBikeNavi Exception");
+            LogUtil.log("startBikeNavi Exception");
             e.printStackTrace();
         }
     }
@@ -272,18 +272,18 @@ public class BikeNavigationActivity extends CommonActivity {
             WalkNavigateHelper.getInstance().initNaviEngine(this, new IWEngineInitListener() {
                 @Override
                 public void engineInitSuccess() {
-                    a.e("WalkNavi engineInitSuccess");
+                    LogUtil.log("WalkNavi engineInitSuccess");
                     startWalkRoutePlan();
                 }
 
                 @Override
                 public void engineInitFail() {
-                    a.e("WalkNavi engineInitFail");
+                    LogUtil.log("WalkNavi engineInitFail");
                     WalkNavigateHelper.getInstance().unInitNaviEngine();
                 }
             });
         } catch (Exception e) {
-            a.e("startBikeNavi Exception");
+            LogUtil.log("startBikeNavi Exception");
             e.printStackTrace();
         }
     }
@@ -482,18 +482,18 @@ public class BikeNavigationActivity extends CommonActivity {
     @Override
     protected void setListener() {
         // 返回
-        i_2.c(mBack)
+        RxView.clicks(mBack)
                 .subscribe(unit -> finish())
                 .isDisposed();
 
         // 步行按钮：启动骑行导航
-        i_2.c(mPedestrianNaviBtn)
+        RxView.clicks(mPedestrianNaviBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> startBikeNavi())
                 .isDisposed();
 
         // 骑行按钮：启动步行导航
-        i_2.c(mCyclingNaviBtn)
+        RxView.clicks(mCyclingNaviBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     // Set on the shared walkNaviParam before startWalkNavi, so the route plan that

@@ -78,7 +78,7 @@ import com.jalravel.errand.common.widget.OrderDetailPopup;
 import com.jalravel.errand.location.LocationHelper;
 import com.jalravel.errand.location.NotificationChannelHelper;
 import com.jalravel.errand.location.TraceManager;
-import com.jalravel.errand.core.type.AddressType;
+import com.jalravel.errand.common.type.TripPhase;
 import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.core.util.TimeFormatUtils;
 import com.jalravel.errand.di.module.TripModule;
@@ -86,10 +86,10 @@ import com.jalravel.errand.presenter.ErrandOrderPresenter;
 import com.jalravel.errand.mvp.view.PlainView;
 import com.jalravel.errand.ui.receiver.TrackReceiver;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
-import g.a.a.c.s;
-import g.a.a.d.f_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 import java.util.Locale;
@@ -101,6 +101,12 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 public class CarryPassengerActivity extends CommonBackActivity implements PlainView, SensorEventListener {
     @Inject
@@ -194,7 +200,7 @@ private DrivingRoutePlanOption routePlanOption;
      */
     private double rangeDistance = 0;
     private double cacheDistance = 0;
-    private f_2 timerDisposable;
+    private Disposable timerDisposable;
 
     private PowerManager powerManager = null;
 
@@ -207,13 +213,13 @@ private DrivingRoutePlanOption routePlanOption;
     private OnTraceListener traceListener = new OnTraceListener() {
         @Override
         public void onBindServiceCallback(int i, String s) {
-            a.e(String.format(Locale.SIMPLIFIED_CHINESE,
+            LogUtil.log(String.format(Locale.SIMPLIFIED_CHINESE,
                     "onBindServiceCallback, errorNo:%d, message:%s ", i, s));
         }
 
         @Override
         public void onInitBOSCallback(int i, String s) {
-            a.e(String.format(Locale.SIMPLIFIED_CHINESE,
+            LogUtil.log(String.format(Locale.SIMPLIFIED_CHINESE,
                     "onInitBOSCallback, errorNo:%d, message:%s ", i, s));
         }
 
@@ -225,7 +231,7 @@ private DrivingRoutePlanOption routePlanOption;
             } else {
                 showToast(message);
             }
-            a.e(String.format(Locale.SIMPLIFIED_CHINESE,
+            LogUtil.log(String.format(Locale.SIMPLIFIED_CHINESE,
                     "onStartGatherCallback, errorNo:%d, message:%s ", status, message));
 
         }
@@ -253,7 +259,7 @@ private DrivingRoutePlanOption routePlanOption;
             } else {
                 showToast(message);
             }
-            a.e(String.format(Locale.SIMPLIFIED_CHINESE,
+            LogUtil.log(String.format(Locale.SIMPLIFIED_CHINESE,
                     "onStartTraceCallback, errorNo:%d, message:%s ", status, message));
             // The distance query runs whether or not the start succeeded, so the mileage label is
             // filled in right away and does not wait for the first timer tick.
@@ -267,7 +273,7 @@ private DrivingRoutePlanOption routePlanOption;
                 gatherStarted = false;
 
             }
-            a.e(String.format(Locale.SIMPLIFIED_CHINESE,
+            LogUtil.log(String.format(Locale.SIMPLIFIED_CHINESE,
                     "onStopTraceCallback, errorNo:%d, message:%s ", status, message));
 
         }
@@ -280,7 +286,7 @@ private DrivingRoutePlanOption routePlanOption;
             // finishService or the exit dialog.
             if (status == 0 || 13003 == status || 13001 == status) {
                 gatherStarted = false;
-                a.e(String.format(Locale.SIMPLIFIED_CHINESE,
+                LogUtil.log(String.format(Locale.SIMPLIFIED_CHINESE,
                         "onStopGatherCallback, errorNo:%d, message:%s ", status, message));
 
                 // payPending separates the two ways gathering is stopped. finishService sets it to
@@ -290,7 +296,7 @@ private DrivingRoutePlanOption routePlanOption;
                 if (payPending) {
                     EventMessage eventMessage = new EventMessage(1009);
                     eventMessage.setData(order);
-                    EventBus.getDefault().q(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
                     Intent intent = new Intent(context, PayActivity.class);
                     intent.putExtra("OrderBean", order);
                     startActivity(intent);
@@ -311,21 +317,21 @@ private DrivingRoutePlanOption routePlanOption;
         // 查询缓存轨迹
         @Override
         public void onQueryCacheTrackCallback(QueryCacheTrackResponse response) {
-            a.e("---mCacheDistance2222--=" + cacheDistance);
+            LogUtil.log("---mCacheDistance2222--=" + cacheDistance);
 
-            a.e("---mCacheDistance2222-22-=" + response.getStatus());
-            a.e("---mCacheDistance2222-22-=" + response.getResult().size());
+            LogUtil.log("---mCacheDistance2222-22-=" + response.getStatus());
+            LogUtil.log("---mCacheDistance2222-22-=" + response.getResult().size());
 
             if (response.getStatus() == 0) {
                 //用来累加缓存轨迹的总距离
                 AtomicReference<Double> history = new AtomicReference<>(0.0);
                 //逐条读取缓存轨迹信息
-                s.f3(response.getResult())
+                Flowable.fromIterable(response.getResult())
                         //累加每条缓存轨迹的里程
-                        .G6(it -> {
+                        .subscribe(it -> {
                             history.set(history.get() + it.getCacheDistance());
                             cacheDistance = history.get();
-                            a.e("---mCacheDistance--=" + cacheDistance);
+                            LogUtil.log("---mCacheDistance--=" + cacheDistance);
                         }).isDisposed();
             }
 
@@ -342,10 +348,10 @@ private DrivingRoutePlanOption routePlanOption;
         @Override
         public void onDistanceCallback(DistanceResponse response) {
             String format = "";
-            a.e("---distance--=" + response.getStatus());
+            LogUtil.log("---distance--=" + response.getStatus());
             if (response.getStatus() == 0) {
                 double distance = response.getDistance();//里程
-                a.e("---distance--=" + distance);
+                LogUtil.log("---distance--=" + distance);
                 // Only a positive distance replaces rangeDistance. A failed or zero query keeps
                 // the last good value, so the distance sent to the server at checkout does not
                 // fall back to 0.
@@ -399,16 +405,16 @@ private DrivingRoutePlanOption routePlanOption;
 
     private void stopWaiting() {
         if (order != null) {
-            if (NetworkUtils.isNetworkConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 showLoading("");
-                compositeDisposable.b(orderPresenter.finishOrder(Integer.parseInt(order.getOrderId())).subscribeOn(g.a.a.n.b.e())
-                        .observeOn(g.a.a.a.e.b.d()).subscribe(baseBean -> {
+                compositeDisposable.add(orderPresenter.finishOrder(Integer.parseInt(order.getOrderId())).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(baseBean -> {
                     if (baseBean.getCode() == BaseConstant.SUCCESS) {
                         order.setWaiting("0");
                         mWaitingPassengerBtn.setText(R.string.navigation_waiting_client);
                         EventMessage eventMessage = new EventMessage(1009);
                         eventMessage.setData(order);
-                        EventBus.getDefault().q(eventMessage);
+                        EventBus.getDefault().post(eventMessage);
                         // The wait segment runs from waitStartTime to the last per-second refresh,
                         // which set waitEndTime. It is added to the cached waiting time.
                         // waitStartTime is reset to 0 so that the next startWaiting records a new
@@ -444,17 +450,17 @@ private DrivingRoutePlanOption routePlanOption;
                 return;
             }
 
-            if (NetworkUtils.isNetworkConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 showLoading("");
-                a.e("------------------===mRangeDistance---==" + rangeDistance);
-                a.e("------------------===mCacheDistance---==" + cacheDistance);
+                LogUtil.log("------------------===mRangeDistance---==" + rangeDistance);
+                LogUtil.log("------------------===mCacheDistance---==" + cacheDistance);
 
                 // Both distances go to the server in kilometres. The end point is passed as
                 // longitude first, then latitude.
-                compositeDisposable.b(orderPresenter.evaluateOrder(Integer.parseInt(order.getOrderId()),
+                compositeDisposable.add(orderPresenter.evaluateOrder(Integer.parseInt(order.getOrderId()),
                         Float.parseFloat(order.getEndLongitude()), Float.parseFloat(order.getEndLatitude()), order.getEndAddr(),
-                        cacheDistance != 0 ? cacheDistance / 1000.0 : 0, rangeDistance != 0 ? rangeDistance / 1000.0 : 0).subscribeOn(g.a.a.n.b.e())
-                        .observeOn(g.a.a.a.e.b.d()).subscribe(baseBean -> {
+                        cacheDistance != 0 ? cacheDistance / 1000.0 : 0, rangeDistance != 0 ? rangeDistance / 1000.0 : 0).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(baseBean -> {
                     if (baseBean.getCode() == BaseConstant.SUCCESS) {
                         // There is no hideLoading on this path. The spinner stays up until
                         // onStopGatherCallback hides it and then opens the payment screen.
@@ -480,9 +486,9 @@ private DrivingRoutePlanOption routePlanOption;
     }
 
     private void updateEstimatedFee(double drivingKM) {
-        if (order != null && NetworkUtils.isNetworkConnected(context)) {
-            compositeDisposable.b(orderPresenter.getEstimatedFee(Integer.parseInt(order.getOrderId()), drivingKM).subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d()).subscribe(baseBean -> {
+        if (order != null && NetworkUtils.isNetworkAvailable(context)) {
+            compositeDisposable.add(orderPresenter.getEstimatedFee(Integer.parseInt(order.getOrderId()), drivingKM).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(baseBean -> {
                         if (baseBean.getCode() == BaseConstant.SUCCESS) {
                             if (baseBean.getData() != null) {
                                 order.setEstimatedFee(baseBean.getData().getEstimatedFee());
@@ -499,11 +505,11 @@ private DrivingRoutePlanOption routePlanOption;
 
     private void startWaiting() {
         if (order != null) {
-            if (NetworkUtils.isNetworkConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 showLoading("");
-                compositeDisposable.b(orderPresenter.closeOrder(Integer.parseInt(order.getOrderId()))
-                        .subscribeOn(g.a.a.n.b.e())
-                        .observeOn(g.a.a.a.e.b.d())
+                compositeDisposable.add(orderPresenter.closeOrder(Integer.parseInt(order.getOrderId()))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(baseBean -> {
                             if (baseBean.getCode() == BaseConstant.SUCCESS) {
                                 order.setWaiting("1");
@@ -516,7 +522,7 @@ private DrivingRoutePlanOption routePlanOption;
                                 scheduleRefresh();
                                 EventMessage eventMessage = new EventMessage(1009);
                                 eventMessage.setData(order);
-                                EventBus.getDefault().q(eventMessage);
+                                EventBus.getDefault().post(eventMessage);
                             } else if (baseBean.getCode() == BaseConstant.NOT_LOGIN) {
                                 saveLogin(false);
                                 logout();
@@ -685,20 +691,20 @@ private DrivingRoutePlanOption routePlanOption;
     }
 
     private void showExitConfirmDialog() {
-        new com.lxj.xpopup.b.b_2(context)
-                .X(true)
-                .M(false)
-                .G(true)
-                .L(true)
-                .n0(new com.lxj.xpopup.e.i_2() {
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .autoDismiss(true)
+                .dismissOnBackPressed(true)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void a(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
                         ConfirmPopupView view = (ConfirmPopupView) popupView;
                         TextView textView = view.getConfirmTextView();
                         textView.setTextColor(Color.parseColor("#FF7D00"));
                     }
                 })
-                .r(getString(R.string.prompt_message),
+                .asConfirm(getString(R.string.prompt_message),
                         getString(R.string.gather_service_running),
                         getString(R.string.navigation_cancel),
                         getString(R.string.confirm), () -> {
@@ -708,7 +714,7 @@ private DrivingRoutePlanOption routePlanOption;
                             payPending = false;
                             TraceManager.getInstance().stopGather();
                         }, null, false)
-                .J();
+                .show();
     }
 
     @Override
@@ -794,9 +800,9 @@ private DrivingRoutePlanOption routePlanOption;
         super.onResume();
         mMapView.onResume();
 
-        a.e("----onResume--1---");
-        a.e("----onResume--1--isMain-" + DriverApp.getInstance().isMainActivityAlive());
-        a.e("----onResume--1--LastVisible-" + DriverApp.getInstance().getCurrentActivityName());
+        LogUtil.log("----onResume--1---");
+        LogUtil.log("----onResume--1--isMain-" + DriverApp.getInstance().isMainActivityAlive());
+        LogUtil.log("----onResume--1--LastVisible-" + DriverApp.getInstance().getCurrentActivityName());
         startLocationUpdates();
     }
 
@@ -958,33 +964,33 @@ private DrivingRoutePlanOption routePlanOption;
     }
 
     protected void showPermissionDialog(String content, List<String> permission) {
-        new com.lxj.xpopup.b.b_2(context)
-                .X(true)
-                .M(false)
-                .G(true)
-                .L(true)
-                .n0(new com.lxj.xpopup.e.i_2() {
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .autoDismiss(true)
+                .dismissOnBackPressed(true)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void a(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
                         ConfirmPopupView view = (ConfirmPopupView) popupView;
                         TextView textView = view.getConfirmTextView();
                         textView.setTextColor(Color.parseColor("#FF7D00"));
                     }
                 })
-                .r(getString(R.string.prompt_message),
+                .asConfirm(getString(R.string.prompt_message),
                         content,
                         getString(R.string.navigation_cancel),
                         getString(R.string.confirm), () -> {
                             // If the permission request throws, the app list settings screen is
                             // opened instead.
                             try {
-                                XXPermissions.u(this, permission);
+                                XXPermissions.startPermissionActivity(this, permission);
                             } catch (Exception e) {
                                 startActivity(new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS));
                                 e.printStackTrace();
                             }
                         }, null, true)
-                .J();
+                .show();
     }
 
     /**
@@ -992,36 +998,36 @@ private DrivingRoutePlanOption routePlanOption;
      * in onAnythingEvent.
      */
     protected void showEndAddressDialog(String content) {
-        new com.lxj.xpopup.b.b_2(context)
-                .X(true)
-                .M(false)
-                .G(true)
-                .L(true)
-                .n0(new com.lxj.xpopup.e.i_2() {
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .autoDismiss(true)
+                .dismissOnBackPressed(true)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void a(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
                         ConfirmPopupView view = (ConfirmPopupView) popupView;
                         TextView textView = view.getConfirmTextView();
                         textView.setTextColor(Color.parseColor("#FF7D00"));
                     }
                 })
-                .r(getString(R.string.prompt_message),
+                .asConfirm(getString(R.string.prompt_message),
                         content,
                         getString(R.string.navigation_cancel),
                         getString(R.string.confirm), () -> {
                             Intent intent = new Intent(context, SelectLocationActivity.class);
                             intent.putExtra("title", getString(R.string.selected_end_address));
-                            intent.putExtra("type", AddressType.END);
+                            intent.putExtra("type", TripPhase.END);
                             startActivity(intent);
                         }, null, true)
-                .J();
+                .show();
     }
 
     @Override
     protected void setListener() {
         // The back arrow goes through onBackPressed, so the gathering confirm dialog also applies
         // to it.
-        d.f.a.d.i_2.c(mBackImageView).subscribe(o -> {
+        RxView.clicks(mBackImageView).subscribe(o -> {
             onBackPressed();
         }).isDisposed();
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
@@ -1035,17 +1041,17 @@ private DrivingRoutePlanOption routePlanOption;
 
             }
         });
-        d.f.a.d.i_2.c(mOrderDetailBtn).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(mOrderDetailBtn).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
-                    new com.lxj.xpopup.b.b_2(context)
-                            .X(true)
-                            .M(false)
-                            .L(true)
-                            .h0(com.lxj.xpopup.d.b.ScrollAlphaFromBottom)
-                            .t(new OrderDetailPopup(context, true, order))
-                            .J();
+                    new XPopup.Builder(context)
+                            .isDestroyOnDismiss(true)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(true)
+                            .popupAnimation(PopupAnimation.ScrollAlphaFromBottom)
+                            .asCustom(new OrderDetailPopup(context, true, order))
+                            .show();
                 }).isDisposed();
-        d.f.a.d.i_2.c(mNavigationIV).subscribe(o -> {
+        RxView.clicks(mNavigationIV).subscribe(o -> {
             XXPermissions.with(this)
                     .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                     .permission("android.permission.RECORD_AUDIO")
@@ -1053,16 +1059,16 @@ private DrivingRoutePlanOption routePlanOption;
                     .permission("android.permission.ACCESS_COARSE_LOCATION")
                     .request(new CarryPassengerPermissionListener(this));
         }).isDisposed();
-        d.f.a.d.i_2.c(mChangeEndAddressTv)
+        RxView.clicks(mChangeEndAddressTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(context, SelectLocationActivity.class);
                     intent.putExtra("title", getString(R.string.navigation_change_end_address));
-                    intent.putExtra("type", AddressType.CHANGE);
+                    intent.putExtra("type", TripPhase.CHANGE);
                     intent.putExtra("OrderBean", order);
                     startActivity(intent);
                 }).isDisposed();
-        d.f.a.d.i_2.c(mWaitingPassengerBtn).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(mWaitingPassengerBtn).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     // The button label is the waiting state. The handler compares the text to the
                     // two strings, so those strings must stay different.
@@ -1074,7 +1080,7 @@ private DrivingRoutePlanOption routePlanOption;
                 }).isDisposed();
         // This button has a longer throttle than the others, which limits repeated checkout
         // requests.
-        d.f.a.d.i_2.c(mArriveEndBtn).throttleFirst(1200, TimeUnit.MILLISECONDS)
+        RxView.clicks(mArriveEndBtn).throttleFirst(1200, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     if (mArriveEndBtn.getText().toString().equals(getResources().getString(R.string.navigation_arrive_end))) {
                         finishService();
@@ -1176,7 +1182,7 @@ private DrivingRoutePlanOption routePlanOption;
         // about once a second.
         EventMessage eventMessage = new EventMessage(1010);
         eventMessage.setData(lastTime);
-        EventBus.getDefault().q(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -1198,8 +1204,8 @@ private DrivingRoutePlanOption routePlanOption;
         stopLocationUpdates();
         // Each tick re-applies the latest location, then requests the cached track and the
         // distance. Those callbacks update the mileage label and drivingKM.
-        timerDisposable = s.C3(1, 10, TimeUnit.SECONDS)
-                .G6(i -> {
+        timerDisposable = Flowable.interval(1, 10, TimeUnit.SECONDS)
+                .subscribe(i -> {
                     if (locationData != null && baiduMap != null) {
                         baiduMap.setMyLocationData(locationData);
                     }

@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.ErrandOrderPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of CarryPassengerActivity from a provider of ErrandOrderPresenter, and
  * nothing else.
  */
-@e_2
+@DaggerGenerated
 public final class CarryPassengerActivityInjector implements MembersInjector<CarryPassengerActivity> {
   private final Provider<ErrandOrderPresenter> presenterProvider;
 
@@ -36,9 +36,9 @@ public final class CarryPassengerActivityInjector implements MembersInjector<Car
    * A direct field write: presenter must stay non-private, and this string must match the field's
    * name.
    */
-  @InjectedFieldSignature("com.jalravel.errand.ui.activity.CarryPassengerActivity.presenter")
+  @InjectedFieldSignature("com.jalravel.errand.ui.activity.CarryPassengerActivity.orderPresenter")
   public static void injectPresenter(CarryPassengerActivity instance,
       ErrandOrderPresenter presenter) {
-    instance.presenter = presenter;
+    instance.orderPresenter = presenter;
   }
 }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.jalravel.errand.R;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ class CarryPassengerPermissionListener implements OnPermissionCallback {
      */
     @Override
     public void onDenied(List<String> permissions, boolean never) {
-        a.e("---onDenied---never=" + never);
+        LogUtil.log("---onDenied---never=" + never);
         if (permissions != null && !permissions.isEmpty()) {
-            a.w("---onDenied---permissions=", new Gson().toJson(permissions));
+            LogUtil.log("---onDenied---permissions=", new Gson().toJson(permissions));
             String content = activity.getPermissionHints(permissions);
             if (!TextUtils.isEmpty(content)) {
                 // The prefix is added only when there is hint text, so an empty hint never becomes
@@ -39,7 +39,7 @@ class CarryPassengerPermissionListener implements OnPermissionCallback {
                 content = activity.getString(R.string.un_hae)
                         + content;
             }
-            a.e("----content-----=" + content);
+            LogUtil.log("----content-----=" + content);
             activity.showPermissionDialog(content, permissions);
         }
     }
@@ -78,7 +78,7 @@ class CarryPassengerPermissionListener implements OnPermissionCallback {
         } else {
             activity.showToast(R.string.some_permissions_hint);
         }
-        a.e("---onGranted---all=" + all);
-        a.w("---onGranted---permissions=", new Gson().toJson(permissions));
+        LogUtil.log("---onGranted---all=" + all);
+        LogUtil.log("---onGranted---permissions=", new Gson().toJson(permissions));
     }
 }

@@ -30,7 +30,7 @@ import com.jalravel.errand.di.module.PasswordModule;
 import com.jalravel.errand.presenter.ForgetPasswordPresenter;
 import com.jalravel.errand.mvp.view.SendCodeView;
 
-import d.f.a.d.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -124,8 +124,8 @@ public class ChangePasswordActivity extends CommonBackActivity implements SendCo
         // view fields.
         ButterKnife.bind(this);
 
-        getAppComponent()
-            .passwordComponent(new PasswordModule(this))
+        getAppState()
+            .plus(new PasswordModule(this))
             .inject(this);
 
         initView();
@@ -139,12 +139,12 @@ public class ChangePasswordActivity extends CommonBackActivity implements SendCo
 
     @Override
     protected void setListener() {
-        i_2.c(mBackImageView)
+        RxView.clicks(mBackImageView)
             .subscribe(o -> finish()).isDisposed();
 
         // throttleFirst passes the first tap and drops any others within 500 ms, so a double tap
         // submits only once.
-        i_2.c(mConfirmChangeBtn)
+        RxView.clicks(mConfirmChangeBtn)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(o -> submitChange()).isDisposed();
     }

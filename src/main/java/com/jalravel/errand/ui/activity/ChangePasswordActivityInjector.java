@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.ForgetPasswordPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of ChangePasswordActivity. Note that the type is
  * ForgetPasswordPresenter, so a presenter change here must match the field's declared type.
  */
-@e_2
+@DaggerGenerated
 public final class ChangePasswordActivityInjector implements MembersInjector<ChangePasswordActivity> {
     private final Provider<ForgetPasswordPresenter> presenterProvider;
 

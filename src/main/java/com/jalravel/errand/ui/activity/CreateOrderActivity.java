@@ -46,9 +46,9 @@ import com.jalravel.errand.location.LocationHelper;
 import com.jalravel.errand.mvp.view.PlainView;
 import com.jalravel.errand.presenter.ErrandOrderPresenter;
 
-import d.f.a.d.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import g.a.a.d.f_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,13 +57,16 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import k.e0;
-import k.x;
-import k.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import lib.log.util.LogUtil;
 
 public class CreateOrderActivity extends CommonBackActivity implements PlainView {
     /**
@@ -146,11 +149,11 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
             showToast(R.string.start_site_hint);
             return;
         }
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
             // Each coordinate goes out as longitude first, then latitude. Missing end and current
             // values become empty strings, so the presenter never receives null.
-            compositeDisposable.b(presenter.createOrder(carNumber, name, mobile, startPlace,
+            compositeDisposable.add(presenter.createOrder(carNumber, name, mobile, startPlace,
                 String.valueOf(startLatLng.longitude), String.valueOf(startLatLng.latitude),
                 TextUtils.isEmpty(endPlace) ? "" : endPlace,
                 endLatLng != null ? String.valueOf(endLatLng.longitude) : "",
@@ -158,8 +161,8 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
                 !TextUtils.isEmpty(currentAddress) ? currentAddress : "",
                 currentLatLng != null ? String.valueOf(currentLatLng.longitude) : "",
                 currentLatLng != null ? String.valueOf(currentLatLng.latitude) : "")
-                .subscribeOn(g.a.a.n.b.e())
-                .observeOn(g.a.a.a.e.b.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     // On success the chain continues into goToPickPassenger with the new order id.
                     if (bean.getCode() == BaseConstant.SUCCESS) {
@@ -193,11 +196,11 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
     private void recognizePlate(String plateUrl) {
         // Reached from the upload's success branch while its loading indicator is still shown;
         // every branch below hides it.
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading(getString(R.string.identification));
-            compositeDisposable.b(presenter.recognizePlate(plateUrl)
-                .subscribeOn(g.a.a.n.b.e())
-                .observeOn(g.a.a.a.e.b.d())
+            compositeDisposable.add(presenter.recognizePlate(plateUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(plateBaseBean -> {
                     if (plateBaseBean.getCode() == BaseConstant.SUCCESS) {
                         // A success reply without data leaves the car number field as it was.
@@ -234,10 +237,10 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
         // Looks up the full order for the new id and passes its ListBean to PickPassengerActivity
         // under the "OrderBean" key. finish() then removes this form so Back does not return to
         // it.
-        if (NetworkUtils.isConnected(context)) {
-            compositeDisposable.b(presenter.getOrderInfo(orderId)
-                .subscribeOn(g.a.a.n.b.e())
-                .observeOn(g.a.a.a.e.b.d())
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            compositeDisposable.add(presenter.getOrderInfo(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseBean -> {
                     if (baseBean.getCode() == BaseConstant.SUCCESS) {
                         OrderListBean.ListBean listBean = baseBean.getData().getInfo();
@@ -304,15 +307,15 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
     private void uploadImage(Uri resultUri) {
         // Goes to the network-unavailable branch if there is no connection, no URI, or an empty
         // path, so all three cases show the same toast.
-        if (NetworkUtils.isConnected(context) && resultUri != null && !TextUtils.isEmpty(resultUri.getPath())) {
+        if (NetworkUtils.isNetworkAvailable(context) && resultUri != null && !TextUtils.isEmpty(resultUri.getPath())) {
             File file = new File(Objects.requireNonNull(resultUri.getPath()));
-            e0 fileBody = e0.create(file, x.j("image/*"));
+            RequestBody fileBody = RequestBody.create(file, MediaType.parse("image/*"));
             // The multipart form field is named "file" and carries the local file's name.
-            y.c_2 filePart = y.c_2.g("file", file.getName(), fileBody);
+            MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
             showLoading(getString(R.string.uploading));
-            f_2 disposable = presenter.uploadAvatar(filePart)
-                .subscribeOn(g.a.a.n.b.e())
-                .observeOn(g.a.a.a.e.b.d())
+            Disposable disposable = presenter.uploadAvatar(filePart)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(imageUrlBean -> {
                     // The success branch does not hide the loading indicator because
                     // recognizePlate takes over and hides it.
@@ -340,7 +343,7 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
                     // Unlike the other requests, a failed upload also tells the user with a toast.
                     showToast(R.string.upload_image_error);
                 });
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         } else {
             netDisconnection("v3/upload/image");
         }
@@ -353,12 +356,12 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
         ButterKnife.bind(this);
 
         // Injection must finish before setListener, because the click handlers call the presenter.
-        getAppComponent()
-            .tripComponent(new TripModule(this))
+        getAppState()
+            .plus(new TripModule(this))
             .inject(this);
 
         // 这里我们订阅接收EventBus的事件
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         initView();
         setListener();
@@ -375,20 +378,20 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
     @Override
     protected void setListener() {
 
-        i_2.c(mBackImageView)
+        RxView.clicks(mBackImageView)
             .subscribe(o -> finish()).isDisposed();
 
         // Opens the photo picker with request code 101 and a FileProvider authority built from the
         // package name. The picked photo comes back in onActivityResult.
-        i_2.c(mOCRImageView)
+        RxView.clicks(mOCRImageView)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(o -> EasyPhotos.h(this, true, GlideEngine.getInstance())
-                .v(context.getPackageName() + ".fileProvider")
-                .K(101)).isDisposed();
+            .subscribe(o -> EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
+                .setFileProviderAuthority(context.getPackageName() + ".fileProvider")
+                .start(101)).isDisposed();
 
         // Start and end use startActivity without asking for a result, so the chosen place reaches
         // this screen only through onAnythingEvent.
-        i_2.c(mStartLl)
+        RxView.clicks(mStartLl)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(o -> {
                 Intent intent = new Intent(context, SelectLocationActivity.class);
@@ -397,7 +400,7 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
                 startActivity(intent);
             }).isDisposed();
 
-        i_2.c(mEndLl)
+        RxView.clicks(mEndLl)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(o -> {
                 Intent intent = new Intent(context, SelectLocationActivity.class);
@@ -407,7 +410,7 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
             }).isDisposed();
 
 
-        i_2.c(mCreateOrderBtn)
+        RxView.clicks(mCreateOrderBtn)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(o -> submitOrder()).isDisposed();
     }
@@ -434,7 +437,7 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
                 if (data != null) {
                     final Uri resultUri = UCrop.getOutput(data);
                     if (resultUri != null) {
-                        d.i.b.a.e("--resultPhotos----resultUri()=" + resultUri.getPath());
+                        LogUtil.log("--resultPhotos----resultUri()=" + resultUri.getPath());
                         uploadImage(resultUri);
                     }
                 }
@@ -494,7 +497,7 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
         // The presenter and the EventBus registration are released before the location listener is
         // removed and super.onDestroy runs.
         presenter.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         // 取消定位监听
         locationManager.unregisterListener(locationListener);
         super.onDestroy();

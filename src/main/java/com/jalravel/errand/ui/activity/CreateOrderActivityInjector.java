@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.ErrandOrderPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of CreateOrderActivity from an ErrandOrderPresenter provider, and
  * nothing else.
  */
-@e_2
+@DaggerGenerated
 public final class CreateOrderActivityInjector implements MembersInjector<CreateOrderActivity> {
   private final Provider<ErrandOrderPresenter> presenterProvider;
 

@@ -21,8 +21,8 @@ import com.jalravel.errand.common.type.OrderScope;
 import com.jalravel.errand.common.base.CommonBackActivity;
 import com.jalravel.errand.ui.fragment.DriverAndErrandMapFragment;
 
-import d.f.a.d.i_2;
-import d.i.b.a;
+import com.jakewharton.rxbinding4.view.RxView;
+import lib.log.util.LogUtil;
 
 /**
  * 司机/跑腿员位置界面
@@ -53,7 +53,7 @@ public class DriverAndErrandLocationActivity extends CommonBackActivity {
             // The extra is cast to OrderScope, so a value of another type under this key would
             // throw here.
             mOrderType = (OrderScope) getIntent().getSerializableExtra("orderType");
-            a.e("----mOrderType--=" + mOrderType);
+            LogUtil.log("----mOrderType--=" + mOrderType);
             // A scope other than these two, or null, leaves the title untouched, but the map
             // fragment is still added below.
             if (mOrderType == OrderScope.ORDER_DRIVING) {
@@ -64,7 +64,7 @@ public class DriverAndErrandLocationActivity extends CommonBackActivity {
 
             // The fragment receives the same scope that chose the title, even when that scope is
             // null.
-            FragmentUtils.a(getSupportFragmentManager(), DriverAndErrandMapFragment.newInstance(mOrderType), R.id.driver_and_errand_location_container_view);
+            FragmentUtils.add(getSupportFragmentManager(), DriverAndErrandMapFragment.newInstance(mOrderType), R.id.driver_and_errand_location_container_view);
         } else {
             // With no intent there is no scope to show, so the screen closes at once.
             finish();
@@ -74,7 +74,7 @@ public class DriverAndErrandLocationActivity extends CommonBackActivity {
     @Override
     protected void setListener() {
         // A tap on the back image closes the screen.
-        i_2.c(mBackImageView).subscribe(aLong -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(aLong -> finish()).isDisposed();
     }
 
     @Override

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.t.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -42,10 +42,10 @@ import com.jalravel.errand.di.module.SettingsModule;
 import com.jalravel.errand.presenter.AboutPresenter;
 import com.jalravel.errand.mvp.view.AboutView;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
-import g.a.a.a.e.b;
-import g.a.a.d.f_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,13 +54,15 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import k.e0;
-import k.x;
-import k.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.jakewharton.rxbinding4.view.RxView;
 
 /**
  * 修改个人信息
@@ -95,7 +97,7 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_info);
         // Unregistered in onDestroy. onAnythingEvent is the method that receives the events.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // Injects mPresenter. This must run before any result can reach uploadAvatar, which calls
         // it.
@@ -112,11 +114,11 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
         if (user != null) {
             // Loads the stored avatar address into the avatar row's header image, passing the
             // default avatar resource to both request options.
-            Glide.E(context)
-                    .k(user.getAvatar())
-                    .a(i_2.m1(R.mipmap.icon_default_avatar)
-                            .y(R.mipmap.icon_default_avatar))
-                    .l1(mAvatarUiv.getHeaderImageView());
+            Glide.with(context)
+                    .load(user.getAvatar())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_default_avatar)
+                            .error(R.mipmap.icon_default_avatar))
+                    .into(mAvatarUiv.getHeaderImageView());
             mUserNameSiv.setValue(user.getName());
             mMobileNumberSiv.setValue(user.getMobile());
         }
@@ -124,14 +126,14 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
 
     @Override
     protected void setListener() {
-        d.f.a.d.i_2.c(mBackImageView).subscribe(aLong -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(aLong -> finish()).isDisposed();
 
-        d.f.a.d.i_2.c(mAvatarUiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+        RxView.clicks(mAvatarUiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
         }).isDisposed();
 
         // throttleFirst keeps only the first tap in each 500 ms window. Taps at 0 and 300 ms open
         // one password screen; taps at 0 and 600 ms open two.
-        d.f.a.d.i_2.c(mLoginPasswordSiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+        RxView.clicks(mLoginPasswordSiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
             Intent intent = new Intent(context, ChangePasswordActivity.class);
             // The password screen gets its title through the "title" extra.
             intent.putExtra("title", getString(R.string.change_password));
@@ -161,7 +163,7 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
                 if (data != null) {
                     Uri resultUri = UCrop.getOutput(data);
                     if (resultUri != null) {
-                        a.e("--resultPhotos----resultUri()=" + resultUri.getPath());
+                        LogUtil.log("--resultPhotos----resultUri()=" + resultUri.getPath());
                         uploadAvatar(resultUri);
                     }
                 }
@@ -198,12 +200,12 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
         // path both fall to the else branch.
         if (NetworkUtils.isNetworkAvailable(context) && resultUri != null && !TextUtils.isEmpty(resultUri.getPath())) {
             File file = new File(Objects.requireNonNull(resultUri.getPath()));
-            e0 fileBody = e0.create(file, x.j("image/*"));
-            y.c_2 body = y.c_2.g("file", file.getName(), fileBody);
+            RequestBody fileBody = RequestBody.create(file, MediaType.parse("image/*"));
+            MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
             showLoading(getString(R.string.uploading));
-            f_2 subscription = mPresenter.uploadImage(body)
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+            Disposable subscription = mPresenter.uploadImage(body)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseBean -> {
                         // On success the returned URL goes to updateAvatar, which makes the second
                         // request. The success toast and the local update wait for that request.
@@ -230,7 +232,7 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
                         showToast(R.string.upload_image_error);
                     });
             // The upload is kept in compositeDisposable rather than being dropped.
-            compositeDisposable.b(subscription);
+            compositeDisposable.add(subscription);
         } else {
             // The path argument does not matter to this screen's netDisconnection, which always
             // shows the network-unavailable toast.
@@ -246,9 +248,9 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
     private void updateAvatar(final String avatar) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
-            f_2 subscribe = mPresenter.updateAvatar(avatar)
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+            Disposable subscribe = mPresenter.updateAvatar(avatar)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseBean -> {
                                 hideLoading();
                                 if (baseBean.getCode() == BaseConstant.SUCCESS.intValue()) {
@@ -258,18 +260,18 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
                                     // getPushUserId, so the stored user matches the server.
                                     AppDatabase.getInstance(context)
                                             .userDao().updateAvatar(getPushUserId(), avatar);
-                                    Glide.E(context)
-                                            .k(avatar)
-                                            .a(i_2.m1(R.mipmap.icon_default_avatar)
-                                                    .y(R.mipmap.icon_default_avatar))
-                                            .l1(mAvatarUiv.getHeaderImageView());
+                                    Glide.with(context)
+                                            .load(avatar)
+                                            .apply(RequestOptions.placeholderOf(R.mipmap.icon_default_avatar)
+                                                    .error(R.mipmap.icon_default_avatar))
+                                            .into(mAvatarUiv.getHeaderImageView());
 
                                     /**更新用户数据*/
                                     EventMessage avatarEvent = new EventMessage(1005);
                                     // The 1005 event carries the avatar URL to other subscribers.
                                     // This screen itself reacts only to code 1006.
                                     avatarEvent.setData(avatar);
-                                    EventBus.f().q(avatarEvent);
+                                    EventBus.getDefault().post(avatarEvent);
                                 } else if (baseBean.getCode() == BaseConstant.NOT_LOGIN.intValue()) {
                                     saveLogin(false);
                                     logout();
@@ -284,7 +286,7 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
 
                             }
                     );
-            compositeDisposable.b(subscribe);
+            compositeDisposable.add(subscribe);
         } else {
             // Reached only when the network drops between the upload and this call.
             netDisconnection("v3/account-write/update-profile");
@@ -336,7 +338,7 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
     public void onDestroy() {
         // Releases the presenter and leaves the event bus before the base class tears down.
         mPresenter.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

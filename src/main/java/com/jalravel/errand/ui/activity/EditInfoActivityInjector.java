@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.AboutPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of EditInfoActivity from an AboutPresenter provider; this is its only
  * injected member.
  */
-@e_2
+@DaggerGenerated
 public final class EditInfoActivityInjector implements MembersInjector<EditInfoActivity> {
   private final Provider<AboutPresenter> presenterProvider;
 
@@ -34,8 +34,8 @@ public final class EditInfoActivityInjector implements MembersInjector<EditInfoA
   /**
    * Writes the field directly: presenter must not be private and this string must name it exactly.
    */
-  @InjectedFieldSignature("com.jalravel.errand.ui.activity.EditInfoActivity.presenter")
+  @InjectedFieldSignature("com.jalravel.errand.ui.activity.EditInfoActivity.mPresenter")
   public static void injectPresenter(EditInfoActivity instance, AboutPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

@@ -31,10 +31,10 @@ import com.jalravel.errand.di.module.SettingsModule;
 import com.jalravel.errand.presenter.AboutPresenter;
 import com.jalravel.errand.mvp.view.AboutView;
 
-import d.f.a.d.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import g.a.a.a.e.b;
-import g.a.a.d.f_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 修改用户名
@@ -91,11 +92,11 @@ public class EditUserNameActivity extends CommonBackActivity implements AboutVie
 
     @Override
     protected void setListener() {
-        i_2.c(mBackImageView).subscribe(aLong -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(aLong -> finish()).isDisposed();
 
         // throttleFirst keeps only the first tap in each 500 ms window. Taps at 0 and 300 ms send
         // one request; taps at 0 and 600 ms send two.
-        i_2.c(mRightTextView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+        RxView.clicks(mRightTextView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
             saveUserName();
         }).isDisposed();
     }
@@ -114,9 +115,9 @@ public class EditUserNameActivity extends CommonBackActivity implements AboutVie
 
         // The empty check comes first, so an empty name shows the hint even when offline.
         if (NetworkUtils.isNetworkAvailable(context)) {
-            f_2 subscribe = mPresenter.updateUserName(userName)
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+            Disposable subscribe = mPresenter.updateUserName(userName)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseBean -> {
                                 if (baseBean.getCode() == BaseConstant.SUCCESS.intValue()) {
                                     showToast(R.string.change_succeed);
@@ -124,7 +125,7 @@ public class EditUserNameActivity extends CommonBackActivity implements AboutVie
                                     // refresh its name row. The trimmed name is the payload.
                                     EventMessage userNameEvent = new EventMessage(1006);
                                     userNameEvent.setData(userName);
-                                    EventBus.f().q(userNameEvent);
+                                    EventBus.getDefault().post(userNameEvent);
 
                                     // Keeps the local user row, keyed by getPushUserId, in step
                                     // with the server.
@@ -145,7 +146,7 @@ public class EditUserNameActivity extends CommonBackActivity implements AboutVie
                             }, Throwable::printStackTrace
                     );
             // The request is kept in compositeDisposable rather than being dropped.
-            compositeDisposable.b(subscribe);
+            compositeDisposable.add(subscribe);
         } else {
             netDisconnection("v3/account-write/update-profile");
         }

@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.AboutPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of EditUserNameActivity from an AboutPresenter provider, and nothing
  * else.
  */
-@e_2
+@DaggerGenerated
 public final class EditUserNameActivityInjector implements MembersInjector<EditUserNameActivity> {
   private final Provider<AboutPresenter> presenterProvider;
 
@@ -35,8 +35,8 @@ public final class EditUserNameActivityInjector implements MembersInjector<EditU
    * Direct assignment: presenter must stay non-private, and this signature must follow a rename of
    * the field.
    */
-  @InjectedFieldSignature("com.jalravel.errand.ui.activity.EditUserNameActivity.presenter")
+  @InjectedFieldSignature("com.jalravel.errand.ui.activity.EditUserNameActivity.mPresenter")
   public static void injectPresenter(EditUserNameActivity instance, AboutPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

@@ -54,7 +54,7 @@ import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.common.event.EventMessage;
 import com.jalravel.errand.R;
-import com.jalravel.errand.support.util.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.common.base.CommonActivity;
 import com.jalravel.errand.common.bean.ErrandOrderListBean;
 import com.jalravel.errand.common.bean.ErrandWaitListBean;
@@ -64,13 +64,16 @@ import com.jalravel.errand.location.LocationHelper;
 import com.jalravel.errand.mvp.view.ErrandOrderListView;
 import com.jalravel.errand.presenter.OrderListPresenter;
 
-import d.f.a.d.i;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import lib.log.util.LogUtil;
 
 /**
  * Of the ErrandOrderListView callbacks, only netDisconnection(String) does anything here. Request
@@ -279,11 +282,11 @@ public class ErrandMapDetailActivity extends CommonActivity
 
     @Override
     protected void setListener() {
-        i.c(errandMapDetailCloseIv).subscribe(o -> finish()).isDisposed();
+        RxView.clicks(errandMapDetailCloseIv).subscribe(o -> finish()).isDisposed();
         // throttleFirst lets only the first emission in each 500 ms window through, so rapid
         // repeated taps send at most one grab request per window. With no order loaded, nothing is
         // sent.
-        i.c(mGrabSingleBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
+        RxView.clicks(mGrabSingleBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
             //抢单
             if (orderBean != null) {
                 grabOrder(orderBean.getOrderId());
@@ -435,23 +438,23 @@ public class ErrandMapDetailActivity extends CommonActivity
      * dismissing it changes nothing on this screen.
      */
     private void showHintPopup() {
-        new XPopup.Builder(this).X(true).t(new PromptPopup(this,
+        new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(new PromptPopup(this,
                 getString(R.string.i_see),
                 getString(R.string.errand_order_hint2), false, (result) -> {
 
-        })).J();
+        })).show();
     }
     private void showConfirmPopup() {
         // Opened after a successful grab. When the popup returns a result, it hands an
         // EventMessage with code 1020 to EventBus.getDefault() and finishes this activity.
-        new XPopup.Builder(this).X(true).t(new PromptPopup(this, "",
+        new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(new PromptPopup(this, "",
                 getString(R.string.errand_order_hint),
                 true, (result) -> {
             //回调
             EventMessage event = new EventMessage(1020);
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
             this.finish();
-        })).J();
+        })).show();
     }
 
     private void showOrderSucceed() {
@@ -459,16 +462,16 @@ public class ErrandMapDetailActivity extends CommonActivity
         // reused with the success text, so repeated successes never build a second instance.
         if (loadingPopup == null) {
             loadingPopup = (LoadingPopupView) new XPopup.Builder(this)
-                    .L(false)
-                    .R(false)
-                    .E(getString(R.string.order_succeed), R.layout.xpopup_toast)
-                    .J();
+                    .dismissOnBackPressed(false)
+                    .hasShadowBg(false)
+                    .asLoading(getString(R.string.order_succeed), R.layout.xpopup_toast)
+                    .show();
         } else {
-            loadingPopup.J();
-            loadingPopup.T(getString(R.string.order_succeed));
+            loadingPopup.show();
+            loadingPopup.setTitle(getString(R.string.order_succeed));
         }
         // The lambda passed with 500 is the only path from the success popup to showConfirmPopup.
-        loadingPopup.m(500, () -> {
+        loadingPopup.delayDismissWith(500, () -> {
             showConfirmPopup();
         });
     }
@@ -497,10 +500,10 @@ public class ErrandMapDetailActivity extends CommonActivity
             showLoading("");
             // The subscription is added to mCompositeDisposable, so it is tracked with the
             // activity's other subscriptions.
-            mCompositeDisposable.b(
+            mCompositeDisposable.add(
                     mPresenter.deleteOrder(orderId)
-                            .subscribeOn(g.a.a.n.b.e())
-                            .observeOn(g.a.a.a.e.b.d())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(baseBean -> {
                                 // Branches by response code. Success shows the success popup and
                                 // hands code 1025 to EventBus. NOT_LOGIN clears the login flag and
@@ -510,7 +513,7 @@ public class ErrandMapDetailActivity extends CommonActivity
                                     //抢单显示弹窗
                                     showOrderSucceed();
                                     EventMessage event = new EventMessage(1025);
-                                    EventBus.getDefault().q(event);
+                                    EventBus.getDefault().post(event);
                                 } else if (baseBean.getCode() ==  BaseConstant.NOT_LOGIN) {
                                     setLogin(false);
                                     logout();
@@ -525,7 +528,7 @@ public class ErrandMapDetailActivity extends CommonActivity
                                 hideLoading();
                                 //接取订单之后刷新待接订单列表
                                 EventMessage event = new EventMessage(1018);
-                                EventBus.getDefault().q(event);
+                                EventBus.getDefault().post(event);
 
                                 // A non-empty message equal to one fixed server text also closes
                                 // the screen, even if a branch above already opened a popup.
@@ -556,16 +559,16 @@ public class ErrandMapDetailActivity extends CommonActivity
         // finishes, NOT_LOGIN logs out, and other codes toast the message.
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             showLoading("");
-            mCompositeDisposable.b(
+            mCompositeDisposable.add(
                     mPresenter.getOrderInfo(orderId)
-                            .subscribeOn(g.a.a.n.b.e())
-                            .observeOn(g.a.a.a.e.b.d())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(baseBean -> {
                                 if (baseBean.getCode() == BaseConstant.SUCCESS) {
                                     baseBean.getData().getInfo();
                                     //跳转到接单后的首页
                                     EventMessage event = new EventMessage(1020);
-                                    EventBus.getDefault().q(event);
+                                    EventBus.getDefault().post(event);
                                     this.finish();
                                 } else if (baseBean.getCode() ==  BaseConstant.NOT_LOGIN) {
                                     setLogin(false);
@@ -590,8 +593,8 @@ public class ErrandMapDetailActivity extends CommonActivity
         // route overlay draws its own start and terminal icons.
         if (mStartLatLng == null || mEndLatLng == null) {
             baiduMap.clear();
-            d.i.b.a.e("-drawPoint-mStartLatLng--" + mStartLatLng);
-            d.i.b.a.e("-drawPoint-mEndLatLng--" + mEndLatLng);
+            LogUtil.log("-drawPoint-mStartLatLng--" + mStartLatLng);
+            LogUtil.log("-drawPoint-mEndLatLng--" + mEndLatLng);
             if (mStartLatLng != null) {
                 // zIndex 9 keeps the start marker above the end marker's 5 if the two overlap.
                 MarkerOptions oo = new MarkerOptions()

@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.OrderListPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of ErrandMapDetailActivity from an OrderListPresenter provider; this is
  * its only injected member.
  */
-@e_2
+@DaggerGenerated
 public final class ErrandMapDetailActivityInjector implements MembersInjector<ErrandMapDetailActivity> {
   private final Provider<OrderListPresenter> presenterProvider;
 
@@ -36,9 +36,9 @@ public final class ErrandMapDetailActivityInjector implements MembersInjector<Er
    * Writes the field directly: presenter must stay non-private, and this signature must follow any
    * rename.
    */
-  @InjectedFieldSignature("com.jalravel.errand.ui.activity.ErrandMapDetailActivity.presenter")
+  @InjectedFieldSignature("com.jalravel.errand.ui.activity.ErrandMapDetailActivity.mPresenter")
   public static void injectPresenter(ErrandMapDetailActivity instance,
       OrderListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

@@ -32,25 +32,26 @@ import com.jalravel.errand.common.base.CommonBackActivity;
 import com.jalravel.errand.ui.adapter.CommonPagerAdapter;
 import com.jalravel.errand.ui.fragment.ErrandOrderFragment;
 
-import d.f.a.d.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.h.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import lib.log.util.LogUtil;
 
 /**
  * @describe: 跑腿订单
@@ -104,9 +105,9 @@ public class ErrandOrderActivity extends CommonBackActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(b.a(context, 3.0));
-                indicator.setLineWidth(b.a(context, 14.0));
-                indicator.setRoundRadius(b.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 14.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#FF8800"));
@@ -131,7 +132,7 @@ public class ErrandOrderActivity extends CommonBackActivity {
         };
         commonNavigator.setAdapter(navigatorAdapter);
         mTabLayout.setNavigator(commonNavigator);
-        e_2.a(mTabLayout, mViewPager2);
+        ViewPagerHelper.bind(mTabLayout, mViewPager2);
     }
 
     private void initViewPager() {
@@ -180,7 +181,7 @@ public class ErrandOrderActivity extends CommonBackActivity {
             // Cast from the serialized extra, so the caller must put a DateRangeType under this
             // key.
             orderType = (DateRangeType) getIntent().getSerializableExtra("orderType");
-            d.i.b.a.e("----mOrderType--=" + orderType);
+            LogUtil.log("----mOrderType--=" + orderType);
         } else {
             finish();
         }
@@ -253,7 +254,7 @@ public class ErrandOrderActivity extends CommonBackActivity {
                 }
             }
             // Reached after every branch, and also when the date range matches none of them.
-            commonNavigator.e();
+            commonNavigator.notifyDataSetChanged();
         }
     }
 
@@ -318,7 +319,7 @@ public class ErrandOrderActivity extends CommonBackActivity {
 
     @Override
     protected void setListener() {
-        i_2.c(mBackImageView).subscribe(o -> {
+        RxView.clicks(mBackImageView).subscribe(o -> {
             // The subscriber closes the screen.
             finish();
         }).isDisposed();

@@ -26,9 +26,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hjq.permissions.XXPermissions;
-import com.lxj.xpopup.b.b_2;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.e.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.common.widget.SettingItemView;
@@ -40,13 +40,13 @@ import com.jalravel.errand.di.module.TripModule;
 import com.jalravel.errand.presenter.ErrandOrderPresenter;
 import com.jalravel.errand.mvp.view.PlainView;
 import com.jalravel.errand.ui.adapter.StepAdapter;
-import com.jalravel.errand.utils.net.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 
-import d.f.a.d.RxView;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import g.a.a.a.e.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import g.a.a.n.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,11 +153,11 @@ public class ErrandOrderDetailActivity extends CommonBackActivity implements Pla
                 // Both the success and the error branches below call hideLoading, so the indicator
                 // is always dismissed.
                 showLoading("");
-                // The subscription goes to compositeDisposable.b. Results are observed on
+                // The subscription goes to compositeDisposable.add. Results are observed on
                 // AndroidSchedulers.mainThread, which is why the callback can touch views
                 // directly.
-                compositeDisposable.b(presenter.getErrandOrderInfo(Integer.parseInt(orderBean.getOrderId()))
-                        .subscribeOn(Schedulers.e())
+                compositeDisposable.add(presenter.getErrandOrderInfo(Integer.parseInt(orderBean.getOrderId()))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bean -> {
                             // The response code chooses among three paths: SUCCESS fills the
@@ -361,36 +361,36 @@ public class ErrandOrderDetailActivity extends CommonBackActivity implements Pla
 
     /**
      * Builds a confirm popup with the prompt title, the given message, and the cancel and confirm
-     * labels. On confirm it calls XXPermissions.u with the given permissions. If that call throws,
+     * labels. On confirm it calls XXPermissions.startPermissionActivity with the given permissions. If that call throws,
      * it opens the system's application-settings list instead.
      */
     protected void showNavigateDialog(String message, List<String> permissions) {
-        b_2 builder = new b_2(context)
-                .X(true)
-                .M(Boolean.FALSE)
-                .G(Boolean.TRUE)
-                .L(Boolean.TRUE)
-                .n0(new i_2() {
+        XPopup.Builder builder = new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .autoDismiss(Boolean.TRUE)
+                .dismissOnBackPressed(Boolean.TRUE)
+                .setPopupCallback(new SimpleCallback() {
                     // The cast assumes the built popup is a ConfirmPopupView; only its confirm
                     // text colour is changed.
                     @Override
-                    public void a(BasePopupView popupView) {// 修改确认按钮颜色
+                    public void onCreated(BasePopupView popupView) {// 修改确认按钮颜色
                         ((ConfirmPopupView) popupView).getConfirmTextView().setTextColor(Color.parseColor("#FF7D00"));
                     }
                 });
         String prompt = getString(R.string.prompt_message);
         String sure = getString(R.string.confirm);
         String navigationCancel = getString(R.string.navigation_cancel);
-        builder.r(prompt, message,
+        builder.asConfirm(prompt, message,
                 navigationCancel, sure,
                 () -> {
                     try {
-                        XXPermissions.u(this, permissions);
+                        XXPermissions.startPermissionActivity(this, permissions);
                     } catch (Exception e) {
                         startActivity(new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS));
                         e.printStackTrace();
                     }
-                }, null, true).J();
+                }, null, true).show();
     }
 
     @Override
@@ -437,13 +437,13 @@ public class ErrandOrderDetailActivity extends CommonBackActivity implements Pla
      */
     @Override
     protected void setListener() {
-        RxView.c(mBackTV).subscribe(
+        RxView.clicks(mBackTV).subscribe(
                 v -> finish()
         ).isDisposed();
-        RxView.c(mContactTakeAddressRv).subscribe(
+        RxView.clicks(mContactTakeAddressRv).subscribe(
                 v -> XXPermissions.with(this).permission("android.permission.CALL_PHONE").request(new ErrandOrderDetailServiceCallPermissionListener(this))
         ).isDisposed();
-        RxView.c(mContactSendAddressRv).subscribe(
+        RxView.clicks(mContactSendAddressRv).subscribe(
                 v -> XXPermissions.with(this).permission("android.permission.CALL_PHONE").request(new ErrandOrderDetailEndCallPermissionListener(this))
         ).isDisposed();
     }

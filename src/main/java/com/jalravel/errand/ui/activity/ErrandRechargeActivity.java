@@ -35,11 +35,11 @@ import com.jalravel.errand.di.module.RechargeModule;
 import com.jalravel.errand.mvp.view.WalletPayView;
 import com.jalravel.errand.presenter.RechargePresenter;
 
-import d.f.a.d.i_2;
-import d.i.b.a;
+import com.jakewharton.rxbinding4.view.RxView;
+import lib.log.util.LogUtil;
 
-import g.a.a.a.e.b;
-import g.a.a.c.s;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -49,6 +49,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 跑腿充值
@@ -86,7 +87,7 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
         EventBus.getDefault().register(this);
         // Injection must finish before initView, because initView may call loadPaySettings, which
         // uses presenter.
-        getAppComponent().rechargeComponent(new RechargeModule(this)).inject(this);
+        getAppState().plus(new RechargeModule(this)).inject(this);
         initView();
         setListener();
     }
@@ -116,26 +117,26 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
 
     @Override
     protected void setListener() {
-        i_2
-                .c(mBackImageView)
+        RxView
+                .clicks(mBackImageView)
                 .subscribe(o -> finish())
                 .isDisposed();
 
         // throttleFirst keeps the first emission in each 500 ms window and drops the rest, so a
         // burst opens the record screen only once.
-        i_2
-                .c(mRecordTextView)
+        RxView
+                .clicks(mRecordTextView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
-                    Intent rechargeRecordIntent = new Intent(mContext, MyImprestActivity.class);
+                    Intent rechargeRecordIntent = new Intent(context, MyImprestActivity.class);
                     rechargeRecordIntent.putExtra("imprestType", MoneyRecordType.IMPREST);
                     rechargeRecordIntent.putExtra("orderType", OrderScope.ORDER_ERRAND);
                     startActivity(rechargeRecordIntent);
                 })
                 .isDisposed();
 
-        i_2
-                .c(mWXSPRechargeBtn)
+        RxView
+                .clicks(mWXSPRechargeBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> submitRecharge())
                 .isDisposed();
@@ -158,12 +159,12 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
             return;
         }
 
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
             compositeDisposable.add(
                     presenter.recharge(Double.parseDouble(rechargeMoney))
-                            .subscribeOn(g.a.a.n.b.e())
-                            .observeOn(b.d())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(residue -> {
                                 hideLoading();
                                 // A success code with a null data body falls through to the final
@@ -171,7 +172,7 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
                                 if (residue.getCode() == BaseConstant.SUCCESS && residue.getData() != null) {
                                     // SYSTEM_ALERT_WINDOW is requested only after a successful
                                     // response, and the listener is given that response.
-                                    XXPermissions.with(mContext).permission("android.permission.SYSTEM_ALERT_WINDOW").request(new ErrandRechargePermissionListener(this, residue));
+                                    XXPermissions.with(context).permission("android.permission.SYSTEM_ALERT_WINDOW").request(new ErrandRechargePermissionListener(this, residue));
                                 } else if (residue.getCode() == BaseConstant.NOT_LOGIN) {
                                     // A NOT_LOGIN code clears the stored login flag before logging
                                     // out. Every other screen here handles it the same way.
@@ -201,25 +202,25 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
     final void payWithWeChatMiniProgram(String rechargeMoney) {
         String rechargeDeposit = Objects.requireNonNull(mBalanceEt.getText()).toString().trim();
 
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
             compositeDisposable.add(
                     presenter.getPayInfo()
-                            .subscribeOn(g.a.a.n.b.e())
-                            .observeOn(b.d())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(residue -> {
                                 hideLoading();
                                 if (residue.getCode() == BaseConstant.SUCCESS && residue.getData() != null) {
-                                    a.v(new Gson().toJson(residue.getData()));
+                                    LogUtil.log(new Gson().toJson(residue.getData()));
                                     if (residue.getData() != null) {
                                         if (AppComponentHolder.getInstance().isWxInstalled()) {
                                             // WeChat is started by its package launch intent
                                             // before payWithMiniProgram is invoked in the chain
                                             // below.
-                                            Intent wxLaunchIntent = mContext.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-                                            mContext.startActivity(wxLaunchIntent);
-                                            s.U7(500, TimeUnit.MILLISECONDS)
-                                                    .G6(aLong -> AppComponentHolder.getInstance().payWithMiniProgram(residue.getData(), rechargeMoney, rechargeDeposit))
+                                            Intent wxLaunchIntent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+                                            context.startActivity(wxLaunchIntent);
+                                            Flowable.timer(500, TimeUnit.MILLISECONDS)
+                                                    .subscribe(aLong -> AppComponentHolder.getInstance().payWithMiniProgram(residue.getData(), rechargeMoney, rechargeDeposit))
                                                     .isDisposed();
                                         } else {
                                             showToast("请先安装微信!");
@@ -339,11 +340,11 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
      * NOT_LOGIN are ignored.
      */
     private void loadPaySettings() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             compositeDisposable.add(
                     presenter.getSettings()
-                            .subscribeOn(g.a.a.n.b.e())
-                            .observeOn(b.d())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(residue -> {
                                 if (residue.getCode() == BaseConstant.SUCCESS) {
                                     BDataBean.SettingBean settingBean = residue.getData().getSetting();
@@ -355,11 +356,11 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
                                     baseDataBean.setServiceTel(settingBean.getServiceTel());
                                     baseDataBean.setUserAgreementUrl(settingBean.getRegiterAgreementUrl());
                                     baseDataBean.setWxAppId(settingBean.getWxAppid());
-                                    AppDatabase.getInstance(mContext).baseDataDao().insert(baseDataBean);
+                                    AppDatabase.getInstance(context).baseDataDao().insert(baseDataBean);
 
                                     // This runs after the database write, so the stored app id and
                                     // the initialised one come from the same response.
-                                    AppComponentHolder.getInstance().initWxApi(mContext.getApplicationContext(), settingBean.getWxAppid());
+                                    AppComponentHolder.getInstance().initWxApi(context.getApplicationContext(), settingBean.getWxAppid());
                                 } else if (residue.getCode() == BaseConstant.NOT_LOGIN) {
                                     saveLogin(false);
                                     logout();

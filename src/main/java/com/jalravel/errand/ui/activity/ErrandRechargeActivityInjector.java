@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.RechargePresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of ErrandRechargeActivity from a RechargePresenter provider, the same
  * presenter type used for RechargeActivity.
  */
-@e_2
+@DaggerGenerated
 public final class ErrandRechargeActivityInjector implements MembersInjector<ErrandRechargeActivity> {
     private final Provider<RechargePresenter> presenterProvider;
 

@@ -30,9 +30,9 @@ import com.jalravel.errand.di.module.WithdrawModule;
 import com.jalravel.errand.mvp.view.BankCardView;
 import com.jalravel.errand.presenter.BankCardPresenter;
 
-import d.f.a.d.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import g.a.a.a.e.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +42,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 跑腿提现
@@ -87,7 +88,7 @@ public class ErrandWithdrawActivity extends CommonBackActivity implements BankCa
         ButterKnife.bind(this);
         // Views are bound before injection and EventBus registration, so initView and the
         // listeners find their fields already set.
-        getAppComponent().withdrawComponent(new WithdrawModule(this)).inject(this);
+        getAppState().plus(new WithdrawModule(this)).inject(this);
 
         EventBus.getDefault().register(this);
         initView();
@@ -103,27 +104,27 @@ public class ErrandWithdrawActivity extends CommonBackActivity implements BankCa
 
     @Override
     protected void setListener() {
-        i_2
-                .c(mBackImageView)
+        RxView
+                .clicks(mBackImageView)
                 .subscribe(o -> finish())
                 .isDisposed();
 
-        i_2
-                .c(mRecordTextView)
+        RxView
+                .clicks(mRecordTextView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
-                    Intent withdrawRecordIntent = new Intent(mContext, MyIncomeActivity.class);
+                    Intent withdrawRecordIntent = new Intent(context, MyIncomeActivity.class);
                     withdrawRecordIntent.putExtra("incomeType", CashFlowType.WITHDRAW);
                     withdrawRecordIntent.putExtra("orderType", OrderScope.ORDER_ERRAND);
                     startActivity(withdrawRecordIntent);
                 })
                 .isDisposed();
 
-        i_2
-                .c(mDebitCardLl)
+        RxView
+                .clicks(mDebitCardLl)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
-                    Intent selectBankIntent = new Intent(mContext, SelectBankActivity.class);
+                    Intent selectBankIntent = new Intent(context, SelectBankActivity.class);
                     selectBankIntent.putExtra("orderType", OrderScope.ORDER_ERRAND);
                     startActivity(selectBankIntent);
                 })
@@ -131,8 +132,8 @@ public class ErrandWithdrawActivity extends CommonBackActivity implements BankCa
 
         // Fills the amount with the full balance, or "0.0" when no wallet or balance is known.
         // This has no throttle, because repeated fills give the same result.
-        i_2
-                .c(mAllWithdrawTv)
+        RxView
+                .clicks(mAllWithdrawTv)
                 .subscribe(o -> {
                     if (null != wallet && !TextUtils.isEmpty(wallet.getBalance())) {
                         mBalanceEt.setText(wallet.getBalance());
@@ -144,8 +145,8 @@ public class ErrandWithdrawActivity extends CommonBackActivity implements BankCa
                 })
                 .isDisposed();
 
-        i_2
-                .c(mWithdrawBtn)
+        RxView
+                .clicks(mWithdrawBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> submitWithdraw())
                 .isDisposed();
@@ -201,7 +202,7 @@ public class ErrandWithdrawActivity extends CommonBackActivity implements BankCa
             return;
         }
 
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
             // The bank code and name come from the selected card; the account number and holder
             // name come from the typed fields.
@@ -212,8 +213,8 @@ public class ErrandWithdrawActivity extends CommonBackActivity implements BankCa
                             bankNumber,
                             userName,
                             Double.parseDouble(withdrawMoney))
-                            .subscribeOn(g.a.a.n.b.e())
-                            .observeOn(b.d())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(residue -> {
                                 hideLoading();
                                 if (residue.getCode() == BaseConstant.SUCCESS) {

@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.BankCardPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of ErrandWithdrawActivity from a BankCardPresenter provider; this is
  * its only injected member.
  */
-@e_2
+@DaggerGenerated
 public final class ErrandWithdrawActivityInjector implements MembersInjector<ErrandWithdrawActivity> {
     private final Provider<BankCardPresenter> presenterProvider;
 

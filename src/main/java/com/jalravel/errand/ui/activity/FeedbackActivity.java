@@ -4,7 +4,7 @@
  * AboutPresenter and then wires the listeners; this order matters because the listeners use the
  * bound views and the submit paths use the presenter. Each submit path trims the input, rejects
  * empty text with a hint, checks the network and then subscribes to the presenter's stream, adding
- * the subscription to disposables. A success code thanks the user and closes the screen, a
+ * the subscription to compositeDisposable. A success code thanks the user and closes the screen, a
  * not-logged-in code logs out, and any other code shows the server's message.
  */
 package com.jalravel.errand.ui.activity;
@@ -29,14 +29,15 @@ import com.jalravel.errand.di.module.SettingsModule;
 import com.jalravel.errand.presenter.AboutPresenter;
 import com.jalravel.errand.mvp.view.AboutView;
 
-import d.f.a.d.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import g.a.a.a.e.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class FeedbackActivity extends CommonBackActivity implements AboutView {
 
@@ -61,7 +62,7 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
     ButterKnife.bind(this);
     // Injection must finish before any confirm emission can arrive, since both submit paths call
     // presenter.
-    getAppState().settingsComponent(new SettingsModule(this)).inject(this);
+    getAppState().plus(new SettingsModule(this)).inject(this);
     initView();
     setListener();
   }
@@ -74,10 +75,10 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
   @Override
   protected void setListener() {
     // Every emission from the back image's stream closes the screen.
-    i_2.c(mBackImageView).subscribe(unit -> finish()).isDisposed();
+    RxView.clicks(mBackImageView).subscribe(unit -> finish()).isDisposed();
     // throttleFirst passes the first emission and drops any that arrive in the next 500 ms, so a
     // quick double tap sends one request, not two.
-    i_2.c(mConfirmBtn)
+    RxView.clicks(mConfirmBtn)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .subscribe(
             unit -> {
@@ -108,11 +109,11 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
       return;
     }
     if (NetworkUtils.isNetworkAvailable(context)) {
-      disposables.add(
+      compositeDisposable.add(
           presenter
               .accountFeedback(info)
-              .subscribeOn(g.a.a.n.b.e())
-              .observeOn(b.d())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
                   s -> {
                     // The error handler below only prints the stack trace, so a failed request
@@ -142,11 +143,11 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
       return;
     }
     if (NetworkUtils.isNetworkAvailable(context)) {
-      disposables.add(
+      compositeDisposable.add(
           presenter
               .saveFeedback(info)
-              .subscribeOn(g.a.a.n.b.e())
-              .observeOn(b.d())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
                   s -> {
                     if (s.getCode() == BaseConstant.SUCCESS) {

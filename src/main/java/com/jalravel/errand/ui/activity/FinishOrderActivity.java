@@ -4,7 +4,7 @@
  * the isRequest extra is false, its fields are shown directly; otherwise only its id is used to
  * fetch the current order through ErrandOrderPresenter, and the response fills the same views. A
  * missing intent or order closes the screen. Tapping the customer row passes the phone-call
- * permission on, and showPermissionPrompt builds a dialog whose confirm action calls k_2.u with
+ * permission on, and showPermissionPrompt builds a dialog whose confirm action calls XXPermissions.startPermissionActivity with
  * the denied permissions.
  */
 package com.jalravel.errand.ui.activity;
@@ -22,10 +22,10 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.hjq.permissions.k_2;
-import com.lxj.xpopup.b.b_2;
+import com.hjq.permissions.XXPermissions;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.e.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.common.widget.SettingItemView;
@@ -38,11 +38,13 @@ import com.jalravel.errand.di.module.TripModule;
 import com.jalravel.errand.presenter.ErrandOrderPresenter;
 import com.jalravel.errand.mvp.view.PlainView;
 
-import g.a.a.a.e.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.jakewharton.rxbinding4.view.RxView;
 
 public class FinishOrderActivity extends CommonBackActivity implements PlainView {
 
@@ -96,7 +98,7 @@ public class FinishOrderActivity extends CommonBackActivity implements PlainView
     setContentView(R.layout.activity_finish_order);
     ButterKnife.bind(this);
     // Injection must come before initView, because request mode calls presenter from there.
-    getAppState().tripComponent(new TripModule(this)).inject(this);
+    getAppState().plus(new TripModule(this)).inject(this);
     initView();
     setListener();
   }
@@ -175,11 +177,11 @@ public class FinishOrderActivity extends CommonBackActivity implements PlainView
         // The order id string must parse as an int. The fetch runs only while a network is
         // reported, and the loading indicator stays up until either the response or an error
         // arrives.
-        disposables.add(
+        compositeDisposable.add(
             presenter
                 .getOrderInfo(Integer.parseInt(order.getOrderId()))
-                .subscribeOn(g.a.a.n.b.e())
-                .observeOn(b.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     orderInfoResp -> {
                       if (orderInfoResp.getCode() == BaseConstant.SUCCESS) {
@@ -247,49 +249,47 @@ public class FinishOrderActivity extends CommonBackActivity implements PlainView
 
   @Override
   protected void setListener() {
-    // The full package name is needed here because the imported i_2 comes from a different
-    // package.
-    d.f.a.d.i_2.c(mBackTV).subscribe(unit -> finish()).isDisposed();
-    d.f.a.d.i_2.c(mContactCustomerSiv).subscribe(unit -> {
+    RxView.clicks(mBackTV).subscribe(unit -> finish()).isDisposed();
+    RxView.clicks(mContactCustomerSiv).subscribe(unit -> {
       // Each emission passes CALL_PHONE with a new FinishOrderPermissionCallback bound to this
       // activity; no call is placed directly here.
-      k_2.N(this).o(Manifest.permission.CALL_PHONE).q(new FinishOrderPermissionCallback(this));
+      XXPermissions.with(this).permission(Manifest.permission.CALL_PHONE).request(new FinishOrderPermissionCallback(this));
     }).isDisposed();
   }
 
   /**
-   * permissionName, together with the prompt_message, cancel and confirm strings, is handed to r.
+   * permissionName, together with the prompt_message, cancel and confirm strings, is handed to asConfirm.
    * deniedPermissions is used only by the confirm action.
    */
   protected void showPermissionPrompt(String permissionName, List<String> deniedPermissions) {
-    new b_2(context)
-        .X(true)
-        .M(false)
-        .G(true)
-        .L(true)
-        .n0(
-            new i_2() {
+    new XPopup.Builder(context)
+        .isDestroyOnDismiss(true)
+        .dismissOnTouchOutside(false)
+        .autoDismiss(true)
+        .dismissOnBackPressed(true)
+        .setPopupCallback(
+            new SimpleCallback() {
       // The cast assumes the popup built by r is a ConfirmPopupView, and it recolors that popup's
       // confirm button text.
       @Override
-      public void a(BasePopupView pop) {
+      public void onCreated(BasePopupView pop) {
         ((ConfirmPopupView) pop).getConfirmTextView().setTextColor(Color.parseColor("#FF7D00"));
       }})
-        .r(
+        .asConfirm(
             getString(R.string.prompt_message),
             permissionName, getString(R.string.navigation_cancel),
             getString(R.string.confirm),
             () -> {
-              // If k_2.u throws for any reason, the system's application settings list opens
+              // If XXPermissions.startPermissionActivity throws for any reason, the system's application settings list opens
               // instead and the exception is printed.
               try {
-                k_2.u(this, deniedPermissions);
+                XXPermissions.startPermissionActivity(this, deniedPermissions);
               } catch (Exception e) {
                 startActivity(new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS));
                 e.printStackTrace();
               }
             }, null, true)
-        .J();
+        .show();
   }
 
   @Override

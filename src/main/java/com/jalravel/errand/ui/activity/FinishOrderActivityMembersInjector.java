@@ -2,33 +2,33 @@ package com.jalravel.errand.ui.activity;
 
 import com.jalravel.errand.presenter.ErrandOrderPresenter;
 
-import f.g_2;
-import f.m.e_2;
-import f.m.j_2;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-@e_2
-public final class FinishOrderActivityMembersInjector implements g_2<FinishOrderActivity> {
+@DaggerGenerated
+public final class FinishOrderActivityMembersInjector implements MembersInjector<FinishOrderActivity> {
   private final Provider<ErrandOrderPresenter> presenterProvider;
 
   public FinishOrderActivityMembersInjector(Provider<ErrandOrderPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<FinishOrderActivity> create(
+  public static MembersInjector<FinishOrderActivity> create(
       Provider<ErrandOrderPresenter> presenterProvider) {
     return new FinishOrderActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(FinishOrderActivity instance) {
+  public void injectMembers(FinishOrderActivity instance) {
     // Takes one presenter from the provider per injection. Whether instances are shared depends on
     // the provider's binding.
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @j_2("com.jalravel.errand.ui.activity.FinishOrderActivity.presenter")
+  @InjectedFieldSignature("com.jalravel.errand.ui.activity.FinishOrderActivity.presenter")
   public static void injectPresenter(FinishOrderActivity instance, ErrandOrderPresenter presenter) {
     instance.presenter = presenter;
   }

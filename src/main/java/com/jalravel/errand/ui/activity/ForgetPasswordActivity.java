@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.errand.R;
@@ -147,13 +147,13 @@ public class ForgetPasswordActivity extends CommonBackActivity implements SendCo
             showToast(R.string.driver_input_new_password);
             return;
         }
-        // The length check comes before AppUtils.isPasswordValid, so a five-character entry gets
+        // The length check comes before AppUtils.isValidPassword, so a five-character entry gets
         // the length message rather than the content rule.
         if (newPassword.length() < 6) {
             showToast(R.string.driver_password_min_number_rule);
             return;
         }
-        if (!AppUtils.isPasswordValid(newPassword)) {
+        if (!AppUtils.isValidPassword(newPassword)) {
             showToast(R.string.driver_password_content_rule);
             return;
         }

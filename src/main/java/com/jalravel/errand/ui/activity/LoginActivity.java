@@ -28,7 +28,7 @@ import com.baidu.navisdk.adapter.IBaiduNaviManager;
 import com.baidu.navisdk.adapter.struct.BNTTsInitConfig;
 import com.baidu.navisdk.adapter.struct.BNaviInitConfig;
 import com.gyf.immersionbar.ImmersionBar;
-import com.hjq.permissions.k_2;
+import com.hjq.permissions.XXPermissions;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.bugly.Bugly;
@@ -42,7 +42,7 @@ import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.errand.R;
 import com.jalravel.errand.location.ApiKeys;
-import com.jalravel.errand.util.device.AppUtils;
+import com.jalravel.errand.core.util.AppUtils;
 import com.jalravel.errand.common.base.CommonActivity;
 import com.jalravel.errand.common.bean.LoginBean;
 import com.jalravel.errand.common.db.AppDatabase;
@@ -51,8 +51,8 @@ import com.jalravel.errand.di.module.LoginModule;
 import com.jalravel.errand.presenter.LoginPresenter;
 import com.jalravel.errand.mvp.view.LoginView;
 
-import vendor.log.core.LogPrinter;
-import vendor.rx.binding.view.ClickObservables;
+import lib.log.util.LogUtil;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -64,6 +64,9 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import com.hjq.permissions.OnPermissionCallback;
+import com.lxj.xpopup.XPopup;
+import androidx.annotation.NonNull;
 
 /**
  * 描述：登录
@@ -111,15 +114,16 @@ public class LoginActivity extends CommonActivity implements LoginView {
             return;
         }
 
-        k_2.N(this)
-            .o("android.permission.READ_PHONE_STATE")
-            .o("android.permission.MANAGE_EXTERNAL_STORAGE")
-            .o("android.permission.ACCESS_FINE_LOCATION")
-            .o("android.permission.ACCESS_COARSE_LOCATION")
-            .q(new com.hjq.permissions.e_2() {
+        XXPermissions.with(this)
+            .permission("android.permission.READ_PHONE_STATE")
+            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+            .permission("android.permission.ACCESS_FINE_LOCATION")
+            .permission("android.permission.ACCESS_COARSE_LOCATION")
+            .request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> granted, boolean all) {
-                    if (granted.size() == 6) {
+                public void onGranted(List<String> granted, boolean all) {
+                    // A partial grant also reaches onDenied, which logs in; here only a full grant does.
+                    if (all) {
                         presenter.login(mobile, password,
                             NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled() ? "1" : "0",
                             AppUtils.getDeviceInfo(mContext));
@@ -127,7 +131,7 @@ public class LoginActivity extends CommonActivity implements LoginView {
                 }
 
                 @Override
-                public void b(List<String> denied, boolean never) {
+                public void onDenied(List<String> denied, boolean never) {
                     // 权限被拒绝时仍然登录
                     presenter.login(mobile, password,
                         NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled() ? "1" : "0",
@@ -202,23 +206,23 @@ public class LoginActivity extends CommonActivity implements LoginView {
             .naviInitListener(new IBaiduNaviManager.INaviInitListener() {
             @Override
             public void initSuccess() {
-                LogPrinter.printTagged(LoginActivity.class.getSimpleName(), "initSuccess");
+                LogUtil.log(LoginActivity.class.getSimpleName(), "initSuccess");
                 BaiduNaviManagerFactory.getBaiduNaviManager()
                     .enableOutLog(true);
                 String cuid = BaiduNaviManagerFactory.getBaiduNaviManager()
                     .getCUID();
-                LogPrinter.printTagged(LoginActivity.class.getSimpleName(), "cuid = " + cuid);
+                LogUtil.log(LoginActivity.class.getSimpleName(), "cuid = " + cuid);
                 initBaiduTts();
             }
 
             @Override
             public void initStart() {
-                LogPrinter.printTagged(LoginActivity.class.getSimpleName(), "initStart");
+                LogUtil.log(LoginActivity.class.getSimpleName(), "initStart");
             }
 
             @Override
             public void initFailed(int errCode) {
-                LogPrinter.printTagged(LoginActivity.class.getSimpleName(), "initFailed-" + errCode);
+                LogUtil.log(LoginActivity.class.getSimpleName(), "initFailed-" + errCode);
             }
 
             @Override
@@ -230,7 +234,7 @@ public class LoginActivity extends CommonActivity implements LoginView {
                     result = "key校验失败, " + msg;
                 }
 
-                LogPrinter.printTagged(LoginActivity.class.getSimpleName(), result);
+                LogUtil.log(LoginActivity.class.getSimpleName(), result);
             }
 
         }).build();
@@ -262,7 +266,7 @@ public class LoginActivity extends CommonActivity implements LoginView {
             @Override
             public void onViewInitFinished(boolean is_x5) {
                 // x5內核初始化完成的回调
-                LogPrinter.printTagged(LoginActivity.class.getSimpleName(), " onViewInitFinished is " + is_x5);
+                LogUtil.log(LoginActivity.class.getSimpleName(), " onViewInitFinished is " + is_x5);
             }
 
             @Override
@@ -303,12 +307,12 @@ public class LoginActivity extends CommonActivity implements LoginView {
 
     private class UserAgreementSpan extends ClickableSpan {
         @Override
-        public void onClick(@lang.annotations.nullness.NonNullValue View widget) {
+        public void onClick(@NonNull View widget) {
             openUserAgreement();
         }
 
         @Override
-        public void updateDrawState(@lang.annotations.nullness.NonNullValue TextPaint ds) {
+        public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(Color.parseColor("#2999E9"));
             ds.setUnderlineText(false);
@@ -317,12 +321,12 @@ public class LoginActivity extends CommonActivity implements LoginView {
 
     private class PrivacySpan extends ClickableSpan {
         @Override
-        public void onClick(@lang.annotations.nullness.NonNullValue View widget) {
+        public void onClick(@NonNull View widget) {
             openPrivacyPolicy();
         }
 
         @Override
-        public void updateDrawState(@lang.annotations.nullness.NonNullValue TextPaint ds) {
+        public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(Color.parseColor("#2999E9"));
             ds.setUnderlineText(false);
@@ -337,12 +341,12 @@ public class LoginActivity extends CommonActivity implements LoginView {
         // 隐私政策协议的索引值
         spannableStringBuilder.setSpan(new PrivacySpan(), 29, 35, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        agreementPopup = new com.lxj.xpopup.b.b_2(mContext)
-            .c0((int) getResources().getDimension(R.dimen.dp_320))
-            .L(false)
-            .M(false)
-            .X(true)
-            .s(getString(R.string.driver_login_user_agreement_title), spannableStringBuilder,
+        agreementPopup = new XPopup.Builder(mContext)
+            .maxWidth((int) getResources().getDimension(R.dimen.dp_320))
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
+            .asConfirm(getString(R.string.driver_login_user_agreement_title), spannableStringBuilder,
                 getString(R.string.driver_no_agreed), getString(R.string.driver_agreed),
                 () -> {
                     setShowAgreement(true);
@@ -359,7 +363,7 @@ public class LoginActivity extends CommonActivity implements LoginView {
             .setMovementMethod(LinkMovementMethod.getInstance());
         agreementPopup.getContentTextView()
             .setHighlightColor(Color.TRANSPARENT);
-        agreementPopup.J();
+        agreementPopup.show();
     }
 
     @Override
@@ -388,13 +392,13 @@ public class LoginActivity extends CommonActivity implements LoginView {
 
     @Override
     protected void setListener() {
-        ClickObservables.clicks(mLoginBtn)
+        RxView.clicks(mLoginBtn)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(click -> attemptLogin())
             .isDisposed();
 
         // 忘记密码
-        ClickObservables.clicks(mForgetTv)
+        RxView.clicks(mForgetTv)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(click -> startActivity(new Intent(mContext, ForgetPasswordActivity.class)))
             .isDisposed();
@@ -409,8 +413,8 @@ public class LoginActivity extends CommonActivity implements LoginView {
             LoginBean.DriverRiderInfoBean driverRiderInfo = bean.getData().getDriverRiderInfo();
             // 推送别名
             String pushAlias = "rider_driver_id_" + driverRiderInfo.getRiderDriverId();
-            LogPrinter.print("--pushAlias--=" + pushAlias);
-            LogPrinter.print("--getPushAlias--=" + getAlias());
+            LogUtil.log("--pushAlias--=" + pushAlias);
+            LogUtil.log("--getPushAlias--=" + getAlias());
 
             userBean.setUserId(driverRiderInfo.getRiderDriverId());
             if (driverRiderInfo.getDriverFlag() == 1 && bean.getData().getUserInfo() != null) {

@@ -26,10 +26,10 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.hjq.permissions.e_2;
-import com.hjq.permissions.k_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.e.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
@@ -40,10 +40,10 @@ import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.errand.R;
 import com.jalravel.errand.app.DriverApp;
-import com.jalravel.errand.support.util.AppUtils;
-import com.jalravel.errand.support.util.NetworkUtils;
+import com.jalravel.errand.core.util.AppUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.support.util.SoundPlayer;
-import com.jalravel.errand.support.util.WeChatHelper;
+import com.jalravel.errand.core.util.AppComponentHolder;
 import com.jalravel.errand.common.base.CommonActivity;
 import com.jalravel.errand.common.bean.BDataBean;
 import com.jalravel.errand.common.bean.MyWalletBean;
@@ -62,7 +62,7 @@ import com.jalravel.errand.ui.fragment.ErrandNewsFragment;
 import com.jalravel.errand.ui.fragment.PermissionDeniedFragment;
 import com.jalravel.errand.ui.service.LocationService;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,15 +71,24 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.lxj.xpopup.XPopup;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import com.kulong.keeplive.KeepLive;
+import com.kulong.keeplive.config.ForegroundNotification;
 
 /**
  * Description:首页
@@ -128,7 +137,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
     private Fragment permissionDeniedFragment;
     private Fragment currentFragment;
     private boolean locationServiceBound = false;
-    private b indicatorHelper = new b();
+    private FragmentContainerHelper indicatorHelper = new FragmentContainerHelper();
     /**
      * This is an index into tabTitles. It starts at 0, so the initial setup always takes the
      * driving branch unless this value is changed before setupTabs runs.
@@ -144,16 +153,16 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      */
     private void requestBackgroundLocationPermission() {
         // 请求后台定位权限
-        k_2.N(this)
-                .o("android.permission.ACCESS_BACKGROUND_LOCATION")
-                .q(new e_2() {
+        XXPermissions.with(this)
+                .permission("android.permission.ACCESS_BACKGROUND_LOCATION")
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean flag) {
+                    public void onDenied(List<String> permissions, boolean flag) {
 
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean flag) {
+                    public void onGranted(List<String> permissions, boolean flag) {
 
                     }
                 });
@@ -163,30 +172,30 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      * 检测位置服务
      */
     private void checkLocationService() {
-        a.e("------AppUtil-------" + AppUtils.isLocationServiceEnabled(mContext));
+        LogUtil.log("------AppUtil-------" + AppUtils.isLocationServiceEnabled(mContext));
         if (!AppUtils.isLocationServiceEnabled(mContext)) {
             // The dialog is shown only while system location is off. Its confirm button opens the
             // location settings.
-            new com.lxj.xpopup.b.b_2(mContext).X(true)
-                    .M(false)
-                    .G(true)
-                    .L(true)
-                    .n0(new i_2() {
+            new XPopup.Builder(mContext).isDestroyOnDismiss(true)
+                    .dismissOnTouchOutside(false)
+                    .autoDismiss(true)
+                    .dismissOnBackPressed(true)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void a(BasePopupView popupView) {
+                        public void onCreated(BasePopupView popupView) {
                             // The cast relies on this builder producing a ConfirmPopupView.
                             TextView okTv = ((ConfirmPopupView) popupView).getConfirmTextView();
                             okTv.setTextColor(Color.parseColor("#FF7D00"));
                         }
                     })
-                    .r(getString(R.string.prompt_message),
+                    .asConfirm(getString(R.string.prompt_message),
                             getString(R.string.location_service_un_open),
                             getString(R.string.navigation_cancel),
                             getString(R.string.confirm),
                             () -> {
                                 AppUtils.openLocationSettings(mContext);
                             }, null, true)
-                    .J();
+                    .show();
         }
     }
 
@@ -195,9 +204,9 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      */
     private void endErrandWork() {
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.b(presenter.offErrandWork()
-                    .subscribeOn(g.a.a.n.b.e())//请求数据的事件发生在io线程
-                    .observeOn(g.a.a.a.e.b.d())//请求完成后在主线程更显UI
+            mCompositeDisposable.add(presenter.offErrandWork()
+                    .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
+                    .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {
                         // After a successful stop, the errand status is saved as 0 and the button
                         // and news page are shown again.
@@ -216,12 +225,12 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                             // For code -1 the server's message is shown in a dialog. Confirming
                             // only re-shows the errand page chosen by inOrderCenter, and the work
                             // status is left unchanged.
-                            new com.lxj.xpopup.b.b_2(mContext).X(true)
-                                    .M(false)
-                                    .G(true)
-                                    .L(true)
-                                    .n0(new MainActivityOrangeConfirmDialogListener(this))
-                                    .r(getString(R.string.prompt_message),
+                            new XPopup.Builder(mContext).isDestroyOnDismiss(true)
+                                    .dismissOnTouchOutside(false)
+                                    .autoDismiss(true)
+                                    .dismissOnBackPressed(true)
+                                    .setPopupCallback(new MainActivityOrangeConfirmDialogListener(this))
+                                    .asConfirm(getString(R.string.prompt_message),
                                             bean.getMessage(),
                                             getString(R.string.navigation_cancel),
                                             getString(R.string.confirm), () -> {
@@ -231,7 +240,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                                                     showErrandFragment();
                                                 }
                                             }, null, true)
-                                    .J();
+                                    .show();
                         } else {
                             showToast(bean.getMessage());
                         }
@@ -251,9 +260,9 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      */
     private void startErrandWork() {
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.b(presenter.startErrandWork()
-                    .subscribeOn(g.a.a.n.b.e())//请求数据的事件发生在io线程
-                    .observeOn(g.a.a.a.e.b.d())//请求完成后在主线程更显UI
+            mCompositeDisposable.add(presenter.startErrandWork()
+                    .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
+                    .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {
                         // On success the status is saved as 1. The label depends on inOrderCenter,
                         // just as in the tab click handler.
@@ -286,9 +295,9 @@ public class MainActivity extends CommonActivity implements MyWalletView {
     private void endDrivingWork() {
 
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.b(presenter.offDrivingWork()
-                    .subscribeOn(g.a.a.n.b.e())//请求数据的事件发生在io线程
-                    .observeOn(g.a.a.a.e.b.d())//请求完成后在主线程更显UI
+            mCompositeDisposable.add(presenter.offDrivingWork()
+                    .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
+                    .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {
                         if (bean.getCode() == BaseConstant.SUCCESS) {
                             mStartOrderLl.setVisibility(View.GONE);
@@ -305,18 +314,18 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                             // This is a named copy of the activity for use inside the confirm
                             // lambda.
                             MainActivity activity = this;
-                            new com.lxj.xpopup.b.b_2(mContext).X(true)
-                                    .M(false)
-                                    .G(true)
-                                    .L(true)
-                                    .n0(new MainActivityOrangeConfirmListener(this))
-                                    .r(getString(R.string.prompt_message),
+                            new XPopup.Builder(mContext).isDestroyOnDismiss(true)
+                                    .dismissOnTouchOutside(false)
+                                    .autoDismiss(true)
+                                    .dismissOnBackPressed(true)
+                                    .setPopupCallback(new MainActivityOrangeConfirmListener(this))
+                                    .asConfirm(getString(R.string.prompt_message),
                                             bean.getMessage(),
                                             getString(R.string.navigation_cancel),
                                             getString(R.string.confirm), () -> {
                                                 activity.showDrivingFragment();
                                             }, null, true)
-                                    .J();
+                                    .show();
                         } else {
                             showToast(bean.getMessage());
                         }
@@ -331,9 +340,9 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      */
     private void startDrivingWork() {
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.b(presenter.startDrivingWork()
-                    .subscribeOn(g.a.a.n.b.e())//请求数据的事件发生在io线程
-                    .observeOn(g.a.a.a.e.b.d())//请求完成后在主线程更显UI
+            mCompositeDisposable.add(presenter.startDrivingWork()
+                    .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
+                    .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {
                         // The driving tab's label is always manual_create_order, which opens
                         // CreateOrderActivity.
@@ -370,9 +379,9 @@ public class MainActivity extends CommonActivity implements MyWalletView {
         // Without a network connection the settings are not loaded and no message is shown. Event
         // 99999 calls this method again.
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.b(presenter.getBaseData()
-                    .subscribeOn(g.a.a.n.b.e())//请求数据的事件发生在io线程
-                    .observeOn(g.a.a.a.e.b.d())//请求完成后在主线程更显UI
+            mCompositeDisposable.add(presenter.getBaseData()
+                    .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
+                    .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {
                         if (bean.getCode() == BaseConstant.SUCCESS) {
                             BDataBean.SettingBean setting = bean.getData().getSetting();
@@ -393,7 +402,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                                     .baseDataDao()
                                     .insert(baseDataBean);
                             //重新初始化微信
-                            WeChatHelper.getInstance().init(mContext.getApplicationContext(), setting.getWxAppid());
+                            AppComponentHolder.getInstance().initWxApi(mContext.getApplicationContext(), setting.getWxAppid());
                         } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                             setLogin(false);
                             goToLogin();
@@ -404,13 +413,13 @@ public class MainActivity extends CommonActivity implements MyWalletView {
 
     private void initKeepAlive() {
         // Tapping this keep-alive notification only writes a log entry.
-        com.kulong.keeplive.d.a foregroundNotification = new com.kulong.keeplive.d.a(getString(R.string.driver_app_name),
+        ForegroundNotification foregroundNotification = new ForegroundNotification(getString(R.string.driver_app_name),
                 getString(R.string.process_guard),
                 R.drawable.ic_launcher, (context, intent) -> {
-            a.e("-KeepLive-foregroundNotificationClick--");
+            LogUtil.log("-KeepLive-foregroundNotificationClick--");
         });
         //开启保活机制
-        com.kulong.keeplive.c_2.b(DriverApp.getInstance(), com.kulong.keeplive.c_2.a.ROGUE, foregroundNotification, null);
+        KeepLive.startWork(DriverApp.getInstance(), KeepLive.RunMode.ROGUE, foregroundNotification, null);
     }
 
     private void initForegroundNotification() {
@@ -476,24 +485,24 @@ public class MainActivity extends CommonActivity implements MyWalletView {
         commonNavigator.setAdjustMode(true);
         //设置适配器
 
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // This count decides how many title views the navigator builds. An empty list
                 // yields no tabs.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Exact mode draws the line at the given fixed width instead of stretching it to
                 // the title's width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.h.b.a(context, 3.0));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.h.b.a(context, 14.0));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.h.b.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 14.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#FF8800"));
@@ -501,16 +510,16 @@ public class MainActivity extends CommonActivity implements MyWalletView {
             }
 
             @Override
-            public d_2 c(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles.get(i));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#6F6F6F"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#FF8800"));
                 simplePagerTitleView.setOnClickListener(v -> {
-                    a.e("-------index---=" + i);
+                    LogUtil.log("-------index---=" + i);
                     // The indicator is moved by hand because there is no ViewPager driving it.
-                    indicatorHelper.i(i);
+                    indicatorHelper.handlePageSelected(i);
                     // selectedTab changes before the fragment switch, so any later callback reads
                     // the new tab.
                     selectedTab = i;
@@ -576,7 +585,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
 
         // The helper is attached before any fragment is shown, so later calls that select an index
         // move the indicator on mTabs.
-        indicatorHelper.d(mTabs);
+        indicatorHelper.attachMagicIndicator(mTabs);
         //默认接代驾
         if (tabTitles.get(selectedTab).equals("接代驾")) {
             if (getDrivingPermission() == 1) {
@@ -653,7 +662,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
             public void onFail(Object data, int errCode, String msg) {
                 // Every failure is shown to the user. The code checked below gets the shared
                 // no-network text instead of the raw message.
-                a.f("TPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
+                LogUtil.log("TPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
                 //没有网络链接
                 if (errCode == 10100) {
                     showToast(R.string.common_network_unavailable);
@@ -665,23 +674,23 @@ public class MainActivity extends CommonActivity implements MyWalletView {
 
             @Override
             public void onSuccess(Object data, int flag) {
-                a.f("TPush", "注册成功，设备token为：" + data);
-                a.f("TPush", "注册成功，设备flag为：" + flag);
-                a.f("TPush", "注册成功，getPushAlias=：" + getPushAlias());
+                LogUtil.log("TPush", "注册成功，设备token为：" + data);
+                LogUtil.log("TPush", "注册成功，设备flag为：" + flag);
+                LogUtil.log("TPush", "注册成功，getPushAlias=：" + getPushAlias());
                 // The account is bound only after registration succeeds. A bind failure is only
                 // logged.
                 XGPushManager.bindAccount(getApplicationContext(), getPushAlias(),
                         new XGIOperateCallback() {
                             @Override
                             public void onSuccess(Object data, int flag) {
-                                a.f("TPush", "bindAccount-onSuccess=，o：" + data.toString());
-                                a.f("TPush", "bindAccount-onSuccess=，i：" + flag);
+                                LogUtil.log("TPush", "bindAccount-onSuccess=，o：" + data.toString());
+                                LogUtil.log("TPush", "bindAccount-onSuccess=，i：" + flag);
                             }
 
                             @Override
                             public void onFail(Object data, int errCode, String msg) {
-                                a.f("TPush", "bindAccount-onFail=，i：" + errCode);
-                                a.f("TPush", "bindAccount-onFail=，s：" + msg);
+                                LogUtil.log("TPush", "bindAccount-onFail=，i：" + errCode);
+                                LogUtil.log("TPush", "bindAccount-onFail=，s：" + msg);
                             }
 
                         });
@@ -693,18 +702,18 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      * 刷新跑腿工作状态
      */
     private void refreshErrandWorkStatus() {
-        a.e("---e-getWorkStatus-----" + getErrandWorkStatus());
+        LogUtil.log("---e-getWorkStatus-----" + getErrandWorkStatus());
         // The server is queried only when the launching intent sets requestUserInfo. Otherwise the
         // stored work status is trusted as it is.
         if (getIntent() != null && getIntent().getBooleanExtra("requestUserInfo", false)) {
 
             if (NetworkUtils.isNetworkAvailable(mContext)){
-                mCompositeDisposable.b(presenter.getErrandAccountInfo()
-                        .subscribeOn(g.a.a.n.b.e())//请求数据的事件发生在io线程
-                        .observeOn(g.a.a.a.e.b.d())//请求完成后在主线程更显UI
+                mCompositeDisposable.add(presenter.getErrandAccountInfo()
+                        .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
+                        .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                         .subscribe(bean -> {
                             if (bean.getCode() == BaseConstant.SUCCESS) {
-                                a.e("--e--getWorkStatus---2--" + bean.getData().getInfo().getWorkStatus());
+                                LogUtil.log("--e--getWorkStatus---2--" + bean.getData().getInfo().getWorkStatus());
                                 setErrandWorkStatus(bean.getData().getInfo().getWorkStatus());
                                 // The status is always saved, but the shared buttons are redrawn
                                 // only while the errand tab is selected, so a late response cannot
@@ -760,15 +769,15 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      * 刷新代驾工作状态
      */
     private void refreshDrivingWorkStatus() {
-        a.e("----getWorkStatus-----" + getDrivingWorkStatus());
+        LogUtil.log("----getWorkStatus-----" + getDrivingWorkStatus());
         if (getIntent() != null && getIntent().getBooleanExtra("requestUserInfo", false)) {
             if (NetworkUtils.isNetworkAvailable(mContext)){
-                mCompositeDisposable.b(presenter.getDrivingAccountInfo()
-                        .subscribeOn(g.a.a.n.b.e())//请求数据的事件发生在io线程
-                        .observeOn(g.a.a.a.e.b.d())//请求完成后在主线程更显UI
+                mCompositeDisposable.add(presenter.getDrivingAccountInfo()
+                        .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
+                        .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                         .subscribe(bean -> {
                             if (bean.getCode() == BaseConstant.SUCCESS) {
-                                a.e("----getWorkStatus---2--" + bean.getData().getInfo().getWorkStatus());
+                                LogUtil.log("----getWorkStatus---2--" + bean.getData().getInfo().getWorkStatus());
                                 setDrivingWorkStatus(bean.getData().getInfo().getWorkStatus());
                                 // This is the same rule as for the errand refresh: store always,
                                 // redraw only if the driving tab is the selected one.
@@ -963,7 +972,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
     }
 
     @Override
-    public void showMyWallet(BaseBean<MyWalletBean> bean) {
+    public void showWallet(BaseBean<MyWalletBean> bean) {
 
     }
 
@@ -991,7 +1000,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                 if (tabTitles.size() >= 2 && tabTitles.get(selectedTab).equals("接跑腿")) {
                     // This moves only the indicator to index 0, which is the driving tab by the
                     // order set in setupTabs.
-                    indicatorHelper.i(0);
+                    indicatorHelper.handlePageSelected(0);
                 }
                 break;
             case 1015:
@@ -1017,7 +1026,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                 //如果当前在接代驾tab，则激活接跑腿tab
                 if (tabTitles.size() >= 2 && tabTitles.get(selectedTab).equals("接代驾")) {
                     // Index 1 is the errand tab by the order set in setupTabs.
-                    indicatorHelper.i(1);
+                    indicatorHelper.handlePageSelected(1);
                 }
                 break;
 
@@ -1149,7 +1158,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
         // Taps closer than 500 ms to the last accepted tap are dropped. For example, taps at 0,
         // 200 and 600 ms let through only the ones at 0 and 600. This keeps a double tap from
         // sending two start requests.
-        d.f.a.d.i_2.c(mStartOrderButton)
+        RxView.clicks(mStartOrderButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     // The action follows the selected tab's title. An index whose title matches
@@ -1161,7 +1170,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                     }
                 }).isDisposed();
 
-        d.f.a.d.i_2.c(mEndOrderTv)
+        RxView.clicks(mEndOrderTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (tabTitles.get(selectedTab).equals("接代驾")) {
@@ -1172,7 +1181,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                 })
                 .isDisposed();
 
-        d.f.a.d.i_2.c(mCreateOrderOrOrderCenterHomeTv)
+        RxView.clicks(mCreateOrderOrOrderCenterHomeTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
 

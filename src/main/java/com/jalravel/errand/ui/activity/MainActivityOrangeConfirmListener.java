@@ -3,10 +3,10 @@ package com.jalravel.errand.ui.activity;
 import android.graphics.Color;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.e.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
-class MainActivityOrangeConfirmListener extends i_2 {
+class MainActivityOrangeConfirmListener extends SimpleCallback {
     final MainActivity activity;
 
     MainActivityOrangeConfirmListener(MainActivity activity) {
@@ -18,7 +18,7 @@ class MainActivityOrangeConfirmListener extends i_2 {
      * turns #FF7D00.
      */
     @Override
-    public void a(BasePopupView popupView) {
+    public void onCreated(BasePopupView popupView) {
         ((ConfirmPopupView) popupView).getConfirmTextView().setTextColor(Color.parseColor("#FF7D00"));
     }
 }

@@ -25,7 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.orhanobut.logger.Logger;
 import com.jalravel.common.event.EventMessage;
 import com.jalravel.errand.R;
@@ -46,7 +46,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -149,7 +149,7 @@ public class MyOrderActivity extends CommonBackActivity {
         commonNavigator.setAdapter(navigatorAdapter);
         mTabLayout.setNavigator(commonNavigator);
         // ties the tab indicator to the pager
-        e_2.a(mTabLayout, mViewPager2);
+        ViewPagerHelper.bind(mTabLayout, mViewPager2);
     }
 
     private void initFragments() {
@@ -196,12 +196,12 @@ public class MyOrderActivity extends CommonBackActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnythingEvent(EventMessage event) {
-        switch (event.getType()) {
+        switch (event.getCode()) {
             case 1027:
-                // For this type the extra carries the range whose count changed, and the text
+                // For this type the data carries the range whose count changed, and the extra
                 // carries the count as a string.
-                DateRangeType dateRangeType = (DateRangeType) event.getExtra();
-                String numStr = (String) event.getText();
+                DateRangeType dateRangeType = (DateRangeType) event.getData();
+                String numStr = (String) event.getExtra();
                 // Each branch writes only the title slot whose index matches that range's page.
                 // Empty, non-digit and zero texts all become "0". A positive number is kept
                 // exactly as sent, so "12" shows 12 over the label and "007" keeps its leading

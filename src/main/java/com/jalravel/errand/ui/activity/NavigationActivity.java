@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
-import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.jalravel.errand.R;
 import com.jalravel.errand.common.base.CommonActivity;
 import com.jalravel.errand.ui.fragment.RouteFragment;

@@ -105,10 +105,10 @@ public class PayActivity extends CommonBackActivity implements PlainView {
     @Override
     protected void setListener() {
         // Back tap closes the screen. This subscription is not added to compositeDisposable.
-        RxView.c(mBackImageView).subscribe(o -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(o -> finish()).isDisposed();
         // throttleFirst passes the first tap and drops any further taps for 500 ms, so a quick
         // double tap sends only one payment request.
-        RxView.c(mOfflinePayBtn)
+        RxView.clicks(mOfflinePayBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> confirmPay()).isDisposed();
     }
@@ -119,7 +119,7 @@ public class PayActivity extends CommonBackActivity implements PlainView {
                 showLoading("");
                 // The order id is a string that is parsed to int here. A non-numeric id throws
                 // before any request is made.
-                Disposable disposable = presenter.getOrderInfo(Integer.parseInt(order.getOrderId())).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(beanResult -> {
+                Disposable disposable = presenter.getOrderInfo(Integer.parseInt(order.getOrderId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(beanResult -> {
                     if (beanResult.getCode() == BaseConstant.SUCCESS) {
                         // A null info from the server leaves the views unfilled and makes order
                         // null. After that, confirmPay does nothing.
@@ -187,7 +187,7 @@ public class PayActivity extends CommonBackActivity implements PlainView {
                 showLoading("");
                 // Sends the order id with "2". The same "2" is written to the local payment type
                 // on success.
-                Disposable disposable = presenter.cancelOrder(order.getOrderId(), "2").subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(beanResult -> {
+                Disposable disposable = presenter.cancelOrder(order.getOrderId(), "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(beanResult -> {
                     if (beanResult.getCode() == BaseConstant.SUCCESS) {
                         // mark the local order as paid in cash
                         order.setOrderStatus("7");
@@ -201,10 +201,10 @@ public class PayActivity extends CommonBackActivity implements PlainView {
                         // carries no data.
                         EventMessage eventMessage = new EventMessage(1009);
                         eventMessage.setData(order);
-                        EventBus.f().q(eventMessage);
+                        EventBus.getDefault().post(eventMessage);
 
                         EventMessage refreshMessage = new EventMessage(1013);
-                        EventBus.f().q(refreshMessage);
+                        EventBus.getDefault().post(refreshMessage);
 
                         // The updated order goes to FinishOrderActivity with isRequest set to
                         // true. finish() then removes this screen, so Back does not return to it.

@@ -2,33 +2,33 @@ package com.jalravel.errand.ui.activity;
 
 import com.jalravel.errand.presenter.ErrandOrderPresenter;
 
-import f.g_2;
-import f.m.e_2;
-import f.m.j_2;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-@e_2
-public final class PayActivityMembersInjector implements g_2<PayActivity> {
+@DaggerGenerated
+public final class PayActivityMembersInjector implements MembersInjector<PayActivity> {
   private final Provider<ErrandOrderPresenter> presenterProvider;
 
   public PayActivityMembersInjector(Provider<ErrandOrderPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<PayActivity> create(
+  public static MembersInjector<PayActivity> create(
       Provider<ErrandOrderPresenter> presenterProvider) {
     return new PayActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(PayActivity instance) {
+  public void injectMembers(PayActivity instance) {
     // Takes one presenter from the provider per injection. Sharing depends on the provider's
     // binding.
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @j_2("com.jalravel.errand.ui.activity.PayActivity.presenter")
+  @InjectedFieldSignature("com.jalravel.errand.ui.activity.PayActivity.presenter")
   public static void injectPresenter(PayActivity instance, ErrandOrderPresenter presenter) {
     instance.presenter = presenter;
   }

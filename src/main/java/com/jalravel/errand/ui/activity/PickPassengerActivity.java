@@ -84,6 +84,15 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding4.view.RxView;
+import io.reactivex.rxjava3.core.Flowable;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.lxj.xpopup.enums.PopupAnimation;
+import lib.log.util.LogUtil;
 
 /**
  * 接乘客
@@ -176,7 +185,7 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
      * Holds the refresh subscription so stopLocationRefresh can cancel it before a restart and in
      * onDestroy.
      */
-    private g.a.a.d.f_2 locationTimerDisposable;
+    private Disposable locationTimerDisposable;
 
     /**
      * Called on the first fix. The result arrives later, asynchronously, in
@@ -198,8 +207,8 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
      */
     private void startLocationRefresh() {
         stopLocationRefresh();
-        locationTimerDisposable = g.a.a.c.s.C3(1L, 10L, TimeUnit.SECONDS)
-                .G6((Long n) -> {
+        locationTimerDisposable = Flowable.interval(1L, 10L, TimeUnit.SECONDS)
+                .subscribe((Long n) -> {
                     // Skips the tick until a fix has been received and the map exists.
                     if (myLocationData != null && baiduMap != null) {
                         baiduMap.setMyLocationData(myLocationData);
@@ -228,15 +237,15 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
             if (orderBean.getOrderStatus().equals(String.valueOf(orderStatus))) {
                 return;
             }
-            if (NetworkUtils.isNetworkConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 if (isDialog) {
                     showLoading("");
                 }
                 // Integer.parseInt throws NumberFormatException if the order id is not numeric.
                 // The subscription is added to compositeDisposable.
-                compositeDisposable.b(presenter.setOrderStatus(Integer.parseInt(orderBean.getOrderId()), orderStatus)
-                        .subscribeOn(g.a.a.n.b.e())
-                        .observeOn(g.a.a.a.e.b.d())
+                compositeDisposable.add(presenter.setOrderStatus(Integer.parseInt(orderBean.getOrderId()), orderStatus)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((BaseBean response) -> {
                                     if (response.getCode() == BaseConstant.SUCCESS) {
                                         if (orderStatus == 4) {//到达乘客起点
@@ -292,8 +301,8 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                d.i.b.a.f("aaa=", reverseGeoCodeResult.getLocation().latitude + "");
-                d.i.b.a.f("bbb=", reverseGeoCodeResult.getLocation().longitude + "");
+                LogUtil.log("aaa=", reverseGeoCodeResult.getLocation().latitude + "");
+                LogUtil.log("bbb=", reverseGeoCodeResult.getLocation().longitude + "");
             }
         });
         mCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
@@ -328,8 +337,8 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
                 } else {
                     mPhoneTV.setText(mobile);
                 }
-                d.i.b.a.e("---mOrderBean.getLatitude()--=" + orderBean.getLatitude());
-                d.i.b.a.e("---mOrderBean.getLongitude()--=" + orderBean.getLongitude());
+                LogUtil.log("---mOrderBean.getLatitude()--=" + orderBean.getLatitude());
+                LogUtil.log("---mOrderBean.getLongitude()--=" + orderBean.getLongitude());
                 // Double.parseDouble throws if either coordinate string is null or not numeric,
                 // and the exception propagates out of initView.
                 passengerLatLng = new LatLng(Double.parseDouble(orderBean.getLatitude()), Double.parseDouble(orderBean.getLongitude()));
@@ -392,18 +401,18 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
     protected void showNavigationDialog(final String msg, List<String> permissions) {
         // Builds a confirm dialog with msg. Confirming opens the permission settings for the given
         // permissions.
-        new com.lxj.xpopup.b.b_2(context)
-                .X(true)
-                .M(false)
-                .G(true)
-                .L(true)
-                .n0(new com.lxj.xpopup.e.i_2() {
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .autoDismiss(true)
+                .dismissOnBackPressed(true)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void a(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
                         ((ConfirmPopupView) popupView).getConfirmTextView().setTextColor(Color.parseColor("#FF7D00"));
                     }
                 })
-                .r(getString(R.string.prompt_message), msg,
+                .asConfirm(getString(R.string.prompt_message), msg,
                         getString(R.string.navigation_cancel),
                         getString(R.string.confirm),
                         () -> {
@@ -417,7 +426,7 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
                                 e.printStackTrace();
                             }
                         }, null, true)
-                .J();
+                .show();
     }
 
     /**
@@ -432,7 +441,6 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
         initLocation();
         initRoutePlan();
         updateOrderStatus(3, false);
-        onViewInitialized();
     }
 
     @Override
@@ -540,7 +548,7 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
      */
     @Override
     protected void setListener() {
-        d.f.a.d.i_2.c(mBackImageView)
+        RxView.clicks(mBackImageView)
                 .subscribe(unit -> finish()).isDisposed();
 
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
@@ -555,33 +563,33 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
             }
         });
 
-        d.f.a.d.i_2.c(mOrderDetailTV)
+        RxView.clicks(mOrderDetailTV)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     // The popup is given the current orderBean, so it shows whatever status was
                     // last stored locally.
-                    BasePopupView orderDetailPopupView = new com.lxj.xpopup.b.b_2(context)
-                            .X(true)
-                            .M(false)
-                            .L(true)
-                            .h0(com.lxj.xpopup.d.b.ScrollAlphaFromBottom)
-                            .t(new OrderDetailPopup(context, false, orderBean));
-                    orderDetailPopupView.J();
+                    BasePopupView orderDetailPopupView = new XPopup.Builder(context)
+                            .isDestroyOnDismiss(true)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(true)
+                            .popupAnimation(PopupAnimation.ScrollAlphaFromBottom)
+                            .asCustom(new OrderDetailPopup(context, false, orderBean));
+                    orderDetailPopupView.show();
                 }).isDisposed();
 
-        d.f.a.d.i_2.c(mArrivePassengerPointBtn)
+        RxView.clicks(mArrivePassengerPointBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> updateOrderStatus(4, true)).isDisposed();
 
         // Requests CALL_PHONE and leaves the outcome to PickPassengerPermissionCallback.
-        d.f.a.d.i_2.c(mCallIV)
+        RxView.clicks(mCallIV)
                 .subscribe((Object unit) ->
                         XXPermissions.with(this)
                                 .permission(Manifest.permission.CALL_PHONE)
                                 .request(new PickPassengerPermissionCallback(this))).isDisposed();
         // Requests audio, storage and location permissions together, handled by
         // PickPassengerNavigationPermissionCallback.
-        d.f.a.d.i_2.c(mNavigationIV)
+        RxView.clicks(mNavigationIV)
                 .subscribe((Object unit) ->
                         XXPermissions.with(this)
                                 .permission(Manifest.permission.RECORD_AUDIO)

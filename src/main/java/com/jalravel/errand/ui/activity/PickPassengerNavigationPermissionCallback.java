@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
-import com.hjq.permissions.e_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.jalravel.errand.R;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
 import java.util.List;
 
-class PickPassengerNavigationPermissionCallback implements e_2 {
+class PickPassengerNavigationPermissionCallback implements OnPermissionCallback {
     final PickPassengerActivity activity;
 
     PickPassengerNavigationPermissionCallback(PickPassengerActivity activity) {
@@ -19,7 +19,7 @@ class PickPassengerNavigationPermissionCallback implements e_2 {
     }
 
     @Override
-    public void a(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         // A null or empty list shows no dialog at all.
         if (permissions != null && !permissions.isEmpty()) {
             String content = activity.getPermissionHints(permissions);
@@ -28,13 +28,13 @@ class PickPassengerNavigationPermissionCallback implements e_2 {
             if (!TextUtils.isEmpty(content)) {
                 content = activity.getString(R.string.un_hae) + content;
             }
-            a.e("----content-----=" + content);
+            LogUtil.log("----content-----=" + content);
             activity.showPermissionDialog(content, permissions);
         }
     }
 
     @Override
-    public void b(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         if (all) {
             // When the navigation manager is not initialised, a full grant does nothing.
             if (BaiduNaviManagerFactory.getBaiduNaviManager().isInited()) {

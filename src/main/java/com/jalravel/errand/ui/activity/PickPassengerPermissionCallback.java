@@ -1,11 +1,11 @@
 package com.jalravel.errand.ui.activity;
 
-import com.hjq.permissions.e_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.jalravel.errand.R;
 
 import java.util.List;
 
-class PickPassengerPermissionCallback implements e_2 {
+class PickPassengerPermissionCallback implements OnPermissionCallback {
     final PickPassengerActivity activity;
 
     PickPassengerPermissionCallback(PickPassengerActivity activity) {
@@ -16,12 +16,12 @@ class PickPassengerPermissionCallback implements e_2 {
      * Shows the call-permission hint with the listed permissions, whatever the never flag says.
      */
     @Override
-    public void a(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         activity.showPermissionDialog(activity.getString(R.string.call_permissions_hint), permissions);
     }
 
     @Override
-    public void b(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         // Dials the order's user mobile only when all is true. A partial grant only shows a toast.
         if (all) {
             activity.callPhone(activity.order.getUserMobile());

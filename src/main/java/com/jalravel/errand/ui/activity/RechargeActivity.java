@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.hjq.permissions.k_2;
+import com.hjq.permissions.XXPermissions;
 import com.jalravel.common.event.EventMessage;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
@@ -36,10 +36,10 @@ import com.jalravel.errand.di.module.RechargeModule;
 import com.jalravel.errand.presenter.RechargePresenter;
 import com.jalravel.errand.mvp.view.WalletPayView;
 
-import d.f.a.d.i_2;
-import d.i.b.a;
+import com.jakewharton.rxbinding4.view.RxView;
+import lib.log.util.LogUtil;
 
-import g.a.a.c.s;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -47,8 +47,10 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 充值
@@ -94,10 +96,10 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge);
         ButterKnife.bind(this);
-        // This call is paired with c_2.f().A(this) in onDestroy. onAnythingEvent is the method
+        // This call is paired with EventBus.getDefault().unregister(this) in onDestroy. onAnythingEvent is the method
         // that receives the messages.
-        c_2.f().v(this);
-        getAppState().rechargeComponent(new RechargeModule(this)).inject(this);
+        EventBus.getDefault().register(this);
+        getAppState().plus(new RechargeModule(this)).inject(this);
         initView();
         setListener();
     }
@@ -159,7 +161,7 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
                 // 1007.
                 EventMessage eventMessage = new EventMessage(1007);
                 eventMessage.setData(wallet);
-                c_2.f().q(eventMessage);
+                EventBus.getDefault().post(eventMessage);
             }
         } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
             // Login state is cleared before logout. Every NOT_LOGIN response in this class uses
@@ -180,11 +182,11 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
     protected void setListener() {
 
         // The back image has no throttle, so repeated taps simply call finish again.
-        i_2.c(mBackImageView).subscribe(v -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(v -> finish()).isDisposed();
 
         // throttleFirst keeps the first tap and drops any others within the next 500 ms, so a
         // burst of taps opens one record screen.
-        i_2.c(mRecordTextView)
+        RxView.clicks(mRecordTextView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(v -> {
                     Intent intent = new Intent(context, MyImprestActivity.class);
@@ -194,7 +196,7 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
                 }).isDisposed();
 
         // The same 500 ms window applies here, so a double tap sends only one recharge request.
-        i_2.c(mWXSPRechargeBtn)
+        RxView.clicks(mWXSPRechargeBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(v -> requestRechargeOrder()).isDisposed();
     }
@@ -222,7 +224,7 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
      * Only 9004 and 9007 close the screen. The cancel and failure codes leave it open with the
      * entered amount, and any other code is ignored.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnythingEvent(EventMessage eventMessage) {
         switch (eventMessage.getCode()) {
             case 9006:
@@ -255,18 +257,18 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
 
         // Without a connection, only a toast is shown. netDisconnection in this class uses the tag
         // string for nothing else.
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
-            disposables.b(presenter.recharge(Double.parseDouble(balanceStr))
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+            compositeDisposable.add(presenter.recharge(Double.parseDouble(balanceStr))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         hideLoading();
                         // A success with data continues in RechargePermissionListener, which is
                         // given this activity and the response. That step is tied to the
                         // SYSTEM_ALERT_WINDOW permission.
                         if (bean.getCode() == BaseConstant.SUCCESS && bean.getData() != null) {
-                            k_2.N(context).o(Manifest.permission.SYSTEM_ALERT_WINDOW).q(new RechargePermissionListener(this, bean));
+                            XXPermissions.with(context).permission(Manifest.permission.SYSTEM_ALERT_WINDOW).request(new RechargePermissionListener(this, bean));
                         } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                             saveLogin(false);
                             logout();
@@ -288,29 +290,29 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
 
     /**
      * This method is not private, so other classes in this package can call it. money is passed
-     * through unchanged to launchWxPay, and the amount field's current text is passed as orderSn.
+     * through unchanged to payWithMiniProgram, and the amount field's current text is passed as orderSn.
      */
     final void launchWeChatPay(String money) {
         String orderSn = Objects.requireNonNull(mBalanceEt.getText()).toString().trim();
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
-            disposables.b(presenter.loadWeChatPayInfo()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+            compositeDisposable.add(presenter.loadWeChatPayInfo()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         hideLoading();
                         if (bean.getCode() == BaseConstant.SUCCESS && bean.getData() != null) {
-                            a.v(new Gson().toJson(bean.getData()));
+                            LogUtil.log(new Gson().toJson(bean.getData()));
                             if (bean.getData() != null) {
                                 //判断是否安装微信
-                                if (AppComponentHolder.getInstance().isWeChatInstalled()) {
+                                if (AppComponentHolder.getInstance().isWxInstalled()) {
                                     // The launch intent is requested only after the installed
-                                    // check, and launchWxPay is reached only after the WeChat app
+                                    // check, and payWithMiniProgram is reached only after the WeChat app
                                     // has been started.
                                     Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                                     context.startActivity(intent);
-                                    s.U7(500, TimeUnit.MILLISECONDS)
-                                            .G6(aLong -> AppComponentHolder.getInstance().launchWxPay(bean.getData(), money, orderSn))
+                                    Flowable.timer(500, TimeUnit.MILLISECONDS)
+                                            .subscribe(aLong -> AppComponentHolder.getInstance().payWithMiniProgram(bean.getData(), money, orderSn))
                                             .isDisposed();
                                 } else {
                                     showToast("请先安装微信!");
@@ -338,10 +340,10 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
      * printed.
      */
     private void loadWeChatSettings() {
-        if (NetworkUtils.isConnected(context)) {
-            disposables.b(presenter.loadSettings()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            compositeDisposable.add(presenter.loadSettings()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         if (bean.getCode() == BaseConstant.SUCCESS) {
                             BDataBean.SettingBean settingBean = bean.getData().getSetting();
@@ -355,7 +357,7 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
                             AppDatabase.getInstance(context).baseDataDao().insert(dataBean);
                             // The application context is passed, so no reference to this activity
                             // goes into the registration.
-                            AppComponentHolder.getInstance().registerWxApp(context.getApplicationContext(), settingBean.getWxAppid());
+                            AppComponentHolder.getInstance().initWxApi(context.getApplicationContext(), settingBean.getWxAppid());
                         } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                             saveLogin(false);
                             logout();
@@ -381,10 +383,10 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
 
     @Override
     public void onDestroy() {
-        // presenter is released before super.onDestroy. The c_2.f().A call undoes the matching
+        // presenter is released before super.onDestroy. The EventBus.getDefault().unregister call undoes the matching
         // call made in onCreate.
         presenter.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

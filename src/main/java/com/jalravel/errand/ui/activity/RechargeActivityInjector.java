@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.RechargePresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of RechargeActivity from a RechargePresenter provider; no other member
  * is injected.
  */
-@e_2
+@DaggerGenerated
 public final class RechargeActivityInjector implements MembersInjector<RechargeActivity> {
     private final Provider<RechargePresenter> presenterProvider;
 

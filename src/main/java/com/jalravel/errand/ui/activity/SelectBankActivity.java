@@ -27,15 +27,15 @@ import com.jalravel.errand.presenter.BankCardPresenter;
 import com.jalravel.errand.mvp.view.BankCardView;
 import com.jalravel.errand.ui.adapter.SelectBankAdapter;
 
-import d.f.a.d.i_2;
-import d.i.b.a;
+import com.jakewharton.rxbinding4.view.RxView;
+import lib.log.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择银行
@@ -68,7 +68,7 @@ public class SelectBankActivity extends CommonBackActivity implements BankCardVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_bank);
         ButterKnife.bind(this);
-        getAppState().withdrawComponent(new WithdrawModule(this)).inject(this);
+        getAppState().plus(new WithdrawModule(this)).inject(this);
         initView();
         setListener();
     }
@@ -81,13 +81,13 @@ public class SelectBankActivity extends CommonBackActivity implements BankCardVi
 
     @Override
     protected void setListener() {
-        i_2.c(mBackImageView).subscribe(v -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(v -> finish()).isDisposed();
         // The entry at the clicked position i is sent as the data of event 1001, and then this
         // screen closes.
-        adapter.h((baseQuickAdapter, view, i) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             EventMessage eventMessage = new EventMessage(1001);
-            eventMessage.setData(baseQuickAdapter.S().get(i));
-            c_2.f().q(eventMessage);
+            eventMessage.setData(baseQuickAdapter.getData().get(i));
+            EventBus.getDefault().post(eventMessage);
             finish();
         });
     }
@@ -99,7 +99,7 @@ public class SelectBankActivity extends CommonBackActivity implements BankCardVi
         if (getIntent() != null) {
             // The extra must be an OrderScope, or the cast throws.
             orderType = (OrderScope) getIntent().getSerializableExtra("orderType");
-            a.e("----mOrderType--=" + orderType);
+            LogUtil.log("----mOrderType--=" + orderType);
         } else {
             finish();
         }
@@ -124,7 +124,7 @@ public class SelectBankActivity extends CommonBackActivity implements BankCardVi
         mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.dp_10)));
 
         adapter = new SelectBankAdapter(bankCards);
-        adapter.f1(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -140,7 +140,7 @@ public class SelectBankActivity extends CommonBackActivity implements BankCardVi
             // handed to the adapter again. A null list leaves the screen unchanged.
             if (listBean.getList() != null) {
                 bankCards.addAll(listBean.getList());
-                adapter.u1(bankCards);
+                adapter.setList(bankCards);
             }
         } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
             saveLogin(false);

@@ -69,7 +69,7 @@ import com.jalravel.errand.di.module.TripModule;
 import com.jalravel.errand.presenter.ErrandOrderPresenter;
 import com.jalravel.errand.mvp.view.PlainView;
 import com.jalravel.errand.location.LocationHelper;
-import com.jalravel.errand.support.net.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.common.type.TripPhase;
 import com.jalravel.errand.ui.adapter.SearchAdapter;
 
@@ -227,7 +227,7 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
         // view.
         ButterKnife.bind(this);
         // Injects presenter, which submitOrderTracking and onDestroy use.
-        getAppState().module(new TripModule(this)).inject(SelectLocationActivity.this);
+        getAppState().plus(new TripModule(this)).inject(SelectLocationActivity.this);
         // Registration is balanced by the unregister at the end of onDestroy.
         EventBus.getDefault().register(SelectLocationActivity.this);
         initView();

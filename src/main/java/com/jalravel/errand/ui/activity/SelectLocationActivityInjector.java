@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.ErrandOrderPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of SelectLocationActivity from an ErrandOrderPresenter provider; no
  * other member is touched.
  */
-@e_2
+@DaggerGenerated
 public final class SelectLocationActivityInjector implements MembersInjector<SelectLocationActivity> {
   private final Provider<ErrandOrderPresenter> presenterProvider;
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.e.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.tencent.bugly.beta.Beta;
 import com.jalravel.common.base.BaseConstant;
@@ -35,6 +35,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.hjq.permissions.XXPermissions;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 设置界面
@@ -95,32 +100,32 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
 
     @Override
     protected void setListener() {
-        d.f.a.d.i_2.c(mBackImageView).subscribe(o -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(o -> finish()).isDisposed();
         // The rows below use throttleFirst(500 ms). After one tap, further taps in the next 500 ms
         // are dropped, so a double tap starts one activity, not two.
-        d.f.a.d.i_2.c(mEditInfoSiv)
+        RxView.clicks(mEditInfoSiv)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(o -> startActivity(new Intent(context, EditInfoActivity.class))).isDisposed();
-        d.f.a.d.i_2.c(mUserAgreementSiv)
+        RxView.clicks(mUserAgreementSiv)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(context, UserAgreementActivity.class);
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 }).isDisposed();
-        d.f.a.d.i_2.c(mFeedbackSiv)
+        RxView.clicks(mFeedbackSiv)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(o -> startActivity(new Intent(context, FeedbackActivity.class))).isDisposed();
-        d.f.a.d.i_2.c(mCheckUpdateSiv)
+        RxView.clicks(mCheckUpdateSiv)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(o -> Beta.checkAppUpgrade()).isDisposed();
-        d.f.a.d.i_2.c(mStatusInfoSiv)
+        RxView.clicks(mStatusInfoSiv)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(o -> startActivity(new Intent(context, StatusInfoActivity.class))).isDisposed();
-        d.f.a.d.i_2.c(mAboutWeSiv)
+        RxView.clicks(mAboutWeSiv)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(o -> startActivity(new Intent(context, AboutActivity.class))).isDisposed();
-        d.f.a.d.i_2.c(mClearCacheSiv)
+        RxView.clicks(mClearCacheSiv)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     // Both caches are cleared first and the size is read again afterwards, so the
@@ -131,14 +136,14 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
                 }).isDisposed();
         // This row is not throttled, so each tap starts a new CALL_PHONE permission request. The
         // result goes to SettingsPermissionListener.
-        d.f.a.d.i_2.c(mServiceSiv)
-                .subscribe(v -> com.hjq.permissions.k_2.N(this)
-                        .o("android.permission.CALL_PHONE")
-                        .q(new SettingsPermissionListener(this)))
+        RxView.clicks(mServiceSiv)
+                .subscribe(v -> XXPermissions.with(this)
+                        .permission("android.permission.CALL_PHONE")
+                        .request(new SettingsPermissionListener(this)))
                 .isDisposed();
         // Logout is not throttled either. Each tap calls requestLogout, which shows a loading
         // indicator before sending.
-        d.f.a.d.i_2.c(mExitAppBtn).subscribe(o -> requestLogout()).isDisposed();
+        RxView.clicks(mExitAppBtn).subscribe(o -> requestLogout()).isDisposed();
     }
 
     @Override
@@ -184,8 +189,8 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
      */
     final void loadSettings() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            compositeDisposable.b(presenter.getSettings().subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+            compositeDisposable.add(presenter.getSettings().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         // On SUCCESS the setting fields are copied into a BaseDataBean, stored,
                         // and then the service number from this response is dialed. NOT_LOGIN
@@ -221,22 +226,22 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
      * and cancel has no action.
      */
     final void showPermissionDialog(String message, List<String> permissions) {
-        new com.lxj.xpopup.b.b_2(context)
-                .X(true)
-                .M(false)
-                .G(true)
-                .L(true)
-                .n0(new i_2() {
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .autoDismiss(true)
+                .dismissOnBackPressed(true)
+                .setPopupCallback(new SimpleCallback() {
                     // The cast assumes the popup is a ConfirmPopupView; any other type throws
                     // ClassCastException.
                     @Override
-                    public void a(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
                         ((ConfirmPopupView) popupView)
                                 .getConfirmTextView()
                                 .setTextColor(Color.parseColor("#FF7D00"));
                     }
                 })
-                .r(getString(R.string.prompt_message),
+                .asConfirm(getString(R.string.prompt_message),
                         message,
                         getString(R.string.navigation_cancel),
                         getString(R.string.confirm),
@@ -244,12 +249,12 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
                             // If the permission call throws, the app falls back to the system
                             // screen listing installed applications and prints the error.
                             try {
-                                com.hjq.permissions.k_2.u(this, permissions);
+                                XXPermissions.startPermissionActivity(this, permissions);
                             } catch (Exception e) {
                                 startActivity(new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS));
                                 e.printStackTrace();
                             }
-                        }, null, true).J();
+                        }, null, true).show();
     }
 
     /**
@@ -259,8 +264,8 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
     private void requestLogout() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
-            compositeDisposable.b(presenter.logout().subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+            compositeDisposable.add(presenter.logout().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseBean -> {
                         // hideLoading runs first in both the result handler and the error handler,
                         // so the indicator never stays up after a reply.

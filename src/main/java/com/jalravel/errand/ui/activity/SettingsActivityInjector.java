@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.AboutPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of SettingsActivity from an AboutPresenter provider; no other member is
  * injected.
  */
-@e_2
+@DaggerGenerated
 public final class SettingsActivityInjector implements MembersInjector<SettingsActivity> {
   private final Provider<AboutPresenter> presenterProvider;
 

@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.SplashPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of SplashActivity from a SplashPresenter provider; no other member is
  * touched.
  */
-@e_2
+@DaggerGenerated
 public final class SplashActivityInjector implements MembersInjector<SplashActivity> {
   private final Provider<SplashPresenter> presenterProvider;
 

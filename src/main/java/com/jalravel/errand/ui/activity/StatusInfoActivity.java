@@ -19,7 +19,7 @@ import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.common.base.CommonBackActivity;
 import com.jalravel.errand.location.LocationHelper;
 
-import d.f.a.d.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 /**
  * 状态信息界面
@@ -72,7 +72,7 @@ public class StatusInfoActivity extends CommonBackActivity {
 
     @Override
     protected void setListener() {
-        i_2.c(mBackImageView).subscribe(o -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(o -> finish()).isDisposed();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.errand.R;
-import com.jalravel.errand.util.net.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.common.base.CommonBackActivity;
 import com.jalravel.errand.common.bean.BDataBean;
 import com.jalravel.errand.common.db.AppDatabase;
@@ -29,11 +29,12 @@ import com.jalravel.errand.di.module.SettingsModule;
 import com.jalravel.errand.presenter.AboutPresenter;
 import com.jalravel.errand.mvp.view.AboutView;
 
-import d.f.a.d.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import g.a.a.a.e.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shows one agreement page in a WebView. The "type" extra 1 gives the user_agreement title, and
@@ -85,10 +86,10 @@ public class UserAgreementActivity extends CommonBackActivity implements AboutVi
     }
 
     private void loadAgreementSetting() {
-        if (NetworkUtils.isNetworkConnected(context)) {
-            compositeDisposable.b(agreementPresenter.getSetting()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(b.d())
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            compositeDisposable.add(agreementPresenter.getSetting()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         // Only the success code loads a page. NOT_LOGIN logs out, other codes are
                         // ignored, and stream errors are only printed.
@@ -161,7 +162,7 @@ public class UserAgreementActivity extends CommonBackActivity implements AboutVi
 
     @Override
     protected void setListener() {
-        i_2.c(mBackImageView).subscribe(aVoid -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(aVoid -> finish()).isDisposed();
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

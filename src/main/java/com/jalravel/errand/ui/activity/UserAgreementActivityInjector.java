@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.AboutPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of UserAgreementActivity from an AboutPresenter provider, and nothing
  * else.
  */
-@e_2
+@DaggerGenerated
 public final class UserAgreementActivityInjector implements MembersInjector<UserAgreementActivity> {
   private final Provider<AboutPresenter> presenterProvider;
 
@@ -35,8 +35,8 @@ public final class UserAgreementActivityInjector implements MembersInjector<User
    * Plain field write: presenter must stay non-private, and this signature must follow a field
    * rename.
    */
-  @InjectedFieldSignature("com.jalravel.errand.ui.activity.UserAgreementActivity.presenter")
+  @InjectedFieldSignature("com.jalravel.errand.ui.activity.UserAgreementActivity.agreementPresenter")
   public static void injectPresenter(UserAgreementActivity instance, AboutPresenter presenter) {
-    instance.presenter = presenter;
+    instance.agreementPresenter = presenter;
   }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.t.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.tencent.bugly.beta.Beta;
 import com.jalravel.common.event.EventMessage;
 import com.jalravel.common.base.BaseConstant;
@@ -39,7 +39,7 @@ import com.jalravel.errand.mvp.view.HelpView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.a.a.a.e.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,6 +48,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.jakewharton.rxbinding4.view.RxView;
 
 /**
  * This is the personal center for a user who may be a driver, a rider, or both. Each role has its
@@ -195,7 +197,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
         // The layout must be set before ButterKnife.bind, or the bound views would not exist yet.
         setContentView(R.layout.activity_user_center);
         ButterKnife.bind(this);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         // Injection must come before initView, because initView may call the load methods, which
         // use presenter.
         getAppState().plus(new UserCenterModule(this)).inject(this);
@@ -249,7 +251,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
     private void showUserInfo() {
         UserBean user = getCurrentUser();
         if (user != null) {
-            Glide.with(context).load(user.getAvatar()).apply(i_2.m1(R.mipmap.icon_default_avatar).y(R.mipmap.icon_default_avatar)).into(userCenterDriverAvatarIm);
+            Glide.with(context).load(user.getAvatar()).apply(RequestOptions.placeholderOf(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar)).into(userCenterDriverAvatarIm);
             userCenterDriverNameTv.setText(user.getName());
             userCenterDriverMobileTv.setText(user.getMobile());
         }
@@ -257,9 +259,9 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
 
     private void loadDriverWallet() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            compositeDisposable.b(presenter.getMyWallet()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(b.d())
+            compositeDisposable.add(presenter.getMyWallet()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         if (response.getCode() == BaseConstant.SUCCESS) {
                             MyWalletBean.WalletBean walletBean = response.getData().getWallet();
@@ -289,9 +291,9 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
     }
     private void loadErrandWallet() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            compositeDisposable.b(presenter.getErrandWallet()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(b.d())
+            compositeDisposable.add(presenter.getErrandWallet()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         if (response.getCode() == BaseConstant.SUCCESS) {
                             ErrandWallet.WalletBean walletBean = response.getData().getWallet();
@@ -317,9 +319,9 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
      */
     private void loadUnderwayOrders() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            compositeDisposable.b(presenter.getOrderList()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(b.d())
+            compositeDisposable.add(presenter.getOrderList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         if (response.getCode() == BaseConstant.SUCCESS) {
                             if (response.getData().getList() != null && !response.getData().getList().isEmpty()) {
@@ -348,9 +350,9 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
      */
     private void loadErrandOrderCount() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            compositeDisposable.b(presenter.getErrandCount()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(b.d())
+            compositeDisposable.add(presenter.getErrandCount()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         if (response.getCode() == BaseConstant.SUCCESS) {
                             if (response.getData().getCount() != null) {
@@ -389,14 +391,14 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
      */
     @Override
     protected void setListener() {
-        d.f.a.d.i_2.c(mBackImageView)
+        RxView.clicks(mBackImageView)
                 .subscribe(o -> UserCenterActivity.this.finish()).isDisposed();
         //点击修改用户信息
-        d.f.a.d.i_2.c(userCenterRightArrowsIv)
+        RxView.clicks(userCenterRightArrowsIv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> startActivity(new Intent(context, SettingsActivity.class))).isDisposed();
         //司机接单
-        d.f.a.d.i_2.c(userCenterDriverUnderwayTv)
+        RxView.clicks(userCenterDriverUnderwayTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     // The key "orderType" carries a DateRangeType here but an OrderScope for the
@@ -406,7 +408,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
                     startActivity(intent);
                 }).isDisposed();
         //跑腿接单
-        d.f.a.d.i_2.c(userCenterErrandTv)
+        RxView.clicks(userCenterErrandTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(context, ErrandOrderActivity.class);
@@ -414,7 +416,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
                     startActivity(intent);
                 }).isDisposed();
         //收入明细
-        d.f.a.d.i_2.c(userCenterIncomeDetailsTv)
+        RxView.clicks(userCenterIncomeDetailsTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     // The same income screen serves both roles, and the OrderScope extra selects
@@ -425,7 +427,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
                     startActivity(intent);
                 }).isDisposed();
         //备用金明细
-        d.f.a.d.i_2.c(userCenterPettyCashDetailsTv)
+        RxView.clicks(userCenterPettyCashDetailsTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     // The same imprest screen serves both roles, and the OrderScope extra selects
@@ -436,7 +438,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
                     startActivity(intent);
                 }).isDisposed();
         //司机提现
-        d.f.a.d.i_2.c(userCenterWithdrawButton)
+        RxView.clicks(userCenterWithdrawButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(context, WithdrawActivity.class);
@@ -446,11 +448,11 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
                     startActivity(intent);
                 }).isDisposed();
         //司机充值
-        d.f.a.d.i_2.c(userCenterRechargeButton)
+        RxView.clicks(userCenterRechargeButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> startActivity(new Intent(context, RechargeActivity.class))).isDisposed();
         //收入明细
-        d.f.a.d.i_2.c(userCenterErrandsIncomeDetailsTv)
+        RxView.clicks(userCenterErrandsIncomeDetailsTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(context, MyIncomeActivity.class);
@@ -459,7 +461,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
                     startActivity(intent);
                 }).isDisposed();
         //备用金明细
-        d.f.a.d.i_2.c(userCenterErrandsPettyCashDetailsTv)
+        RxView.clicks(userCenterErrandsPettyCashDetailsTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(context, MyImprestActivity.class);
@@ -468,7 +470,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
                     startActivity(intent);
                 }).isDisposed();
         //跑腿提现
-        d.f.a.d.i_2.c(userCenterErrandsWithdrawButton)
+        RxView.clicks(userCenterErrandsWithdrawButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(context, ErrandWithdrawActivity.class);
@@ -478,34 +480,34 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
                     startActivity(intent);
                 }).isDisposed();
         //跑腿充值
-        d.f.a.d.i_2.c(userCenterErrandsRechargeButton)
+        RxView.clicks(userCenterErrandsRechargeButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> startActivity(new Intent(context, ErrandRechargeActivity.class))).isDisposed();
         //意见反馈
-        d.f.a.d.i_2.c(userCenterFeedbackTv)
+        RxView.clicks(userCenterFeedbackTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> startActivity(new Intent(context, FeedbackActivity.class))).isDisposed();
         //检查更新
-        d.f.a.d.i_2.c(userCenterCheckUpdateTv)
+        RxView.clicks(userCenterCheckUpdateTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> Beta.checkAppUpgrade()).isDisposed();
         //注册信息
-        d.f.a.d.i_2.c(userCenterStatusInfoTv)
+        RxView.clicks(userCenterStatusInfoTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> startActivity(new Intent(context, StatusInfoActivity.class))).isDisposed();
         //关于我们
-        d.f.a.d.i_2.c(userCenterAboutWeTv)
+        RxView.clicks(userCenterAboutWeTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> startActivity(new Intent(context, AboutActivity.class))).isDisposed();
         // Both location entries open one activity, and only the OrderScope extra tells them apart.
-        d.f.a.d.i_2.c(userCenterDriverLocationTv)
+        RxView.clicks(userCenterDriverLocationTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(context, DriverAndErrandLocationActivity.class);
                     intent.putExtra("orderType", OrderScope.ORDER_DRIVING);
                     startActivity(intent);
                 }).isDisposed();
-        d.f.a.d.i_2.c(userCenterErrandsLocationTv)
+        RxView.clicks(userCenterErrandsLocationTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(context, DriverAndErrandLocationActivity.class);
@@ -514,7 +516,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
                 }).isDisposed();
         // Internal cache is cleared before external. The toast is shown after both calls return,
         // without checking either result.
-        d.f.a.d.i_2.c(userCenterClearCacheTv)
+        RxView.clicks(userCenterClearCacheTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     CacheUtils.clearInternalCache(context);
@@ -581,7 +583,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
     public void onDestroy() {
         // The presenter is released before the base class tears down the activity.
         presenter.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -4,7 +4,7 @@ import com.jalravel.errand.presenter.WalletPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import f.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the presenter field of UserCenterActivity from a WalletPresenter provider; no other member
  * is injected.
  */
-@e_2
+@DaggerGenerated
 public final class UserCenterActivityInjector implements MembersInjector<UserCenterActivity> {
   private final Provider<WalletPresenter> presenterProvider;
 

@@ -53,7 +53,7 @@ import com.jalravel.common.event.EventMessage;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.errand.R;
 import com.jalravel.errand.location.LocationHelper;
-import com.jalravel.errand.util.net.NetworkUtils;
+import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.common.base.CommonBackActivity;
 import com.jalravel.errand.common.bean.OrderListBean;
 import com.jalravel.errand.common.widget.OrderDetailPopup;
@@ -63,7 +63,7 @@ import com.jalravel.errand.mvp.view.PlainView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.a.a.c.s;
+import io.reactivex.rxjava3.core.Flowable;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -78,6 +78,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * 跑腿 - 接单后的路由页面
@@ -158,7 +160,7 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
         // Injection happens before initView and setListener, so the presenter exists before any
         // click can reach receivePassenger.
         getAppState().plus(new TripModule(this)).inject(this);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         initView();
         // Must follow initView, because it sets a click listener on baiduMap, which only initMap
         // assigns; swapping the two calls would dereference a null map.
@@ -179,7 +181,7 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
 
     @Override
     protected void setListener() {
-        RxView.c(this.mBackImageView).subscribe(ignore -> finish()).isDisposed();
+        RxView.clicks(this.mBackImageView).subscribe(ignore -> finish()).isDisposed();
         this.baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng point) {
@@ -192,18 +194,18 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
         });
         // throttleFirst lets through only the first tap in each 500 ms window, so a quick double
         // tap opens a single detail popup built from the current orderBean.
-        RxView.c(this.mOrderDetailTV).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(ignore -> new com.lxj.xpopup.b.b_2(this.context).X(true)
-                        .M(false).L(true).h0(PopupAnimation.ScrollAlphaFromBottom)
-                        .t(new OrderDetailPopup(this.context, false, this.orderBean)).J())
+        RxView.clicks(this.mOrderDetailTV).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(ignore -> new XPopup.Builder(this.context).isDestroyOnDismiss(true)
+                        .dismissOnTouchOutside(false).dismissOnBackPressed(true).popupAnimation(PopupAnimation.ScrollAlphaFromBottom)
+                        .asCustom(new OrderDetailPopup(this.context, false, this.orderBean)).show())
                 .isDisposed();
         // Tapping the phone icon asks for CALL_PHONE and passes a
         // WaitingPassengerPermissionListener built around this activity.
-        RxView.c(this.mCallIV).subscribe(ignore -> {
-            XXPermissions.N(this).o(Manifest.permission.CALL_PHONE).q(new WaitingPassengerPermissionListener(this));
+        RxView.clicks(this.mCallIV).subscribe(ignore -> {
+            XXPermissions.with(this).permission(Manifest.permission.CALL_PHONE).request(new WaitingPassengerPermissionListener(this));
         }).isDisposed();
         // Throttled the same way, so a double tap does not send two status updates.
-        RxView.c(this.mReceivedPassengerBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(ignore -> receivePassenger()).isDisposed();
+        RxView.clicks(this.mReceivedPassengerBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(ignore -> receivePassenger()).isDisposed();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -220,15 +222,15 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
         }
         // Checked before showLoading, so when offline only a toast appears and no loading
         // indicator is left on screen.
-        if (!NetworkUtils.isConnected(this.context)) {
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
             this.netDisconnection("v3/order-write/tracking");
             return;
         }
         showLoading("");
         // The order id must be an integer string or parseInt throws before any request starts; 5
         // is the status sent here and also the value written locally on success.
-        this.compositeDisposable.b(this.presenter.updateOrderStatus(Integer.parseInt(this.orderBean.getOrderId()), 5)
-                .subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread())
+        this.compositeDisposable.add(this.presenter.updateOrderStatus(Integer.parseInt(this.orderBean.getOrderId()), 5)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(respData -> {
                     if (respData.getCode() == BaseConstant.SUCCESS.intValue()) {
                         // 修改订单状态，并传递给运送乘客界面
@@ -243,7 +245,7 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
                         EventMessage eventMessage = new EventMessage(1009);
                         eventMessage.setData(this.orderBean);
                         // Code 1009 carries the same updated bean to subscribers.
-                        EventBus.f().q(eventMessage);
+                        EventBus.getDefault().post(eventMessage);
                         // Closing here means Back from the next screen does not return to this
                         // one.
                         this.finish();
@@ -279,10 +281,10 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
         // 界面显示数据
         this.mStartTV.setText(this.orderBean.getStartAddr());
         this.mEndTV.setText(this.orderBean.getEndAddr());
-        Glide.E(this.context)
+        Glide.with(this.context)
                 .load(this.orderBean.getUserHeadimgurl())
-                .x0(R.mipmap.icon_default_avatar)
-                .y(R.mipmap.icon_default_avatar)
+                .placeholder(R.mipmap.icon_default_avatar)
+                .error(R.mipmap.icon_default_avatar)
                 .into(this.mAvatarIV);
         String phone = "";
         // A null or empty mobile number is shown as an empty string.
@@ -385,8 +387,8 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
     private void startRouteRefresh() {
         // Any earlier subscription is cancelled first, so at most one timer ever redraws the line.
         this.cancelRouteRefresh();
-        this.timerDisposable = s.C3(1L, 10L, TimeUnit.SECONDS)
-                .G6(aLong -> {
+        this.timerDisposable = Flowable.interval(1L, 10L, TimeUnit.SECONDS)
+                .subscribe(aLong -> {
                     // Nothing is drawn until a fix has set currentLatLng, and never for orders
                     // without an end point.
                     if (null != currentLatLng && null != endLatLng) {
@@ -473,7 +475,7 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
         // 取消定位
         this.locationHelper.unregisterListener(this.locationListener);
         // 取消订阅
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -541,27 +543,27 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
     protected void showPermissionDialog(String title, List<String> permissions) {
         // The dialog cannot be dismissed by tapping outside it; confirming retries the permission
         // request for the given permissions.
-        new com.lxj.xpopup.b.b_2(this.context).X(true)
-                .M(false).G(true).L(true)
-                .n0(new com.lxj.xpopup.e.i_2() {
+        new XPopup.Builder(this.context).isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false).autoDismiss(true).dismissOnBackPressed(true)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void a(BasePopupView popupView) {
+                    public void onCreated(BasePopupView popupView) {
                         final ConfirmPopupView p = (ConfirmPopupView) popupView;
                         p.getConfirmTextView().setTextColor(Color.parseColor("#FF7D00"));
                     }
                 })
-                .r(this.getString(R.string.prompt_message), title, this.getString(R.string.navigation_cancel),
+                .asConfirm(this.getString(R.string.prompt_message), title, this.getString(R.string.navigation_cancel),
                         this.getString(R.string.confirm), () -> {
                             try {
                                 // If this call throws, the fallback opens the system's application
                                 // management settings screen.
-                                XXPermissions.u(this, permissions);
+                                XXPermissions.startPermissionActivity(this, permissions);
                             } catch (Exception e) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
                                 this.startActivity(intent);
                                 e.printStackTrace();
                             }
-                        }, null, true).J();
+                        }, null, true).show();
     }
 
     @Override

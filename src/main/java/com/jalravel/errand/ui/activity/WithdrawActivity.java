@@ -30,9 +30,9 @@ import com.jalravel.errand.di.module.WithdrawModule;
 import com.jalravel.errand.presenter.BankCardPresenter;
 import com.jalravel.errand.mvp.view.BankCardView;
 
-import d.f.a.d.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import g.a.a.a.e.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +42,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 提现页面
@@ -192,10 +193,10 @@ public class WithdrawActivity extends CommonBackActivity implements BankCardView
 
     @Override
     protected void setListener() {
-        i_2.c(mBackImageView).subscribe(o -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(o -> finish()).isDisposed();
         // Back and fill-all taps are not throttled. The others drop repeat taps within 500 ms, so
         // one double tap opens one screen or sends one request.
-        i_2.c(mRecordTextView)
+        RxView.clicks(mRecordTextView)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(o -> {
                 Intent intent = new Intent(context, MyIncomeActivity.class);
@@ -204,7 +205,7 @@ public class WithdrawActivity extends CommonBackActivity implements BankCardView
                 startActivity(intent);
             }).isDisposed();
 
-        i_2.c(mDebitCardLl)
+        RxView.clicks(mDebitCardLl)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(o -> {
                 Intent intent = new Intent(context, SelectBankActivity.class);
@@ -214,7 +215,7 @@ public class WithdrawActivity extends CommonBackActivity implements BankCardView
 
         // Copies the whole balance into the amount field, or "0.0" without a wallet. The submit
         // checks still apply afterwards.
-        i_2.c(mAllWithdrawTv).subscribe(o -> {
+        RxView.clicks(mAllWithdrawTv).subscribe(o -> {
             if (wallet != null && !TextUtils.isEmpty(wallet.getBalance())) {
                 mBalanceEt.setText(wallet.getBalance());
             } else {
@@ -224,7 +225,7 @@ public class WithdrawActivity extends CommonBackActivity implements BankCardView
             setEditTextCursorLocation(mBalanceEt);
         }).isDisposed();
 
-        i_2.c(mWithdrawBtn)
+        RxView.clicks(mWithdrawBtn)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(o -> submitWithdraw()).isDisposed();
     }
@@ -271,12 +272,12 @@ public class WithdrawActivity extends CommonBackActivity implements BankCardView
             showToast(R.string.withdraw_money_lack_balance_hint);
             return;
         }
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
-            compositeDisposable.b(presenter
+            compositeDisposable.add(presenter
                 .transfer(bankCard.getBankCode(), bankCard.getBankName(), bankNumber, userName, Double.parseDouble(balance))
-                .subscribeOn(g.a.a.n.b.e())
-                .observeOn(b.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // Loading is hidden on both the success and the error path.
                     hideLoading();

@@ -1,6 +1,6 @@
 /*
  * Binds each waiting order into a driving_list_item row with its start address, end address and
- * order number. The constructor also passes the grab-order view id to r(...).
+ * order number. The constructor also passes the grab-order view id to addChildClickViewIds(...).
  */
 package com.jalravel.errand.ui.adapter;
 
@@ -13,16 +13,16 @@ import com.jalravel.errand.common.bean.WaitListBean;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class DrivingAdapter extends BaseQuickAdapter<WaitListBean.ListBean, BaseViewHolder> {
     public DrivingAdapter(List<WaitListBean.ListBean> data) {
         super(R.layout.driving_list_item, data);
-        r(R.id.driving_list_item_grab_order_text_view);
+        addChildClickViewIds(R.id.driving_list_item_grab_order_text_view);
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder helper, @d_2 WaitListBean.ListBean item) {
+    protected void convert(@NotNull BaseViewHolder helper, @NotNull WaitListBean.ListBean item) {
         helper.setText(R.id.driving_list_item_start_text_view, item.getStartAddr());
         helper.setText(R.id.driving_list_item_end_text_view, item.getEndAddr());
 

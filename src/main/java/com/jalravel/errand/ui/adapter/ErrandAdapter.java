@@ -22,7 +22,7 @@ import com.jalravel.errand.common.type.OrderStage;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ErrandAdapter extends BaseQuickAdapter<ErrandOrderListBean.ListBean, BaseViewHolder> {
     /**
@@ -32,22 +32,22 @@ public class ErrandAdapter extends BaseQuickAdapter<ErrandOrderListBean.ListBean
 
 
     /**
-     * Each id passed to r(...) is one of the row's action views: grab, call, turn-single,
+     * Each id passed to addChildClickViewIds(...) is one of the row's action views: grab, call, turn-single,
      * navigation, status type and map detail.
      */
     public ErrandAdapter(List<ErrandOrderListBean.ListBean> data, OrderStage orderStage) {
         super(R.layout.errand_list_item, data);
         listType = orderStage;
-        r(R.id.errand_list_item_grab_order_text_view);
-        r(R.id.errand_list_item_call_image_view);
-        r(R.id.errand_list_item_bottom_turn_single_tv);
-        r(R.id.errand_list_item_bottom_navigation_tv);
-        r(R.id.errand_list_item_bottom_order_status_type_tv);
-        r(R.id.errand_list_item_map_detail_tv);
+        addChildClickViewIds(R.id.errand_list_item_grab_order_text_view);
+        addChildClickViewIds(R.id.errand_list_item_call_image_view);
+        addChildClickViewIds(R.id.errand_list_item_bottom_turn_single_tv);
+        addChildClickViewIds(R.id.errand_list_item_bottom_navigation_tv);
+        addChildClickViewIds(R.id.errand_list_item_bottom_order_status_type_tv);
+        addChildClickViewIds(R.id.errand_list_item_map_detail_tv);
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder helper, @d_2 ErrandOrderListBean.ListBean item) {
+    protected void convert(@NotNull BaseViewHolder helper, @NotNull ErrandOrderListBean.ListBean item) {
         // The order-number row is made visible at the start of every bind, whatever the stage or
         // type.
         helper.setVisible(R.id.errand_list_item_order_number_ll, true);

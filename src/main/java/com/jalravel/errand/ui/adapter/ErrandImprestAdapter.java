@@ -11,7 +11,7 @@ import com.jalravel.errand.common.bean.ErrandImprestListBean;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ErrandImprestAdapter extends BaseQuickAdapter<ErrandImprestListBean.ListBean, BaseViewHolder> {
     public ErrandImprestAdapter(List<ErrandImprestListBean.ListBean> data) {
@@ -19,7 +19,7 @@ public class ErrandImprestAdapter extends BaseQuickAdapter<ErrandImprestListBean
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder helper, @d_2 ErrandImprestListBean.ListBean item) {
+    protected void convert(@NotNull BaseViewHolder helper, @NotNull ErrandImprestListBean.ListBean item) {
         //状态名称
         helper.setText(R.id.my_imprest_list_item_name_text_view, item.getStatusName());
 

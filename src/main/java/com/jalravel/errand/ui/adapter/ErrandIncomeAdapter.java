@@ -11,7 +11,7 @@ import com.jalravel.errand.common.bean.ErrandIncomeListBean;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ErrandIncomeAdapter extends BaseQuickAdapter<ErrandIncomeListBean.ListBean, BaseViewHolder> {
     public ErrandIncomeAdapter(List< ErrandIncomeListBean.ListBean> data) {
@@ -19,7 +19,7 @@ public class ErrandIncomeAdapter extends BaseQuickAdapter<ErrandIncomeListBean.L
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder helper, @d_2 ErrandIncomeListBean.ListBean item) {
+    protected void convert(@NotNull BaseViewHolder helper, @NotNull ErrandIncomeListBean.ListBean item) {
         //订单编号
         helper.setText(R.id.my_income_list_item_order_number_text_view, R().getResources().getString(R.string.my_order_number,item.getOrderNo()+""));
 

@@ -10,7 +10,7 @@ import com.jalravel.errand.common.bean.ErrandWaitListBean;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapter for the list of waiting errand orders; one errand_list_item layout per order.
@@ -35,7 +35,7 @@ public class ErrandListenAdapter extends BaseQuickAdapter<ErrandWaitListBean.Lis
      * every call or it keeps the previous row's state.
      */
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, @d_2 ErrandWaitListBean.ListBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull ErrandWaitListBean.ListBean item) {
 
         // Reset the shared views to their defaults before the per-service-type branch changes only
         // what it needs.

@@ -11,7 +11,7 @@ import com.jalravel.errand.common.bean.ErrandOrderSection;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Section adapter for errand orders: header rows carry a String title, other rows carry an
@@ -24,7 +24,7 @@ public class ErrandOrderAdapter extends BaseSectionQuickAdapter<ErrandOrderSecti
     }
 
     @Override
-    protected void convertHeader(@d_2 BaseViewHolder holder, @d_2 ErrandOrderSection item) {
+    protected void convertHeader(@NotNull BaseViewHolder holder, @NotNull ErrandOrderSection item) {
         // Only a String payload is written to the header, so any other payload leaves the header
         // text unchanged.
         if (item.getObject() instanceof String) {
@@ -33,7 +33,7 @@ public class ErrandOrderAdapter extends BaseSectionQuickAdapter<ErrandOrderSecti
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, @d_2 ErrandOrderSection item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull ErrandOrderSection item) {
         // Non-header sections must hold an ErrandOrderListBean.ListBean, or this cast throws
         // ClassCastException.
         ErrandOrderListBean.ListBean bean = (ErrandOrderListBean.ListBean) item.getObject();

@@ -9,7 +9,7 @@ import com.jalravel.errand.common.bean.ErrandWithdrawListBean;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Withdrawal list for errand accounts; the row title is always the fixed withdrawal label.
@@ -21,7 +21,7 @@ public class ErrandWithdrawAdapter extends BaseQuickAdapter<ErrandWithdrawListBe
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, @d_2 ErrandWithdrawListBean.ListBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull ErrandWithdrawListBean.ListBean item) {
         holder.setText(R.id.my_withdraw_list_item_name_text_view, "提现");
         holder.setText(R.id.my_withdraw_list_item_date_text_view, item.getCashTime());
         holder.setText(R.id.my_withdraw_list_item_money_text_view, item.getAmount());

@@ -7,7 +7,7 @@ import com.jalravel.errand.common.bean.ImprestListBean;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Imprest ledger rows: remark as title, creation time and signed amount.
@@ -19,7 +19,7 @@ public class MyImprestAdapter extends BaseQuickAdapter<ImprestListBean.ListBean,
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, @d_2 ImprestListBean.ListBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull ImprestListBean.ListBean item) {
 
         holder.setText(R.id.my_imprest_list_item_name_text_view, item.getRemark());
         holder.setText(R.id.my_imprest_list_item_date_text_view, item.getCreateTime());

@@ -7,7 +7,7 @@ import com.jalravel.errand.common.bean.IncomeListBean;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Income rows: order number, creation time and signed amount.
@@ -18,7 +18,7 @@ public class MyIncomeAdapter extends BaseQuickAdapter<IncomeListBean.ListBean, B
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, @d_2 IncomeListBean.ListBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull IncomeListBean.ListBean item) {
         // The sn is formatted into the my_order_number string resource through String.valueOf.
         holder.setText(R.id.my_income_list_item_order_number_text_view, getContext().getResources().getString(R.string.my_order_number,String.valueOf(item.getSn())));
         holder.setText(R.id.my_income_list_item_date_text_view, item.getCreateTime());

@@ -11,7 +11,7 @@ import com.jalravel.errand.common.bean.OrderListBean;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Section adapter for driver orders: String headers, OrderListBean.ListBean rows.
@@ -23,7 +23,7 @@ public class MyOrderAdapter extends BaseSectionQuickAdapter<DriverOrderSection, 
     }
 
     @Override
-    protected void convertHeader(@d_2 BaseViewHolder holder, @d_2 DriverOrderSection item) {
+    protected void convertHeader(@NotNull BaseViewHolder holder, @NotNull DriverOrderSection item) {
         // The header reuses the errand order list's head text id, so the header layout must
         // contain that id.
         if (item.getObject() instanceof String) {
@@ -32,7 +32,7 @@ public class MyOrderAdapter extends BaseSectionQuickAdapter<DriverOrderSection, 
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, @d_2 DriverOrderSection item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull DriverOrderSection item) {
         // Non-header sections must hold an OrderListBean.ListBean, or this cast throws.
         OrderListBean.ListBean item1 = (OrderListBean.ListBean) item.getObject();
         holder.setText(R.id.my_order_list_item_date_tv, item1.getCreateTime());

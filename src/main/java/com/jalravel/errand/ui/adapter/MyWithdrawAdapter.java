@@ -9,7 +9,7 @@ import com.jalravel.errand.common.bean.WithdrawListBean;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Withdrawal list that shares my_withdraw_list_item with the errand withdrawal list.
@@ -21,7 +21,7 @@ public class MyWithdrawAdapter extends BaseQuickAdapter<WithdrawListBean.ListBea
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, @d_2 WithdrawListBean.ListBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull WithdrawListBean.ListBean item) {
         holder.setText(R.id.my_withdraw_list_item_name_text_view, "提现");
         holder.setText(R.id.my_withdraw_list_item_date_text_view, item.getCashTime());
         holder.setText(R.id.my_withdraw_list_item_money_text_view, item.getAmount());

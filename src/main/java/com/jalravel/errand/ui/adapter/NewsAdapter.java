@@ -16,7 +16,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * News list rows: banner image, title, HTML content and release date.
@@ -28,7 +28,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsListBean.ListBean, BaseVie
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, @d_2 NewsListBean.ListBean item) {
+    protected void convert(@NotNull BaseViewHolder holder, @NotNull NewsListBean.ListBean item) {
 
         AppCompatImageView view = holder.getView(R.id.news_list_item_banner_image_view);
         // The placeholder stays until the image loads. Corners are rounded by dp_4 converted to

@@ -24,7 +24,7 @@ public class StepAdapter extends BaseQuickAdapter<ErrandOrderInfoBean.OrderTrack
     protected void convert(@NonNull BaseViewHolder baseViewHolder, @NonNull ErrandOrderInfoBean.OrderTrackListBean item) {
         // createTime is parsed with the full date-time pattern and shown as hours and minutes
         // only, so a value ending 14:05:30 shows as 14:05.
-        baseViewHolder.setText(R.id.step_list_item_time_tv, TimeFormatUtils.format(TimeFormatUtils.parse(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"), "HH:mm"));
+        baseViewHolder.setText(R.id.step_list_item_time_tv, TimeFormatUtils.formatDate(TimeFormatUtils.parseDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"), "HH:mm"));
         baseViewHolder.setText(R.id.step_list_item_name_tv, item.getRemark());
 
         // The row's index in the data decides the lines: a single step is both first and last, so

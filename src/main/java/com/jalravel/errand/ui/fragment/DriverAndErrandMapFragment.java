@@ -50,15 +50,17 @@ import com.jalravel.errand.location.LocationHelper;
 import com.jalravel.errand.mvp.view.MyWalletView;
 import com.jalravel.errand.presenter.UserCenterPresenter;
 
-import d.f.a.d.i_2;
-import d.i.b.a;
+import com.jakewharton.rxbinding4.view.RxView;
+import lib.log.util.LogUtil;
 
-import g.a.a.c.i0;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class DriverAndErrandMapFragment extends CommonFragment implements MyWalletView,BaiduMap.OnMapLoadedCallback {
 
@@ -276,7 +278,7 @@ public class DriverAndErrandMapFragment extends CommonFragment implements MyWall
 
         if (getArguments() != null) {
             orderType = (OrderScope) getArguments().getSerializable("orderType");
-            a.e("-----onCreate----------------mOrderType="+orderType);
+            LogUtil.log("-----onCreate----------------mOrderType="+orderType);
         }
     }
 
@@ -378,18 +380,18 @@ public class DriverAndErrandMapFragment extends CommonFragment implements MyWall
          * 添加cluster各种事件监听
          */
         clusterManager.setOnClusterClickListener(cluster -> {
-            a.e("有"+cluster.getSize()+"个点");
+            LogUtil.log("有"+cluster.getSize()+"个点");
             return false;
         });
 
         clusterManager.setOnClusterItemClickListener(clusterItem -> {
-            a.e("点击单个Item-latitude="+clusterItem.getPosition().latitude);
-            a.e("点击单个Item-longitude="+clusterItem.getPosition().longitude);
+            LogUtil.log("点击单个Item-latitude="+clusterItem.getPosition().latitude);
+            LogUtil.log("点击单个Item-longitude="+clusterItem.getPosition().longitude);
             return false;
         });
 
         // 本地定位
-        i_2.c(mLocationIV)
+        RxView.clicks(mLocationIV)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     if (baiduMap != null && myLocationData != null){
@@ -418,11 +420,11 @@ public class DriverAndErrandMapFragment extends CommonFragment implements MyWall
         // NOT_LOGIN clears the saved login flag and logs out, any other code shows the server
         // message, and stream errors are only printed.
         if (orderType == OrderScope.ORDER_DRIVING) {
-            mCompositeDisposable.b(
+            mCompositeDisposable.add(
                     presenter.getNearDrivers(String.valueOf(currentLocation.longitude),
                             String.valueOf(currentLocation.latitude), String.valueOf(50))
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         if (response.getCode() == BaseConstant.SUCCESS.intValue()) {
                             showNearDrivers(response.getData().getList());
@@ -435,11 +437,11 @@ public class DriverAndErrandMapFragment extends CommonFragment implements MyWall
                     }, Throwable::printStackTrace));
         } else if (orderType == OrderScope.ORDER_ERRAND) {
             // 获取附近跑腿员
-            mCompositeDisposable.b(
+            mCompositeDisposable.add(
                     presenter.getNearbyErrands(String.valueOf(currentLocation.longitude),
                             String.valueOf(currentLocation.latitude), String.valueOf(50))
-                            .subscribeOn(g.a.a.n.b.e())
-                            .observeOn(g.a.a.a.e.b.d())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> {
                                 if (response.getCode() == BaseConstant.SUCCESS.intValue()) {
                                     showNearErrandDrivers(response.getData().getList());
@@ -484,10 +486,10 @@ public class DriverAndErrandMapFragment extends CommonFragment implements MyWall
         }
         clusterManager.clearItems();
 
-        i0.fromIterable(driverBeans)
+        Observable.fromIterable(driverBeans)
                 .map(bean -> new ClusterDriverItem(new LatLng(bean.getLatitude(), bean.getLongitude())))
                 .toList()
-                .L1(orderMarkerItems -> clusterManager.addItems(orderMarkerItems))
+                .subscribe(orderMarkerItems -> clusterManager.addItems(orderMarkerItems))
                 .isDisposed();
 
         clusterManager.cluster();
@@ -503,10 +505,10 @@ public class DriverAndErrandMapFragment extends CommonFragment implements MyWall
         }
         clusterManager.clearItems();
 
-        i0.fromIterable(listBeans)
+        Observable.fromIterable(listBeans)
                 .map(bean -> new ClusterDriverItem(new LatLng(bean.getLatitude(), bean.getLongitude())))
                 .toList()
-                .L1(orderMarkerItems -> clusterManager.addItems(orderMarkerItems))
+                .subscribe(orderMarkerItems -> clusterManager.addItems(orderMarkerItems))
                 .isDisposed();
 
         clusterManager.cluster();

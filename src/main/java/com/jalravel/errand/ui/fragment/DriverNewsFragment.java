@@ -59,11 +59,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding4.view.RxView;
 
 /**
  * <p>
@@ -138,7 +139,7 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
         if (user != null) {
             Glide.with(mContext)
                     .load(user.getAvatar())
-                    .apply(RequestOptions.m1(R.mipmap.icon_default_avatar).y(R.mipmap.icon_default_avatar))
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar))
                     .into(mAvatarIm);
             mNameTv.setText(user.getName());
             mMobileTv.setText(user.getMobile());
@@ -154,14 +155,14 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
      * Must run before setListener, which attaches the click handler to the adapter created here.
      */
     private void initRecyclerView() {
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.V(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new NewsAdapter(newsList);
-        adapter.f1(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         mRecyclerView.setAdapter(adapter);
         // The dp_10 dimension is read in pixels and truncated to int. The decoration then puts
         // that gap above every item but the first.
@@ -181,7 +182,7 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
     protected void setListener() {
         // Only the first tap in each 500 ms window opens UserCenterActivity, so a quick double tap
         // opens it once.
-        d.f.a.d.i_2.c(mUserCenterIv).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(mUserCenterIv).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(v -> startActivity(new Intent(mContext, UserCenterActivity.class))).isDisposed();
         // Pull-down reloads from the start (true) and pull-up asks for the next page (false). The
         // flag comes back in showNewsList.
@@ -199,14 +200,14 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
 
         // The tapped item is read from newsList by position and passed whole as the NewsBean
         // extra, so the item type must be storable as an Intent extra.
-        adapter.h((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(requireContext(), NewsDetailActivity.class);
             intent.putExtra("NewsBean", newsList.get(position));
             startActivity(intent);
         });
         // Tapping does not request a new location. It shows again the label of the last stored
         // position, and only after a position has arrived.
-        d.f.a.d.i_2.c(mRefreshTv).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe(v -> {
+        RxView.clicks(mRefreshTv).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe(v -> {
             if (location != null) {
                 mDriverLocationTv.setText(TextUtils.isEmpty(locationText) ? "" : locationText);
             }
@@ -257,24 +258,24 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
                     // 10, a page of 10 items takes the first call and a page of 7 takes the
                     // second.
                     if (bean.getData().getList().size() >= bean.getData().getPageSize()) {
-                        mSmartRefreshLayout.H();
+                        mSmartRefreshLayout.finishRefresh();
                     } else {
-                        mSmartRefreshLayout.G();
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     }
                     newsList.clear();
                     newsList.addAll(bean.getData().getList());
-                    adapter.u1(newsList);
+                    adapter.setList(newsList);
                 } else {
                     newsList.clear();
                     adapter.notifyDataSetChanged();
-                    adapter.g1(createEmptyView());
-                    mSmartRefreshLayout.G();
+                    adapter.setEmptyView(createEmptyView());
+                    mSmartRefreshLayout.finishRefreshWithNoMoreData();
                 }
             } else {
-                mSmartRefreshLayout.k(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 newsList.clear();
                 adapter.notifyDataSetChanged();
-                adapter.g1(createEmptyView());
+                adapter.setEmptyView(createEmptyView());
             }
 
         } else {
@@ -283,19 +284,19 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
                     // The current size is read before the adapter call and passed with the new
                     // page. With 10 items shown it is 10.
                     int index = newsList.size();
-                    adapter.u(index, bean.getData().getList());
+                    adapter.addData(index, bean.getData().getList());
                     if (bean.getData().getList().size() >= bean.getData().getPageSize()) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadMore();
                     } else {
-                        mSmartRefreshLayout.t();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mSmartRefreshLayout.t();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
             } else {
                 // A null result on load-more leaves the shown items as they are.
-                mSmartRefreshLayout.F(false);
+                mSmartRefreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -307,10 +308,10 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
         if (isRefresh) {
             newsList.clear();
             adapter.notifyDataSetChanged();
-            adapter.g1(createEmptyView());
-            mSmartRefreshLayout.k(false);
+            adapter.setEmptyView(createEmptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -332,10 +333,10 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
         if (isRefresh) {
             newsList.clear();
             adapter.notifyDataSetChanged();
-            adapter.g1(createEmptyView());
-            mSmartRefreshLayout.k(false);
+            adapter.setEmptyView(createEmptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -366,7 +367,7 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
             case 1005://修改头像
                 String userAvatar = (String) message.getData();
 
-                Glide.with(mContext).load(userAvatar).apply(RequestOptions.m1(R.mipmap.icon_default_avatar).y(R.mipmap.icon_default_avatar)).into(mAvatarIm);
+                Glide.with(mContext).load(userAvatar).apply(RequestOptions.placeholderOf(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar)).into(mAvatarIm);
                 break;
             case 1006://修改姓名
                 String userName = (String) message.getData();
@@ -395,7 +396,7 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
         }
     }
     @Override
-    public View onCreateView(@d_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_driver_news, container, false);
         ButterKnife.bind(this, view);
         initView();

@@ -212,13 +212,13 @@ public class DrivingFragment extends CommonFragment implements MyWalletView {
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
         mAdapter = new DrivingAdapter(mOrders);
-        mAdapter.f1(R.layout.empty_view);
+        mAdapter.setEmptyView(R.layout.empty_view);
         mRecyclerView.setAdapter(mAdapter);
         // Adds dp_10, converted to pixels and truncated to int, above every row including the
         // first.
         mRecyclerView.addItemDecoration(new SpacingItemDecoration((int) getResources().getDimension(R.dimen.dp_10)));
 
-        mAdapter.g1(createEmptyView());
+        mAdapter.setEmptyView(createEmptyView());
     }
 
     private void loadWaitList() {
@@ -236,13 +236,13 @@ public class DrivingFragment extends CommonFragment implements MyWalletView {
                             if (waitListBean != null && waitListBean.getList() != null && !waitListBean.getList().isEmpty()) {
                                 mOrders.clear();
                                 mOrders.addAll(waitListBean.getList());
-                                mAdapter.u1(mOrders);
+                                mAdapter.setList(mOrders);
                             } else {
                                 // The shared list is emptied before the adapter redraws, so the
                                 // click listener cannot index a stale order.
                                 mOrders.clear();
                                 mAdapter.notifyDataSetChanged();
-                                mAdapter.g1(createEmptyView());
+                                mAdapter.setEmptyView(createEmptyView());
                                 // announce that no orders are waiting
                                 EventMessage eventMessage = new EventMessage(1015);
                                 EventBus.getDefault().post(eventMessage);
@@ -303,7 +303,7 @@ public class DrivingFragment extends CommonFragment implements MyWalletView {
     protected void setListener() {
         // Runs after initView because mAdapter is only created in setupRecyclerView. The clicked
         // position indexes mOrders, and the order id at that index goes to acceptOrder.
-        mAdapter.d((adapter, view, position) ->
+        mAdapter.setOnItemChildClickListener((adapter, view, position) ->
             acceptOrder(mOrders.get(position).getOrderId())
         );
     }
@@ -353,7 +353,7 @@ public class DrivingFragment extends CommonFragment implements MyWalletView {
         // touch views or mAdapter rely on onCreateView having run by the time their event arrives.
         EventBus.getDefault().register(this);
         // Must precede onCreateView, whose initView issues the first request through mPresenter.
-        getAppState().mainComponent(new MainModule(this)).inject(this);
+        getAppState().plus(new MainModule(this)).inject(this);
     }
 
     @Nullable

@@ -45,7 +45,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -159,7 +159,7 @@ public class ErrandFragment extends CommonFragment implements ErrandOrderListVie
 
         mNavigator.setAdapter(mIndicatorAdapter);
         mTabLayout.setNavigator(mNavigator);
-        e_2.a(mTabLayout, mViewPager2);
+        ViewPagerHelper.bind(mTabLayout, mViewPager2);
     }
 
     private void setupPager() {
@@ -300,7 +300,7 @@ public class ErrandFragment extends CommonFragment implements ErrandOrderListVie
         EventBus.getDefault().register(this);
         // Fills mPresenter, which onDestroy calls, so this must run before the fragment can be
         // destroyed.
-        getAppState().errandMapComponent(new ErrandMapModule(this)).inject(this);
+        getAppState().plus(new ErrandMapModule(this)).inject(this);
     }
 
     @Nullable

@@ -1,8 +1,8 @@
 /*
  * Shows a paged, pull-to-refresh list of errand imprest records for the MoneyRecordType passed in
  * as an argument. The factory stores the type in the fragment arguments, and onCreate injects the
- * presenter and reads the type back. onCreateView then builds the list, calls y on the refresh
- * layout, and connects its g and m callbacks to presenter.loadErrandImprests. The presenter
+ * presenter and reads the type back. onCreateView then builds the list, calls autoRefresh on the refresh
+ * layout, and connects its onLoadMore and onRefresh callbacks to presenter.loadErrandImprests. The presenter
  * answers through showErrandImprestList, which replaces or extends imprestList. It also calls
  * netDisconnection and onError, which empty the list when the connection is lost.
  */
@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.errand.R;
@@ -37,14 +37,14 @@ import com.jalravel.errand.presenter.ImprestPresenter;
 import com.jalravel.errand.mvp.view.ImprestListView;
 import com.jalravel.errand.ui.adapter.ErrandImprestAdapter;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ErrandImprestFragment extends CommonFragment implements ImprestListView {
     /**
@@ -61,7 +61,7 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
 
     /**
      * Backing list handed to the adapter when the adapter is built. The refresh path clears and
-     * refills it, and its size before a non-refresh load becomes the first argument to u.
+     * refills it, and its size before a non-refresh load becomes the first argument to addData.
      */
     private List<ErrandImprestListBean.ListBean> imprestList = new ArrayList<>();
     private ErrandImprestAdapter imprestAdapter;
@@ -83,16 +83,16 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
      */
     private void initRecyclerView() {
 
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.V(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
         imprestAdapter = new ErrandImprestAdapter(imprestList);
-        imprestAdapter.f1(R.layout.empty_view);
+        imprestAdapter.setEmptyView(R.layout.empty_view);
         mRecyclerView.setAdapter(imprestAdapter);
         // The gap comes from the dp_10 dimension cast to int, which drops the fraction: 27.5 px,
         // for example, becomes 27.
@@ -135,7 +135,7 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
      * must run before setListener because it creates the adapter that receives the h listener.
      */
     @Override
-    public View onCreateView(@d_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_imprest, container, false);
         ButterKnife.bind(this, view);
 
@@ -151,12 +151,12 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getAppState().imprestComponent(new ImprestModule(this)).inject(this);
+        getAppState().plus(new ImprestModule(this)).inject(this);
         if (getArguments() != null) {
             imprestType = (MoneyRecordType) getArguments().getSerializable("imprestType");
             orderType = (OrderScope) getArguments().getSerializable("orderType");
-            a.e("-----onCreate----------------mImprestType=" + imprestType);
-            a.e("-----onCreate----------------mOrderType=" + orderType);
+            LogUtil.log("-----onCreate----------------mImprestType=" + imprestType);
+            LogUtil.log("-----onCreate----------------mOrderType=" + orderType);
         }
     }
 
@@ -164,27 +164,27 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
     protected void initView() {
         initRecyclerView();
         //相当于自动刷新一次
-        mSmartRefreshLayout.y();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
     protected void setListener() {
-        // g and m differ only in the boolean passed with imprestType to loadErrandImprests: g
-        // passes false, m passes true.
-        mSmartRefreshLayout.D(new e_2() {
+        // onLoadMore and onRefresh differ only in the boolean passed with imprestType to loadErrandImprests:
+        // onLoadMore passes false, onRefresh passes true.
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 presenter.loadErrandImprests(imprestType, false);
             }
 
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 presenter.loadErrandImprests(imprestType, true);
             }
         });
-        imprestAdapter.h((adapter, view, position) -> {
+        imprestAdapter.setOnItemClickListener((adapter, view, position) -> {
 
         });
     }
@@ -221,8 +221,8 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
 
     /**
      * A NOT_LOGIN code clears the saved login and logs out before any list work is done. When
-     * isRefresh is true, a non-empty page replaces imprestList and goes to u1, and an empty page
-     * clears the list and sets a new empty view. When isRefresh is false, new items go to u
+     * isRefresh is true, a non-empty page replaces imprestList and goes to setList, and an empty page
+     * clears the list and sets a new empty view. When isRefresh is false, new items go to addData
      * instead.
      */
     @Override
@@ -236,31 +236,31 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
             if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
                 if (resultEntityBean.getData().getList().size() > 0) {
                     // pageSize arrives as a string, so a non-numeric or null value makes
-                    // Integer.parseInt throw NumberFormatException. A full page calls H (10 items
-                    // with pageSize "10"); a short one calls G (7 items).
+                    // Integer.parseInt throw NumberFormatException. A full page calls finishRefresh() (10 items
+                    // with pageSize "10"); a short one calls finishRefreshWithNoMoreData() (7 items).
                     if (resultEntityBean.getData().getList().size() >= Integer.parseInt(resultEntityBean.getData().getPageSize())) {
-                        mSmartRefreshLayout.H();
+                        mSmartRefreshLayout.finishRefresh();
                     } else {
-                        mSmartRefreshLayout.G();
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     }
                     imprestList.clear();
                     imprestList.addAll(resultEntityBean.getData().getList());
-                    imprestAdapter.u1(imprestList);
+                    imprestAdapter.setList(imprestList);
                 } else {
                     imprestList.clear();
                     // notifyDataSetChanged runs after clear so the adapter redraws with the
                     // emptied list before g1 receives a new empty view.
                     imprestAdapter.notifyDataSetChanged();
-                    imprestAdapter.g1(createEmptyView());
-                    mSmartRefreshLayout.G();
+                    imprestAdapter.setEmptyView(createEmptyView());
+                    mSmartRefreshLayout.finishRefreshWithNoMoreData();
                 }
             } else {
-                // A null result, data or list on refresh calls k(false), then empties the list and
+                // A null result, data or list on refresh calls finishRefresh(false), then empties the list and
                 // shows the empty view.
-                mSmartRefreshLayout.k(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 imprestList.clear();
                 imprestAdapter.notifyDataSetChanged();
-                imprestAdapter.g1(createEmptyView());
+                imprestAdapter.setEmptyView(createEmptyView());
             }
         } else {
             if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
@@ -268,28 +268,28 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
                     // Read before u receives the new items, so it counts the rows already shown,
                     // for example 20 after two full pages of 10.
                     int size = imprestList.size();
-                    imprestAdapter.u(size, resultEntityBean.getData().getList());
-                    // Uses the same full-page test as the refresh path: a full page calls g, while
-                    // a short page, or an empty one below, calls t.
+                    imprestAdapter.addData(size, resultEntityBean.getData().getList());
+                    // Uses the same full-page test as the refresh path: a full page calls finishLoadMore(), while
+                    // a short page, or an empty one below, calls finishLoadMoreWithNoMoreData().
                     if (resultEntityBean.getData().getList().size() >= Integer.parseInt(resultEntityBean.getData().getPageSize())) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadMore();
                     } else {
-                        mSmartRefreshLayout.t();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mSmartRefreshLayout.t();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                // A null chain on a non-refresh load calls F(false) and leaves imprestList
+                // A null chain on a non-refresh load calls finishLoadMore(false) and leaves imprestList
                 // untouched.
-                mSmartRefreshLayout.F(false);
+                mSmartRefreshLayout.finishLoadMore(false);
             }
         }
     }
 
     /**
-     * A true flag empties the list and shows the empty view, then calls k(false), the same as a
-     * failed refresh; false only calls F(false). A null Boolean throws NullPointerException when
+     * A true flag empties the list and shows the empty view, then calls finishRefresh(false), the same as a
+     * failed refresh; false only calls finishLoadMore(false). A null Boolean throws NullPointerException when
      * unboxed.
      */
     @Override
@@ -298,10 +298,10 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
         if (disconnection) {
             imprestList.clear();
             imprestAdapter.notifyDataSetChanged();
-            imprestAdapter.g1(createEmptyView());
-            mSmartRefreshLayout.k(false);
+            imprestAdapter.setEmptyView(createEmptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
 
         }
     }
@@ -316,10 +316,10 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
         if (disconnection) {
             imprestList.clear();
             imprestAdapter.notifyDataSetChanged();
-            imprestAdapter.g1(createEmptyView());
-            mSmartRefreshLayout.k(false);
+            imprestAdapter.setEmptyView(createEmptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 

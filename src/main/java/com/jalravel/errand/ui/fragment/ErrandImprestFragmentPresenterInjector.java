@@ -2,9 +2,9 @@ package com.jalravel.errand.ui.fragment;
 
 import com.jalravel.errand.presenter.ImprestPresenter;
 
-import f.g_2;
-import f.m.e_2;
-import f.m.j_2;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -12,25 +12,25 @@ import javax.inject.Provider;
  * Sets the fragment's presenter field from the provider, which is asked again on every call to a,
  * so repeated injection replaces the presenter.
  */
-@e_2
-public final class ErrandImprestFragmentPresenterInjector implements g_2<ErrandImprestFragment> {
+@DaggerGenerated
+public final class ErrandImprestFragmentPresenterInjector implements MembersInjector<ErrandImprestFragment> {
   private final Provider<ImprestPresenter> presenterProvider;
 
   public ErrandImprestFragmentPresenterInjector(Provider<ImprestPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<ErrandImprestFragment> create(
+  public static MembersInjector<ErrandImprestFragment> create(
       Provider<ImprestPresenter> presenterProvider) {
     return new ErrandImprestFragmentPresenterInjector(presenterProvider);
   }
 
   @Override
-  public void a(ErrandImprestFragment instance) {
+  public void injectMembers(ErrandImprestFragment instance) {
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @j_2("com.jalravel.errand.ui.fragment.ErrandImprestFragment.presenter")
+  @InjectedFieldSignature("com.jalravel.errand.ui.fragment.ErrandImprestFragment.presenter")
   public static void injectPresenter(ErrandImprestFragment instance,
       ImprestPresenter presenter) {
     // Writes the field directly, with no null check; any presenter already set is overwritten.

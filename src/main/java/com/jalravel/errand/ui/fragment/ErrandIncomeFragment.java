@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.errand.R;
@@ -45,7 +45,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdrawView {
     /**
@@ -87,9 +87,9 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
      */
     private void initRecyclerView() {
 
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.V(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -100,11 +100,11 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
 
         if (incomeType == CashFlowType.INCOME) {
             incomeAdapter = new ErrandIncomeAdapter(incomeList);
-            incomeAdapter.f1(R.layout.empty_view);
+            incomeAdapter.setEmptyView(R.layout.empty_view);
             mRecyclerView.setAdapter(incomeAdapter);
         } else if(incomeType == CashFlowType.WITHDRAW){
             withdrawAdapter = new ErrandWithdrawAdapter(withdrawList);
-            withdrawAdapter.f1(R.layout.empty_view);
+            withdrawAdapter.setEmptyView(R.layout.empty_view);
             mRecyclerView.setAdapter(withdrawAdapter);
         }
     }
@@ -143,7 +143,7 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
      * also creates the adapter that setListener then checks for null.
      */
     @Override
-    public View onCreateView(@d_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_income, container, false);
         ButterKnife.bind(this, view);
 
@@ -159,7 +159,7 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getAppState().incomeComponent(new IncomeModule(this)).inject(this);
+        getAppState().plus(new IncomeModule(this)).inject(this);
         if (getArguments() != null) {
             incomeType = (CashFlowType) getArguments().getSerializable("incomeType");
         }
@@ -169,16 +169,16 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
     protected void initView() {
         initRecyclerView();
         //相当于自动刷新一次
-        mSmartRefreshLayout.y();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
     protected void setListener() {
         // Both callbacks route on incomeType: INCOME calls loadErrandIncomes with the type, and
-        // any other value calls loadErrandWithdraws. g passes false and m passes true.
-        mSmartRefreshLayout.D(new e_2() {
+        // any other value calls loadErrandWithdraws. onLoadMore passes false and onRefresh passes true.
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 if (incomeType == CashFlowType.INCOME) {
                     presenter.loadErrandIncomes(incomeType, false);
@@ -188,7 +188,7 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
             }
 
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 if (incomeType == CashFlowType.INCOME) {
                     presenter.loadErrandIncomes(incomeType, true);
@@ -200,12 +200,12 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
         // The null checks are needed because initRecyclerView creates at most one of the two
         // adapters.
         if (incomeAdapter != null) {
-            incomeAdapter.h((adapter, view, position) -> {
+            incomeAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             });
         }
         if (withdrawAdapter != null) {
-            withdrawAdapter.h((adapter, view, position) -> {
+            withdrawAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             });
         }
@@ -241,7 +241,7 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
     /**
      * Follows the same flow as the withdrawal handler below, but on incomeList and incomeAdapter:
      * NOT_LOGIN logs out first, isRefresh true replaces the list or shows the empty view, and
-     * isRefresh false passes new items to u. It dereferences incomeAdapter, so it relies on
+     * isRefresh false passes new items to addData. It dereferences incomeAdapter, so it relies on
      * incomeType being INCOME.
      */
     @Override
@@ -255,28 +255,28 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
             if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
                 if (resultEntityBean.getData().getList().size() > 0) {
                     // Here getPageSize is compared directly without parsing, unlike the withdrawal
-                    // handler. A page of 10 with pageSize 10 calls H; a page of 7 calls G.
+                    // handler. A page of 10 with pageSize 10 calls finishRefresh(); a page of 7 calls finishRefreshWithNoMoreData().
                     if (resultEntityBean.getData().getList().size() >= resultEntityBean.getData().getPageSize()) {
-                        mSmartRefreshLayout.H();
+                        mSmartRefreshLayout.finishRefresh();
                     } else {
-                        mSmartRefreshLayout.G();
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     }
                     incomeList.clear();
                     incomeList.addAll(resultEntityBean.getData().getList());
-                    incomeAdapter.u1(incomeList);
+                    incomeAdapter.setList(incomeList);
                 } else {
                     incomeList.clear();
                     incomeAdapter.notifyDataSetChanged();
-                    incomeAdapter.g1(createEmptyView());
-                    mSmartRefreshLayout.G();
+                    incomeAdapter.setEmptyView(createEmptyView());
+                    mSmartRefreshLayout.finishRefreshWithNoMoreData();
                 }
             } else {
-                // A null result, data or list on refresh calls k(false), then empties incomeList
+                // A null result, data or list on refresh calls finishRefresh(false), then empties incomeList
                 // and shows a new empty view.
-                mSmartRefreshLayout.k(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 incomeList.clear();
                 incomeAdapter.notifyDataSetChanged();
-                incomeAdapter.g1(createEmptyView());
+                incomeAdapter.setEmptyView(createEmptyView());
             }
         } else {
             if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
@@ -284,17 +284,17 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
                     // Read before u receives the new items, so it counts the rows already shown,
                     // for example 20 after two full pages of 10.
                     int size = incomeList.size();
-                    incomeAdapter.u(size, resultEntityBean.getData().getList());
+                    incomeAdapter.addData(size, resultEntityBean.getData().getList());
                     if (resultEntityBean.getData().getList().size() >= resultEntityBean.getData().getPageSize()) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadMore();
                     } else {
-                        mSmartRefreshLayout.t();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mSmartRefreshLayout.t();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                mSmartRefreshLayout.F(false);
+                mSmartRefreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -319,52 +319,52 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
             if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
                 if (resultEntityBean.getData().getList().size() > 0) {
                     // pageSize is parsed from a string, so a non-numeric or null value makes
-                    // Integer.parseInt throw NumberFormatException. A full page calls H (10 items
-                    // with pageSize "10"); a short page calls G (7 items).
+                    // Integer.parseInt throw NumberFormatException. A full page calls finishRefresh() (10 items
+                    // with pageSize "10"); a short page calls finishRefreshWithNoMoreData() (7 items).
                     if (resultEntityBean.getData().getList().size() >= Integer.parseInt(resultEntityBean.getData().getPageSize())) {
-                        mSmartRefreshLayout.H();
+                        mSmartRefreshLayout.finishRefresh();
                     } else {
-                        mSmartRefreshLayout.G();
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     }
                     withdrawList.clear();
                     withdrawList.addAll(resultEntityBean.getData().getList());
-                    withdrawAdapter.u1(withdrawList);
+                    withdrawAdapter.setList(withdrawList);
                 } else {
                     withdrawList.clear();
                     // notifyDataSetChanged follows clear so the adapter redraws empty before g1
                     // receives the new empty view.
                     withdrawAdapter.notifyDataSetChanged();
-                    withdrawAdapter.g1(createEmptyView());
-                    mSmartRefreshLayout.G();
+                    withdrawAdapter.setEmptyView(createEmptyView());
+                    mSmartRefreshLayout.finishRefreshWithNoMoreData();
                 }
             } else {
-                // A null result, data or list on refresh calls k(false), then empties withdrawList
+                // A null result, data or list on refresh calls finishRefresh(false), then empties withdrawList
                 // and shows the empty view.
-                mSmartRefreshLayout.k(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 withdrawList.clear();
                 withdrawAdapter.notifyDataSetChanged();
-                withdrawAdapter.g1(createEmptyView());
+                withdrawAdapter.setEmptyView(createEmptyView());
             }
         } else {
             if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
                 if (resultEntityBean.getData().getList().size() > 0) {
                     // Counts the rows shown before this page, for example 30 after three pages of
-                    // 10, and is passed to u with the new items.
+                    // 10, and is passed to addData with the new items.
                     int size = withdrawList.size();
-                    withdrawAdapter.u(size, resultEntityBean.getData().getList());
-                    // A full page calls g; a short page, or an empty one below, calls t.
+                    withdrawAdapter.addData(size, resultEntityBean.getData().getList());
+                    // A full page calls finishLoadMore(); a short page, or an empty one below, calls finishLoadMoreWithNoMoreData().
                     if (resultEntityBean.getData().getList().size() >= Integer.parseInt(resultEntityBean.getData().getPageSize())) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadMore();
                     } else {
-                        mSmartRefreshLayout.t();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mSmartRefreshLayout.t();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                // A null chain on a non-refresh load calls F(false) and leaves withdrawList as it
+                // A null chain on a non-refresh load calls finishLoadMore(false) and leaves withdrawList as it
                 // is.
-                mSmartRefreshLayout.F(false);
+                mSmartRefreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -372,7 +372,7 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
     /**
      * On a lost connection incomeList is cleared for every type, while the adapter work follows
      * incomeType: the else branch clears withdrawList and uses withdrawAdapter. A true flag ends
-     * with k(false); false only calls F(false). A null Boolean throws NullPointerException when
+     * with finishRefresh(false); false only calls finishLoadMore(false). A null Boolean throws NullPointerException when
      * unboxed.
      */
     @Override
@@ -382,15 +382,15 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
             incomeList.clear();
             if (incomeType == CashFlowType.INCOME) {
                 incomeAdapter.notifyDataSetChanged();
-                incomeAdapter.g1(createEmptyView());
+                incomeAdapter.setEmptyView(createEmptyView());
             } else{
                 withdrawList.clear();
                 withdrawAdapter.notifyDataSetChanged();
-                withdrawAdapter.g1(createEmptyView());
+                withdrawAdapter.setEmptyView(createEmptyView());
             }
-            mSmartRefreshLayout.k(false);
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -405,15 +405,15 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
             incomeList.clear();
             if (incomeType == CashFlowType.INCOME) {
                 incomeAdapter.notifyDataSetChanged();
-                incomeAdapter.g1(createEmptyView());
+                incomeAdapter.setEmptyView(createEmptyView());
             } else{
                 withdrawList.clear();
                 withdrawAdapter.notifyDataSetChanged();
-                withdrawAdapter.g1(createEmptyView());
+                withdrawAdapter.setEmptyView(createEmptyView());
             }
-            mSmartRefreshLayout.k(false);
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -26,8 +26,8 @@ import butterknife.ButterKnife;
 
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.common.event.EventMessage;
@@ -50,11 +50,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import com.lxj.xpopup.XPopup;
+import lib.log.util.LogUtil;
 
 /**
  * @ClassName :   ErrandListenFragment.java
@@ -90,7 +94,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
     @Override
     protected void initView() {
         setupRecyclerView();
-        mSmartRefreshLayout.y();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -123,7 +127,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
         // any reload calls into it.
         super.onCreate(savedInstanceState);
         //绑定订阅者
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         //依赖注入及presenter绑定V层
         getAppState()
                 .plus(new ErrandMapModule(this))
@@ -131,7 +135,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
     }
 
     @Override
-    public View onCreateView(@d_2 LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_errand_listen, container, false);
         // Binding must come before initView, which uses mRecyclerView and mSmartRefreshLayout.
@@ -148,7 +152,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
     @Override
     public void onDestroy() {
         //解注册
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         presenter.onDestroy();
         super.onDestroy();
     }
@@ -188,7 +192,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
         // A row tap opens the detail screen under the key "OrderBean", with a new
         // ErrandOrderListBean.ListBean that carries only the order id taken from orderList at that
         // position.
-        adapter.h((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mContext, ErrandOrderDetailActivity.class);
             ErrandOrderListBean.ListBean bean = new ErrandOrderListBean.ListBean();
             bean.setOrderId(orderList.get(position).getOrderId());
@@ -200,7 +204,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
         // Child clicks are routed by view id: the map link passes the whole wait-list bean as
         // "errandOrderBean", and the grab button passes its order id to grabOrder; other ids do
         // nothing.
-        adapter.d((adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.errand_list_item_map_detail_tv://地图详情
                     Intent intent = new Intent(mContext, ErrandMapDetailActivity.class);
@@ -216,14 +220,14 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
         });
 
         // Of the two callbacks given here only m acts, reloading the whole list; g is empty.
-        mSmartRefreshLayout.D(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadWaitOrderList();
             }
         });
@@ -253,19 +257,19 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
     }
 
     /**
-     * Calls i(true) and f0(false) on the refresh layout, then sets up a vertical linear list over
-     * orderList, with R.layout.empty_view passed to f1 and a top gap before every item.
+     * Calls setEnableRefresh(true) and setEnableLoadMore(false) on the refresh layout, then sets up a vertical linear list over
+     * orderList, with R.layout.empty_view passed to setEmptyView and a top gap before every item.
      */
     private void setupRecyclerView() {
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.f0(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         // The adapter is given orderList itself, which the later clear-and-refill steps mutate.
         adapter = new ErrandListenAdapter(orderList);
-        adapter.f1(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         mRecyclerView.setAdapter(adapter);
         // getDimension returns pixels as a float and the cast truncates it, so 27.5 becomes 27.
         mRecyclerView.addItemDecoration(new SpacingItemDecoration((int) getResources().getDimension(R.dimen.dp_10)));
@@ -274,7 +278,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
     /**
      * Inflates a new view on every call, using mRecyclerView only for layout params since
      * attachToRoot is false, and sets the empty-order hint text; each empty or failed load passes
-     * a fresh one to g1.
+     * a fresh one to setEmptyView.
      */
     private View createEmptyView() {
         View emptyView = getLayoutInflater()
@@ -291,9 +295,9 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             showLoading("");
             // The request is kept in mCompositeDisposable alongside the list loads.
-            mCompositeDisposable.b(presenter.deleteOrder(orderId)
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+            mCompositeDisposable.add(presenter.deleteOrder(orderId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultBaseBean -> {
                                 // Success shows the success popup, posts EventMessage 1025 and
                                 // reloads the list; NOT_LOGIN clears the saved login and logs out;
@@ -303,8 +307,8 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
                                 if (resultCode == BaseConstant.SUCCESS) {
                                     showOrderSucceedPopup();
                                     EventBus
-                                            .f()
-                                            .q(new EventMessage(1025));
+                                            .getDefault()
+                                            .post(new EventMessage(1025));
 
                                     loadWaitOrderList();
                                 } else if (resultCode == BaseConstant.NOT_LOGIN) {
@@ -333,16 +337,16 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
 
     /**
      * Replaces orderList wholesale and never appends. Example: a success with 3 items clears the
-     * list, adds those 3, passes it to u1 and calls H(). A success with an empty list shows the
-     * empty view and calls G(). Null data, other codes, thrown errors and no network all clear the
-     * list, show the empty view and call k(false). NOT_LOGIN leaves the list untouched and logs
+     * list, adds those 3, passes it to setList and calls finishRefresh(). A success with an empty list shows the
+     * empty view and calls finishRefreshWithNoMoreData(). Null data, other codes, thrown errors and no network all clear the
+     * list, show the empty view and call finishRefresh(false). NOT_LOGIN leaves the list untouched and logs
      * out.
      */
     private void loadWaitOrderList() {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            mCompositeDisposable.b(presenter.getWaitList()
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+            mCompositeDisposable.add(presenter.getWaitList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultBaseBean -> {
                                 final int resultCode = resultBaseBean.getCode();
                                 if (resultCode == BaseConstant.SUCCESS) {
@@ -351,22 +355,22 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
                                         if (!listBeans.getList().isEmpty()) {
                                             orderList.clear();
                                             orderList.addAll(listBeans.getList());
-                                            adapter.u1(orderList);
-                                            mSmartRefreshLayout.H();
+                                            adapter.setList(orderList);
+                                            mSmartRefreshLayout.finishRefresh();
                                         } else {
                                             orderList.clear();
                                             // The list was cleared outside the adapter's own
                                             // setters, so the adapter has to be told before the
                                             // empty view is set.
                                             adapter.notifyDataSetChanged();
-                                            adapter.g1(createEmptyView());
-                                            mSmartRefreshLayout.G();
+                                            adapter.setEmptyView(createEmptyView());
+                                            mSmartRefreshLayout.finishRefreshWithNoMoreData();
                                         }
                                     } else {
                                         orderList.clear();
                                         adapter.notifyDataSetChanged();
-                                        adapter.g1(createEmptyView());
-                                        mSmartRefreshLayout.k(false);
+                                        adapter.setEmptyView(createEmptyView());
+                                        mSmartRefreshLayout.finishRefresh(false);
                                     }
                                 } else if (resultCode == BaseConstant.NOT_LOGIN) {
                                     saveLogin(false);
@@ -374,26 +378,26 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
                                 } else {
                                     orderList.clear();
                                     adapter.notifyDataSetChanged();
-                                    adapter.g1(createEmptyView());
+                                    adapter.setEmptyView(createEmptyView());
                                     // Only a server-side error code toasts its message; a thrown
                                     // error clears the list silently.
                                     showToast(resultBaseBean.getMessage());
-                                    mSmartRefreshLayout.k(false);
+                                    mSmartRefreshLayout.finishRefresh(false);
                                 }
                             },
                             throwable -> {
                                 orderList.clear();
                                 adapter.notifyDataSetChanged();
-                                adapter.g1(createEmptyView());
-                                mSmartRefreshLayout.k(false);
+                                adapter.setEmptyView(createEmptyView());
+                                mSmartRefreshLayout.finishRefresh(false);
                             }));
         } else {
             // Offline, the list is emptied before the toast, so orders from an earlier load do not
             // stay visible.
             orderList.clear();
             adapter.notifyDataSetChanged();
-            adapter.g1(createEmptyView());
-            mSmartRefreshLayout.k(false);
+            adapter.setEmptyView(createEmptyView());
+            mSmartRefreshLayout.finishRefresh(false);
 
             netDisconnection("ptv1/order-read/wait-order-list");
         }
@@ -407,9 +411,9 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
     private void loadOrderInfo(final int orderId) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             showLoading("");
-            mCompositeDisposable.b(presenter.getOrderInfo(orderId)
-                    .subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+            mCompositeDisposable.add(presenter.getOrderInfo(orderId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultBaseBean -> {
                                 final int resultCode = resultBaseBean.getCode();
                                 // Success posts EventMessage 1020 carrying the fetched info bean
@@ -418,7 +422,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
                                     ErrandOrderInfoBean.InfoBean orderBean = resultBaseBean.getData().getInfo();
                                     EventMessage eventMessage = new EventMessage(1020);
                                     eventMessage.setData(orderBean);
-                                    EventBus.f().q(eventMessage);
+                                    EventBus.getDefault().post(eventMessage);
                                 } else if (resultCode == BaseConstant.NOT_LOGIN) {
                                     saveLogin(false);
                                     logout();
@@ -437,17 +441,17 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
     }
 
     private void showOrderHintPopup() {
-        new com.lxj.xpopup.b.b_2(requireContext())
-                .X(true)
-                .t(new PromptPopup(
+        new XPopup.Builder(requireContext())
+                .isDestroyOnDismiss(true)
+                .asCustom(new PromptPopup(
                         requireContext(),
                         getString(R.string.i_see),
                         getString(R.string.errand_order_hint2),
                         false,
                         b -> {
-                            d.i.b.a.e("---------ddddd---=" + b);
+                            LogUtil.log("---------ddddd---=" + b);
                         }))
-                .J();
+                .show();
     }
 
     /**
@@ -456,37 +460,37 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
      * order info.
      */
     private void showContinueOrderPrompt() {
-        new com.lxj.xpopup.b.b_2(requireContext())
-                .X(true)
-                .t(new PromptPopup(
+        new XPopup.Builder(requireContext())
+                .isDestroyOnDismiss(true)
+                .asCustom(new PromptPopup(
                         requireContext(),
                         "",
                         getString(R.string.errand_order_hint),
                         true,
                         b -> {
-                            d.i.b.a.e("---------ddddd---=" + b);
-                            EventBus.f().q(new EventMessage(1020));
+                            LogUtil.log("---------ddddd---=" + b);
+                            EventBus.getDefault().post(new EventMessage(1020));
                         }))
-                .J();
+                .show();
     }
 
     /**
      * The toast-style popup is built only once with the order-succeed text; later calls reuse it,
-     * calling J() and resetting its text with T.
+     * calling show() and resetting its text with setTitle.
      */
     private void showOrderSucceedPopup() {
         if (loadingPopup == null) {
-            loadingPopup = (LoadingPopupView) new com.lxj.xpopup.b.b_2(getContext())
-                    .L(false)
-                    .R(false)
-                    .E(getString(R.string.order_succeed), R.layout.xpopup_toast)
-                    .J();
+            loadingPopup = (LoadingPopupView) new XPopup.Builder(getContext())
+                    .dismissOnBackPressed(false)
+                    .hasShadowBg(false)
+                    .asLoading(getString(R.string.order_succeed), R.layout.xpopup_toast)
+                    .show();
         } else {
-            loadingPopup.J();
-            loadingPopup.T(getString(R.string.order_succeed));
+            loadingPopup.show();
+            loadingPopup.setTitle(getString(R.string.order_succeed));
         }
-        // Both paths then pass 500 and a callback that opens the continue-order prompt to m.
-        loadingPopup.m(500, () -> showContinueOrderPrompt());
+        // Both paths then pass 500 and a callback that opens the continue-order prompt to delayDismissWith.
+        loadingPopup.delayDismissWith(500, () -> showContinueOrderPrompt());
 
     }
 

@@ -30,10 +30,10 @@ import butterknife.ButterKnife;
 
 import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.t.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jalravel.common.event.EventMessage;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
@@ -59,11 +59,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.jakewharton.rxbinding4.view.RxView;
 
 public class ErrandNewsFragment extends CommonFragment implements WalletNewsView {
 
@@ -138,7 +139,7 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
     }
 
     @Override
-    public View onCreateView(@d_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding must happen before initView because initView writes to the bound views and hands
         // mRecyclerView to the adapter.
         View view = inflater.inflate(R.layout.fragment_driver_news, container, false);
@@ -151,7 +152,7 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // Fragment onCreate runs before onCreateView, so presenter is already injected when
         // initView calls it.
         getAppState().plus(new NewsModule(this)).inject(this);
@@ -159,7 +160,7 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
 
     @Override
     public void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         // The presenter is released before the superclass call, while the fragment is still
         // intact.
         presenter.onDestroy();
@@ -189,10 +190,10 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
         mDriverCountTitleTv.setText(R.string.today_errand_count);
         UserBean user = getCurrentUser();
         if (user != null) {
-            Glide.E(mContext)
-                    .k(user.getAvatar())
-                    .a(i_2.m1(R.mipmap.icon_default_avatar).y(R.mipmap.icon_default_avatar))
-                    .l1(mAvatarIm);
+            Glide.with(mContext)
+                    .load(user.getAvatar())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar))
+                    .into(mAvatarIm);
             mNameTv.setText(user.getName());
             mMobileTv.setText(user.getMobile());
         }
@@ -208,35 +209,35 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
     protected void setListener() {
         // throttleFirst keeps only the first click in each 500 ms window, so a quick double tap
         // opens UserCenterActivity once.
-        d.f.a.d.i_2.c(mUserCenterIv)
+        RxView.clicks(mUserCenterIv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((g1 -> {
             startActivity(new Intent(mContext, UserCenterActivity.class));
         })).isDisposed();
 
         // One callback requests with false and the other with true; showNewsList branches on the
         // same isRefresh flag.
-        mSmartRefreshLayout.D(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadErrandNews(false);
             }
 
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadErrandNews(true);
             }
         });
 
         // The position indexes newsList, the list the adapter was constructed on, so both must
         // stay in step.
-        newsAdapter.h((baseQuickAdapter2, view2, position2) -> {
+        newsAdapter.setOnItemClickListener((baseQuickAdapter2, view2, position2) -> {
             Intent intent = new Intent(requireContext(), NewsDetailActivity.class);
             intent.putExtra("NewsBean", newsList.get(position2));
             startActivity(intent);
         });
         // Copies the stored address into the label only after a location has arrived;
         // TextUtils.isEmpty is also true for null, so a null address shows as "".
-        d.f.a.d.i_2.c(mRefreshTv).throttleFirst(100, TimeUnit.MILLISECONDS)
+        RxView.clicks(mRefreshTv).throttleFirst(100, TimeUnit.MILLISECONDS)
                 .subscribe((g1 -> {
                     if (location != null) {
                         mDriverLocationTv.setText(TextUtils.isEmpty(currentAddress) ? "" : currentAddress);
@@ -258,10 +259,10 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
         if (isEmpty) {
             newsList.clear();
             newsAdapter.notifyDataSetChanged();
-            newsAdapter.g1(createEmptyView());
-            mSmartRefreshLayout.k(false);
+            newsAdapter.setEmptyView(createEmptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -276,37 +277,37 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
         }
 
         // Refresh path: a non-empty page replaces newsList, and the page is compared with
-        // pageSize; with pageSize 10, 10 items take H() and 7 take G(). An empty page, null data
+        // pageSize; with pageSize 10, 10 items take finishRefresh() and 7 take finishRefreshWithNoMoreData(). An empty page, null data
         // or null list all clear the list and show the empty view.
         if (isRefresh) {
             if (baseBean != null) {
                 if (baseBean.getData() != null && baseBean.getData().getList() != null) {
                     if (baseBean.getData().getList().size() > 0) {
                         if (baseBean.getData().getList().size() >= baseBean.getData().getPageSize()) {
-                            mSmartRefreshLayout.H();
+                            mSmartRefreshLayout.finishRefresh();
                         } else {
-                            mSmartRefreshLayout.G();
+                            mSmartRefreshLayout.finishRefreshWithNoMoreData();
                         }
                         newsList.clear();
                         newsList.addAll(baseBean.getData().getList());
-                        newsAdapter.u1(newsList);
+                        newsAdapter.setList(newsList);
                     } else {
                         newsList.clear();
                         newsAdapter.notifyDataSetChanged();
-                        newsAdapter.g1(createEmptyView());
-                        mSmartRefreshLayout.G();
+                        newsAdapter.setEmptyView(createEmptyView());
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     }
                 } else {
-                    mSmartRefreshLayout.k(false);
+                    mSmartRefreshLayout.finishRefresh(false);
                     newsList.clear();
                     newsAdapter.notifyDataSetChanged();
-                    newsAdapter.g1(createEmptyView());
+                    newsAdapter.setEmptyView(createEmptyView());
                 }
             } else {
-                mSmartRefreshLayout.k(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 newsList.clear();
                 newsAdapter.notifyDataSetChanged();
-                newsAdapter.g1(createEmptyView());
+                newsAdapter.setEmptyView(createEmptyView());
             }
         } else {
             // Append path: nothing is cleared, and a null body or null list only passes false to
@@ -317,22 +318,22 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
                         // Size before insertion is the insert index; with 20 items shown, the next
                         // page goes in at 20.
                         int size = newsList.size();
-                        newsAdapter.u(size, baseBean.getData().getList());
-                        // A full page (size at least pageSize) calls g(), a short page calls t(),
-                        // and an empty page also calls t().
+                        newsAdapter.addData(size, baseBean.getData().getList());
+                        // A full page (size at least pageSize) calls finishLoadMore(), a short page calls finishLoadMoreWithNoMoreData(),
+                        // and an empty page also calls finishLoadMoreWithNoMoreData().
                         if (baseBean.getData().getList().size() >= baseBean.getData().getPageSize()) {
-                            mSmartRefreshLayout.g();
+                            mSmartRefreshLayout.finishLoadMore();
                         } else {
-                            mSmartRefreshLayout.t();
+                            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
-                        mSmartRefreshLayout.t();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mSmartRefreshLayout.F(false);
+                    mSmartRefreshLayout.finishLoadMore(false);
                 }
             } else {
-                mSmartRefreshLayout.F(false);
+                mSmartRefreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -376,10 +377,10 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
         if (isEmpty) {
             newsList.clear();
             newsAdapter.notifyDataSetChanged();
-            newsAdapter.g1(createEmptyView());
-            mSmartRefreshLayout.k(false);
+            newsAdapter.setEmptyView(createEmptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -414,9 +415,9 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
 
     private void initRecyclerView() {
 
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.V(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -424,7 +425,7 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
         // The adapter is given the same list object as newsList, so clearing newsList and then
         // calling notifyDataSetChanged updates what is shown.
         newsAdapter = new NewsAdapter(newsList);
-        newsAdapter.f1(R.layout.empty_view);
+        newsAdapter.setEmptyView(R.layout.empty_view);
         mRecyclerView.setAdapter(newsAdapter);
         // Decorations stack, so this must be added only once per view; initRecyclerView is only
         // called from initView.
@@ -439,10 +440,10 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
         switch (event.getCode()) {
             case 1005:
                 String avatar = (String) event.getData();
-                Glide.E(mContext)
-                        .k(avatar)
-                        .a(i_2.m1(R.mipmap.icon_default_avatar).y(R.mipmap.icon_default_avatar))
-                        .l1(mAvatarIm);
+                Glide.with(mContext)
+                        .load(avatar)
+                        .apply(RequestOptions.placeholderOf(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar))
+                        .into(mAvatarIm);
                 break;
             case 1006:
                 String name = (String) event.getData();

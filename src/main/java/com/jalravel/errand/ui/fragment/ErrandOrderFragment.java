@@ -42,9 +42,9 @@ import com.jalravel.errand.mvp.view.OrderListView;
 import com.jalravel.errand.ui.activity.ErrandOrderDetailActivity;
 import com.jalravel.errand.ui.adapter.ErrandOrderAdapter;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
-import g.a.a.c.s;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +94,9 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
 
     private void setupRecyclerView() {
         //初始化状态
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.V(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -104,7 +104,7 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
         // The adapter receives the sections list itself, which is why later code changes sections
         // first and then notifies the adapter.
         adapter = new ErrandOrderAdapter(R.layout.errand_order_list_item, R.layout.errand_order_section_head_list_item, sections);
-        adapter.f1(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         mRecyclerView.setAdapter(adapter);
         // getDimension returns pixels as a float, and the cast truncates it, so 27.5 becomes 27.
         mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.dp_10)));
@@ -158,9 +158,9 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
                     // NumberFormatException. A full page, such as 10 items with pageSize "10",
                     // takes the first branch, while 7 items take the other.
                     if (errandOrderListBean.getData().getList().size() >= Integer.parseInt(errandOrderListBean.getData().getPageSize())) {
-                        mSmartRefreshLayout.H();
+                        mSmartRefreshLayout.finishRefresh();
                     } else {
-                        mSmartRefreshLayout.G();
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     }
 
                     // The list is cleared only after the history list is known to be non-empty, so
@@ -172,45 +172,45 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
                     // header, 2 rows, header, 3 rows.
                     if (!errandOrderListBean.getData().getCurrentList().isEmpty()) {
                         sections.add(new ErrandOrderSection(true, getString(R.string.cur_order)));
-                        s.f3(errandOrderListBean.getData().getCurrentList()).G6(errandOrderListBean1 -> {
+                        Flowable.fromIterable(errandOrderListBean.getData().getCurrentList()).subscribe(errandOrderListBean1 -> {
                             sections.add(new ErrandOrderSection(false, errandOrderListBean1));
                         }).isDisposed();
                     }
 
                     sections.add(new ErrandOrderSection(true, getString(R.string.history_order)));
-                    s.f3(errandOrderListBean.getData().getList()).G6(errandOrderListBean12 -> {
+                    Flowable.fromIterable(errandOrderListBean.getData().getList()).subscribe(errandOrderListBean12 -> {
                         sections.add(new ErrandOrderSection(false, errandOrderListBean12));
                     }).isDisposed();
 
-                    adapter.u1(sections);
+                    adapter.setList(sections);
                 } else {
                     // An empty history page empties the whole list even if current orders were
                     // returned, and then shows the empty view.
                     sections.clear();
                     adapter.notifyDataSetChanged();
-                    adapter.g1(createEmptyView());
-                    mSmartRefreshLayout.G();
+                    adapter.setEmptyView(createEmptyView());
+                    mSmartRefreshLayout.finishRefreshWithNoMoreData();
                 }
                 //发送订单通知
                 EventMessage eventMessage = new EventMessage(1026);
                 eventMessage.setData(orderType);
                 // The count is forwarded as the response gives it. The fallback branch sends "0",
                 // so listeners receive a count after every refresh.
-                eventMessage.setCount(errandOrderListBean.getData().getCount());
-                EventBus.f().q(eventMessage);
+                eventMessage.setExtra(errandOrderListBean.getData().getCount());
+                EventBus.getDefault().post(eventMessage);
 
             } else {
                 // Without usable data the list is emptied, the empty view is shown and the event
                 // is still posted, with a zero count.
-                mSmartRefreshLayout.k(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 sections.clear();
                 adapter.notifyDataSetChanged();
-                adapter.g1(createEmptyView());
+                adapter.setEmptyView(createEmptyView());
 
                 EventMessage eventMessage = new EventMessage(1026);
                 eventMessage.setData(orderType);
-                eventMessage.setCount("0");
-                EventBus.f().q(eventMessage);
+                eventMessage.setExtra("0");
+                EventBus.getDefault().post(eventMessage);
             }
         } else {
             if (errandOrderListBean != null && errandOrderListBean.getData() != null && errandOrderListBean.getData().getList() != null) {
@@ -219,17 +219,17 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
                     // handed over with 12. Load-more adds no header, so the appended orders fall
                     // under the last header shown.
                     int startNum = sections.size();
-                    s.f3(errandOrderListBean.getData().getList()).a4(errandOrderListBean1 -> new ErrandOrderSection(false, errandOrderListBean1)).c8().L1(ordersSections -> adapter.u(startNum, ordersSections)).isDisposed();
+                    Flowable.fromIterable(errandOrderListBean.getData().getList()).map(errandOrderListBean1 -> new ErrandOrderSection(false, errandOrderListBean1)).toList().subscribe(ordersSections -> adapter.addData(startNum, ordersSections)).isDisposed();
                     //完成刷新
                     if (errandOrderListBean.getData().getList().size() >= Integer.parseInt(errandOrderListBean.getData().getPageSize())) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadMore();
                     } else {
-                        mSmartRefreshLayout.t();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else
-                    mSmartRefreshLayout.t();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else
-                mSmartRefreshLayout.F(false);
+                mSmartRefreshLayout.finishLoadMore(false);
 
         }
     }
@@ -247,7 +247,7 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
     protected void initView() {
         setupRecyclerView();
         //列表自动刷新
-        mSmartRefreshLayout.y();
+        mSmartRefreshLayout.autoRefresh();
     }
 
 
@@ -260,10 +260,10 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
             // the current rows stay.
             sections.clear();
             adapter.notifyDataSetChanged();
-            adapter.g1(createEmptyView());
-            mSmartRefreshLayout.k(false);
+            adapter.setEmptyView(createEmptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -285,7 +285,7 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy, so the subscription spans the fragment's
         // whole life, not just the life of its view.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // Injection fills presenter here, before any view exists, so the refresh and load-more
         // listeners can rely on it.
         getAppState().plus(new OrderModule(this)).inject(this);
@@ -293,7 +293,7 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
 
         if (getArguments() != null) {
             orderType = (DateRangeType) getArguments().getSerializable("orderType");
-            a.e("-----onCreate----------------mOrderType=" + orderType);
+            LogUtil.log("-----onCreate----------------mOrderType=" + orderType);
 
         }
     }
@@ -316,7 +316,7 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
         // Releases the presenter injected in onCreate before the EventBus call and the superclass
         // teardown.
         presenter.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -344,10 +344,10 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
             // Same handling as netDisconnection(Boolean). code and message are not used.
             sections.clear();
             adapter.notifyDataSetChanged();
-            adapter.g1(createEmptyView());
-            mSmartRefreshLayout.k(false);
+            adapter.setEmptyView(createEmptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -391,14 +391,14 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
 
     @Override
     protected void setListener() {
-        mSmartRefreshLayout.D(new OnRefreshLoadMoreListener() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             /**
              * 加载更多
              *
              * @param refreshLayout 刷新布局
              */
             @Override
-            public void g(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Uses the orderType read in onCreate and differs from the refresh callback only
                 // in passing false.
                 presenter.loadErrandOrders(orderType, false);
@@ -410,12 +410,12 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
              * @param refreshLayout 刷新布局
              */
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadErrandOrders(orderType, true);
             }
         });
 
-        adapter.h((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             // position indexes sections directly, which holds because sections is the adapter's
             // own list. Taps on header rows do nothing.
             if (sections == null || sections.isEmpty()) return;

@@ -2,9 +2,9 @@ package com.jalravel.errand.ui.fragment;
 
 import com.jalravel.errand.presenter.OrderPresenter;
 
-import f.g_2;
-import f.m.e_2;
-import f.m.j_2;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -12,25 +12,25 @@ import javax.inject.Provider;
  * Sets the fragment's presenter field from the provider, which is asked again on every call to a,
  * so repeated injection replaces the presenter.
  */
-@e_2
-public final class ErrandOrderFragmentPresenterInjector implements g_2<ErrandOrderFragment> {
+@DaggerGenerated
+public final class ErrandOrderFragmentPresenterInjector implements MembersInjector<ErrandOrderFragment> {
   private final Provider<OrderPresenter> presenterProvider;
 
   public ErrandOrderFragmentPresenterInjector(Provider<OrderPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<ErrandOrderFragment> create(
+  public static MembersInjector<ErrandOrderFragment> create(
       Provider<OrderPresenter> presenterProvider) {
     return new ErrandOrderFragmentPresenterInjector(presenterProvider);
   }
 
   @Override
-  public void a(ErrandOrderFragment instance) {
+  public void injectMembers(ErrandOrderFragment instance) {
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @j_2("com.jalravel.errand.ui.fragment.ErrandOrderFragment.presenter")
+  @InjectedFieldSignature("com.jalravel.errand.ui.fragment.ErrandOrderFragment.presenter")
   public static void injectPresenter(ErrandOrderFragment instance, OrderPresenter presenter) {
     // Writes the field directly, with no null check; any presenter already set is overwritten.
     instance.presenter = presenter;

@@ -1,6 +1,6 @@
 package com.jalravel.errand.ui.fragment;
 
-import com.hjq.permissions.e_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.jalravel.errand.R;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Permission callback for calling an order's contacts. The position indexes fragment.orderList
  * when the result arrives, so the list must still hold that order then.
  */
-class ErrandSubCallPermissionCallback implements e_2 {
+class ErrandSubCallPermissionCallback implements OnPermissionCallback {
 
     final ErrandSubFragment fragment;
     final int position;
@@ -20,12 +20,12 @@ class ErrandSubCallPermissionCallback implements e_2 {
     }
 
     @Override
-    public void a(List<String> permissions, boolean all) {
+    public void onDenied(List<String> permissions, boolean all) {
         fragment.showPermissionDialog(fragment.getString(R.string.call_permissions_hint), permissions);
     }
 
     @Override
-    public void b(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         // The call dialog opens only when every requested permission was granted.
         if (all) {
             // 服务类型1、2显示起点和终点两个联系电话，3只用终点电话，4只用起点电话

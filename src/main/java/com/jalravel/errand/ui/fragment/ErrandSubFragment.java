@@ -30,13 +30,13 @@ import butterknife.ButterKnife;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.hjq.permissions.XXPermissions;
-import com.lxj.xpopup.b.b_2;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.e.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.common.event.EventMessage;
@@ -61,11 +61,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import lib.log.util.LogUtil;
 
 public class ErrandSubFragment extends CommonFragment implements ErrandOrderListView {
 
@@ -118,16 +121,16 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
      * before setListener, which registers listeners on the adapter created here.
      */
     private void initRecyclerView() {
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.V(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // The adapter receives the shared orders list and the stage, so it sees every later change
         // to the list.
         adapter = new ErrandAdapter(orders, errandType);
-        adapter.f1(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(new SpacingDecoration((int) getResources().getDimension(R.dimen.dp_10)));
     }
@@ -155,11 +158,11 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
      * Passes the dispatcher flag, prefix and number unchanged to a ContactPopup.
      */
     final void showContactPopup(boolean isOrderDispatcher, String phonePrefix, String phoneNumber) {
-        new b_2(requireContext())
-                .N(false)
-                .X(true)
-                .t(new ContactPopup(requireContext(), isOrderDispatcher, phonePrefix, phoneNumber))
-                .J();
+        new XPopup.Builder(requireContext())
+                .enableDrag(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(new ContactPopup(requireContext(), isOrderDispatcher, phonePrefix, phoneNumber))
+                .show();
     }
 
     /**
@@ -167,9 +170,9 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
      * to a tracking type for updateOrderStatus.
      */
     private void showStatusPopup(ErrandOrderListBean.ListBean orderBean, String status) {
-        new b_2(requireContext())
-                .X(true)
-                .t(new CommonPopup(requireContext(), status, s2 -> {
+        new XPopup.Builder(requireContext())
+                .isDestroyOnDismiss(true)
+                .asCustom(new CommonPopup(requireContext(), status, s2 -> {
                     // The switch uses the label captured when the popup opened and ignores the
                     // callback argument s2. Two labels share each of tracking types 5 and 6, and a
                     // label not listed here does nothing after confirmation.
@@ -198,27 +201,27 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
                             break;
                     }
                 }))
-                .J();
+                .show();
     }
 
     private void showPickCodePopup(ErrandOrderListBean.ListBean orderBean, int arg2) {
-        new b_2(requireContext())
-                .I(Boolean.TRUE)
-                .X(true)
-                .t(new PickCodePopup(requireContext(), s -> {
+        new XPopup.Builder(requireContext())
+                .autoOpenSoftInput(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .asCustom(new PickCodePopup(requireContext(), s -> {
                     // The text entered in the popup becomes the pickCode sent along with the given
                     // tracking type.
                     updateOrderStatus(orderBean, arg2, s);
                 }))
-                .J();
+                .show();
     }
 
     private void showTurnSinglePopup(ErrandOrderListBean.ListBean orderBean) {
-        new b_2(requireContext())
-                .I(Boolean.TRUE)
-                .X(true)
-                .t(new TurnSinglePopup(requireContext(), s -> updateOrderStatus(orderBean, 3, "")))
-                .J();
+        new XPopup.Builder(requireContext())
+                .autoOpenSoftInput(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .asCustom(new TurnSinglePopup(requireContext(), s -> updateOrderStatus(orderBean, 3, "")))
+                .show();
     }
 
     /**
@@ -230,10 +233,10 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
             showLoading("");
             // The order id must be a decimal integer string; otherwise parseInt throws before any
             // request is made.
-            mCompositeDisposable.b(
+            mCompositeDisposable.add(
                     presenter.saveTracking(Integer.parseInt(orderBean.getOrderId()), trackingType, pickCode)
-                            .subscribeOn(g.a.a.n.b.e())
-                            .observeOn(g.a.a.a.e.b.d())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(saveTrackingDataBeanBaseBean -> {
                                 if (saveTrackingDataBeanBaseBean.getCode() == BaseConstant.SUCCESS.intValue()) {
                                     // For these types the row is edited in place, and orderStatus
@@ -334,37 +337,37 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
         if (enabledLoadMore) {
             if (bean != null && bean.getData() != null && bean.getData().getList() != null) {
                 if (bean.getData().getList().size() > 0) {
-                    // pageSize arrives as text. With pageSize "10", a reply of 10 rows calls H,
-                    // while 7 rows calls G.
+                    // pageSize arrives as text. With pageSize "10", a reply of 10 rows calls finishRefresh(),
+                    // while 7 rows calls finishRefreshWithNoMoreData().
                     if (bean.getData().getList().size() >= Integer.parseInt(bean.getData().getPageSize())) {
-                        mSmartRefreshLayout.H();
+                        mSmartRefreshLayout.finishRefresh();
                     } else {
-                        mSmartRefreshLayout.G();
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     }
                     orders.clear();
                     orders.addAll(bean.getData().getList());
-                    adapter.u1(orders);
+                    adapter.setList(orders);
                 } else {
                     orders.clear();
                     adapter.notifyDataSetChanged();
-                    adapter.g1(createEmptyView());
-                    mSmartRefreshLayout.G();
+                    adapter.setEmptyView(createEmptyView());
+                    mSmartRefreshLayout.finishRefreshWithNoMoreData();
                 }
                 // Posts event 1022 with this stage and the server's count.
                 EventMessage eventMessage = new EventMessage(1022);
                 eventMessage.setData(errandType);
-                eventMessage.setContent(bean.getData().getCount());
+                eventMessage.setExtra(bean.getData().getCount());
                 EventBus.getDefault().post(eventMessage);
             } else {
                 // A reply without data empties the list, shows the empty view and reports a count
                 // of "0".
-                mSmartRefreshLayout.k(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 orders.clear();
                 adapter.notifyDataSetChanged();
-                adapter.g1(createEmptyView());
+                adapter.setEmptyView(createEmptyView());
                 EventMessage eventMessage = new EventMessage(1022);
                 eventMessage.setData(errandType);
-                eventMessage.setContent("0");
+                eventMessage.setExtra("0");
                 EventBus.getDefault().post(eventMessage);
             }
         } else {
@@ -373,18 +376,18 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
                     // New rows are inserted after the existing ones; with 20 rows already loaded,
                     // they start at index 20.
                     int startPosition = orders.size();
-                    adapter.u(startPosition, bean.getData().getList());
+                    adapter.addData(startPosition, bean.getData().getList());
                     if (bean.getData().getList().size() >= Integer.parseInt(bean.getData().getPageSize())) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadMore();
                     } else {
-                        mSmartRefreshLayout.t();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mSmartRefreshLayout.t();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 // A failed page leaves the loaded rows untouched.
-                mSmartRefreshLayout.F(false);
+                mSmartRefreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -397,10 +400,10 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
         if (enabledLoadMore) {
             orders.clear();
             adapter.notifyDataSetChanged();
-            adapter.g1(createEmptyView());
-            mSmartRefreshLayout.k(false);
+            adapter.setEmptyView(createEmptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -409,18 +412,18 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
      * permission settings for the given permissions.
      */
     protected void showPermissionDialog(String message, List<String> permissions) {
-        new b_2(mContext)
-                .X(true)
-                .M(Boolean.FALSE)
-                .G(Boolean.TRUE)
-                .L(Boolean.TRUE)
-                .n0(new i_2() {
+        new XPopup.Builder(mContext)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .autoDismiss(Boolean.TRUE)
+                .dismissOnBackPressed(Boolean.TRUE)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void a(BasePopupView basePopupView) {
+                    public void onCreated(BasePopupView basePopupView) {
                         ((ConfirmPopupView) basePopupView).getConfirmTextView().setTextColor(Color.parseColor("#FF7D00"));
                     }
                 })
-                .r(getString(R.string.prompt_message),
+                .asConfirm(getString(R.string.prompt_message),
                         message,
                         getString(R.string.navigation_cancel),
                         getString(R.string.confirm),
@@ -434,7 +437,7 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
                                 e.printStackTrace();
                             }
                         }, null, true)
-                .J();
+                .show();
     }
 
     @Override
@@ -457,10 +460,10 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
         if (enabledLoadMore) {
             orders.clear();
             adapter.notifyDataSetChanged();
-            adapter.g1(createEmptyView());
-            mSmartRefreshLayout.k(false);
+            adapter.setEmptyView(createEmptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -502,12 +505,12 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
         getAppState().plus(new ErrandMapModule(this)).inject(this);
         if (getArguments() != null) {
             errandType = (OrderStage) getArguments().getSerializable("errandType");
-            d.i.b.a.e("-----onCreate----------------ErrandType=" + errandType);
+            LogUtil.log("-----onCreate----------------ErrandType=" + errandType);
         }
     }
 
     @Override
-    public View onCreateView(@d_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_errand_sub, container, false);
         // Views must be bound before initView, and initView must run before setListener, which
@@ -540,7 +543,7 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
     public void onResume() {
         super.onResume();
         // Runs on every resume, not only the first one.
-        mSmartRefreshLayout.y();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -551,28 +554,28 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
     @Override
     protected void setListener() {
         // 刷新
-        mSmartRefreshLayout.D(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 加载更多
                 presenter.loadOrderList(errandType, false);
             }
 
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 刷新
                 presenter.loadOrderList(errandType, true);
             }
         });
         // 详情
-        adapter.h((baseAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             // Opens the detail screen with the order at the tapped position, taken from the shared
             // list.
             Intent intent = new Intent(mContext, ErrandOrderDetailActivity.class);
             intent.putExtra("OrderBean", orders.get(position));
             startActivity(intent);
         });
-        adapter.d((baseAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.errand_list_item_call_image_view:
                     // The callback receives this fragment and the row position to act on once

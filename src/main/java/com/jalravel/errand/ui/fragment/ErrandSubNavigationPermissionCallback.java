@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.baidu.mapapi.model.LatLng;
-import com.hjq.permissions.e_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.jalravel.errand.R;
 import com.jalravel.errand.common.bean.ErrandOrderListBean;
 import com.jalravel.errand.ui.activity.BikeNavigationActivity;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Permission callback that opens bike navigation for one order. The position indexes
  * fragment.orderList when the result arrives, not when the request was made.
  */
-class ErrandSubNavigationPermissionCallback implements e_2 {
+class ErrandSubNavigationPermissionCallback implements OnPermissionCallback {
 
     final ErrandSubFragment fragment;
     final int position;
@@ -28,7 +28,7 @@ class ErrandSubNavigationPermissionCallback implements e_2 {
     }
 
     @Override
-    public void a(List<String> permissions, boolean all) {
+    public void onDenied(List<String> permissions, boolean all) {
         // With a null or empty list there are no names to show, so no dialog appears.
         if (permissions == null || permissions.isEmpty()) return;
         String content = fragment.getPermissionNames(permissions);
@@ -37,12 +37,12 @@ class ErrandSubNavigationPermissionCallback implements e_2 {
             content = fragment.getString(R.string.un_hae) + content;
         }
 
-        a.e("----content-----=" + content);
+        LogUtil.log("----content-----=" + content);
         fragment.showPermissionDialog(content, permissions);
     }
 
     @Override
-    public void b(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         if (all) {
             ErrandOrderListBean.ListBean bean = fragment.orderList.get(position);
             if (bean.getStartAddress() != null && bean.getEndAddress() != null) {
@@ -57,19 +57,19 @@ class ErrandSubNavigationPermissionCallback implements e_2 {
                 // 订单状态为2、3、4时导航到起点，否则导航到终点
                 if (bean.getOrderStatus().equals("2") || bean.getOrderStatus().equals("3") || bean.getOrderStatus().equals("4")) {
 
-                    if (fragment.location != null && fragment.location.getLatLng() != null) {
+                    if (fragment.location != null && fragment.location.getPosition() != null) {
                         // The current location is always the route's start; the order address is
                         // only the destination.
-                        intent.putExtra("startLatLng", fragment.location.getLatLng());
-                        intent.putExtra("startAddress", fragment.location.getAddress());
+                        intent.putExtra("startLatLng", fragment.location.getPosition());
+                        intent.putExtra("startAddress", fragment.location.getLabel());
 
                         intent.putExtra("endLatLng", startLatLng);
                         intent.putExtra("endAddress", bean.getStartAddress().getAddress());
                     } else fragment.showToast("正在定位中...");
                 } else {
-                    if (fragment.location != null && fragment.location.getLatLng() != null) {
-                        intent.putExtra("startLatLng", fragment.location.getLatLng());
-                        intent.putExtra("startAddress", fragment.location.getAddress());
+                    if (fragment.location != null && fragment.location.getPosition() != null) {
+                        intent.putExtra("startLatLng", fragment.location.getPosition());
+                        intent.putExtra("startAddress", fragment.location.getLabel());
 
                         intent.putExtra("endLatLng", endLatLng);
                         intent.putExtra("endAddress", bean.getEndAddress().getAddress());
@@ -80,12 +80,12 @@ class ErrandSubNavigationPermissionCallback implements e_2 {
                 // Reached when at least one address is missing. Only one can be present here, so
                 // at most one navigation starts; with neither, nothing happens.
                 if (bean.getStartAddress() != null) {
-                    if (fragment.location != null && fragment.location.getLatLng() != null) {
+                    if (fragment.location != null && fragment.location.getPosition() != null) {
                         Intent intent = new Intent(fragment.mContext, BikeNavigationActivity.class);
                         LatLng startLatLng = fragment.toLatLng(Double.parseDouble(bean.getStartAddress().getLatitude()),
                                 Double.parseDouble(bean.getStartAddress().getLongitude()));
-                        intent.putExtra("startLatLng", fragment.location.getLatLng());
-                        intent.putExtra("startAddress", fragment.location.getAddress());
+                        intent.putExtra("startLatLng", fragment.location.getPosition());
+                        intent.putExtra("startAddress", fragment.location.getLabel());
 
                         intent.putExtra("endLatLng", startLatLng);
                         intent.putExtra("endAddress", bean.getStartAddress().getAddress());
@@ -94,12 +94,12 @@ class ErrandSubNavigationPermissionCallback implements e_2 {
                 }
 
                 if (bean.getEndAddress() != null) {
-                    if (fragment.location != null && fragment.location.getLatLng() != null) {
+                    if (fragment.location != null && fragment.location.getPosition() != null) {
                         Intent intent = new Intent(fragment.mContext, BikeNavigationActivity.class);
                         LatLng endLatLng = fragment.toLatLng(Double.parseDouble(bean.getEndAddress().getLatitude()),
                                 Double.parseDouble(bean.getEndAddress().getLongitude()));
-                        intent.putExtra("startLatLng", fragment.location.getLatLng());
-                        intent.putExtra("startAddress", fragment.location.getAddress());
+                        intent.putExtra("startLatLng", fragment.location.getPosition());
+                        intent.putExtra("startAddress", fragment.location.getLabel());
 
                         intent.putExtra("endLatLng", endLatLng);
                         intent.putExtra("endAddress", bean.getEndAddress().getAddress());

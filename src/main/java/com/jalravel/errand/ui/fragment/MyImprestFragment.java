@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.errand.R;
@@ -37,12 +37,13 @@ import com.jalravel.errand.presenter.ImprestPresenter;
 import com.jalravel.errand.mvp.view.ImprestListView;
 import com.jalravel.errand.ui.adapter.MyImprestAdapter;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import org.jetbrains.annotations.NotNull;
 
 public class MyImprestFragment extends CommonFragment implements ImprestListView {
     /**
@@ -69,7 +70,7 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
      */
     private MoneyRecordType imprestType;
     /**
-     * Rows currently shown. The same list object is passed to the adapter constructor and to u1; a
+     * Rows currently shown. The same list object is passed to the adapter constructor and to setList; a
      * refresh clears and refills it, and a disconnection or failed refresh only clears it.
      */
     private List<ImprestListBean.ListBean> imprests = new ArrayList<>();
@@ -87,14 +88,14 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
      * imprestAdapter, which setListener needs.
      */
     private void setupRecycler() {
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.V(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         imprestAdapter = new MyImprestAdapter(imprests);
-        imprestAdapter.f1(R.layout.empty_view);
+        imprestAdapter.setEmptyView(R.layout.empty_view);
         mRecyclerView.setAdapter(imprestAdapter);
         // getDimension returns pixels as a float and the cast truncates it, e.g. 27.5 becomes 27;
         // that gap goes above every row, the first row included.
@@ -123,21 +124,21 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
     protected void initView() {
         //加载RecyclerView
         setupRecycler();
-        mSmartRefreshLayout.y();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
     public void netDisconnection(Boolean visible) {
         // visible is a Boolean that the if unboxes, so it must not be null. When it is true the
         // rows are dropped, the adapter is notified and given a new empty view; otherwise only
-        // F(false) is called and the shown rows stay.
+        // finishLoadMore(false) is called and the shown rows stay.
         if (visible) {
             imprests.clear();
             imprestAdapter.notifyDataSetChanged();
-            imprestAdapter.g1(emptyView());
-            mSmartRefreshLayout.k(false);
+            imprestAdapter.setEmptyView(emptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -147,20 +148,20 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
         // Injection runs before the arguments are read and before onCreateView, so presenter is
         // set by the time any listener can fire.
         getAppState()
-                .imprestComponent(new ImprestModule(this))
+                .plus(new ImprestModule(this))
                 .inject(this);
         // If the fragment was created without newInstance, both types stay null, and
         // getImprestList then receives null.
         if (getArguments() != null) {
             imprestType = (MoneyRecordType) getArguments().getSerializable("imprestType");
             orderType = (OrderScope) getArguments().getSerializable("orderType");
-            a.e("-----onCreate----------------mImprestType=" + imprestType);
-            a.e("-----onCreate----------------mOrderType=" + orderType);
+            LogUtil.log("-----onCreate----------------mImprestType=" + imprestType);
+            LogUtil.log("-----onCreate----------------mOrderType=" + orderType);
         }
     }
 
     @Override
-    public View onCreateView(@m.b.a.d_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_imprest, container, false);
         // bind must come before initView, because the binding assigns mSmartRefreshLayout and
         // mRecyclerView, which are null until then.
@@ -191,15 +192,15 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
     @Override
     public void onError(String tag, String message, Boolean netDisconnection) {
         // Follows the same rule as netDisconnection(Boolean): a network failure clears the rows
-        // and shows the empty view, and any other error only calls F(false). tag and message are
+        // and shows the empty view, and any other error only calls finishLoadMore(false). tag and message are
         // not read.
         if (netDisconnection) {
             imprests.clear();
             imprestAdapter.notifyDataSetChanged();
-            imprestAdapter.g1(emptyView());
-            mSmartRefreshLayout.k(false);
+            imprestAdapter.setEmptyView(emptyView());
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -218,31 +219,31 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
                 if (response.getData().getList().size() > 0) {
                     // The value named totalPage is the page size. A page with at least that many
                     // rows takes the H path and a shorter page takes the G path; with a page size
-                    // of 10, 10 rows lead to H and 7 rows to G.
+                    // of 10, 10 rows lead to finishRefresh() and 7 rows to finishRefreshWithNoMoreData().
                     int totalPage = response.getData().getPageSize();
                     if (response.getData().getList().size() >= totalPage) {
-                        mSmartRefreshLayout.H();
+                        mSmartRefreshLayout.finishRefresh();
 
                     } else {
-                        mSmartRefreshLayout.G();
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     }
                     // A refresh replaces the rows instead of appending to them: clear, addAll,
-                    // then hand the list to u1.
+                    // then hand the list to setList.
                     imprests.clear();
                     imprests.addAll(response.getData().getList());
-                    imprestAdapter.u1(imprests);
+                    imprestAdapter.setList(imprests);
                 } else {
                     imprests.clear();
                     imprestAdapter.notifyDataSetChanged();
-                    imprestAdapter.g1(emptyView());
-                    mSmartRefreshLayout.G();
+                    imprestAdapter.setEmptyView(emptyView());
+                    mSmartRefreshLayout.finishRefreshWithNoMoreData();
                 }
             } else {
                 //刷新失败
-                mSmartRefreshLayout.k(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 imprests.clear();
                 imprestAdapter.notifyDataSetChanged();
-                imprestAdapter.g1(emptyView());
+                imprestAdapter.setEmptyView(emptyView());
             }
         } else {
             if (response != null && response.getData() != null && response.getData().getList() != null) {
@@ -251,20 +252,20 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
                     // row; with 20 rows shown and 10 received, u is called with 20. imprests
                     // itself is not changed here.
                     int positionStart = imprests.size();
-                    imprestAdapter.u(positionStart, response.getData().getList());
+                    imprestAdapter.addData(positionStart, response.getData().getList());
                     int totalPage = response.getData().getPageSize();
                     if (response.getData().getList().size() >= totalPage) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadMore();
                     } else {
-                        mSmartRefreshLayout.t();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // An empty next page takes the same t call as a short page.
-                    mSmartRefreshLayout.t();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 //显示失败
-                mSmartRefreshLayout.F(false);
+                mSmartRefreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -277,19 +278,19 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
     @Override
     protected void setListener() {
         // g loads the next page, m reloads the list from the start
-        mSmartRefreshLayout.D(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.getImprestList(imprestType, false);
             }
 
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.getImprestList(imprestType, true);
             }
         });
 
-        imprestAdapter.h((adapter, view, position) -> {
+        imprestAdapter.setOnItemClickListener((adapter, view, position) -> {
         });
     }
 

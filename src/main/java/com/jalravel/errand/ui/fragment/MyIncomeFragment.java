@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.jalravel.common.base.BaseBean;
 import com.jalravel.common.base.BaseConstant;
 import com.jalravel.errand.R;
@@ -45,7 +45,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawView {
     /**
@@ -90,9 +90,9 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
      * checks depend on which adapter this creates.
      */
     private void setupRecycler() {
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.V(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -103,11 +103,11 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
         // stay null.
         if(incomeType == CashFlowType.INCOME) {
             incomeAdapter = new MyIncomeAdapter(incomes);
-            incomeAdapter.f1(R.layout.empty_view);
+            incomeAdapter.setEmptyView(R.layout.empty_view);
             mRecyclerView.setAdapter(incomeAdapter);
         } else if(incomeType == CashFlowType.WITHDRAW) {
             withdrawAdapter = new MyWithdrawAdapter(withdraws);
-            withdrawAdapter.f1(R.layout.empty_view);
+            withdrawAdapter.setEmptyView(R.layout.empty_view);
             mRecyclerView.setAdapter(withdrawAdapter);
         }
     }
@@ -125,33 +125,33 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
     }
 
     /**
-     * The layout manager and adapter are attached first, then y is called on the refresh layout.
+     * The layout manager and adapter are attached first, then autoRefresh is called on the refresh layout.
      */
     @Override
     protected void initView() {
         //加载RecyclerView
         setupRecycler();
-        mSmartRefreshLayout.y();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
     public void netDisconnection(Boolean visible) {
         // visible is unboxed, so it must not be null. When it is true, the rows of the active type
-        // are cleared and its adapter gets a new empty view; otherwise only F(false) is called.
+        // are cleared and its adapter gets a new empty view; otherwise only finishLoadMore(false) is called.
         if (visible) {
             if(incomeType == CashFlowType.INCOME) {
                 incomes.clear();
                 incomeAdapter.notifyDataSetChanged();
-                incomeAdapter.g1(emptyView());
+                incomeAdapter.setEmptyView(emptyView());
             } else {
                 withdraws.clear();
                 withdrawAdapter.notifyDataSetChanged();
-                withdrawAdapter.g1(emptyView());
+                withdrawAdapter.setEmptyView(emptyView());
             }
 
-            mSmartRefreshLayout.k(false);
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -161,7 +161,7 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
         // Injection comes before onCreateView, so presenter exists once the listener is
         // registered.
         getAppState()
-                .incomeComponent(new IncomeModule(this))
+                .plus(new IncomeModule(this))
                 .inject(this);
         // Without arguments incomeType stays null and setupRecycler attaches no adapter.
         if (getArguments() != null) {
@@ -170,7 +170,7 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
     }
 
     @Override
-    public View onCreateView(@d_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_income, container, false);
         // bind must come before initView, because setupRecycler reads both bound fields.
         ButterKnife.bind(this, view);
@@ -201,21 +201,21 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
     @Override
     public void onError(String tag, String message, Boolean netDisconnection) {
         // A network failure clears the rows of the active type and shows its empty view; any other
-        // error only calls F(false). tag and message are not read.
+        // error only calls finishLoadMore(false). tag and message are not read.
         if (netDisconnection) {
             if(incomeType == CashFlowType.INCOME) {
                 incomes.clear();
                 incomeAdapter.notifyDataSetChanged();
-                incomeAdapter.g1(emptyView());
+                incomeAdapter.setEmptyView(emptyView());
             } else {
                 withdraws.clear();
                 withdrawAdapter.notifyDataSetChanged();
-                withdrawAdapter.g1(emptyView());
+                withdrawAdapter.setEmptyView(emptyView());
             }
 
-            mSmartRefreshLayout.k(false);
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -232,31 +232,31 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
         if (refresh) {
             if (response != null && response.getData() != null && response.getData().getList() != null) {
                 if (response.getData().getList().size() > 0) {
-                    // totalPage holds the page size. With a page size of 20, a 20-row page takes H
-                    // and a 12-row page takes G.
+                    // totalPage holds the page size. With a page size of 20, a 20-row page takes finishRefresh()
+                    // and a 12-row page takes finishRefreshWithNoMoreData().
                     int totalPage = response.getData().getPageSize();
                     if (response.getData().getList().size() >= totalPage) {
-                        mSmartRefreshLayout.H();
+                        mSmartRefreshLayout.finishRefresh();
 
                     } else {
-                        mSmartRefreshLayout.G();
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     }
                     // A refresh replaces the shown rows rather than appending to them.
                     incomes.clear();
                     incomes.addAll(response.getData().getList());
-                    incomeAdapter.u1(incomes);
+                    incomeAdapter.setList(incomes);
                 } else {
                     incomes.clear();
                     incomeAdapter.notifyDataSetChanged();
-                    incomeAdapter.g1(emptyView());
-                    mSmartRefreshLayout.G();
+                    incomeAdapter.setEmptyView(emptyView());
+                    mSmartRefreshLayout.finishRefreshWithNoMoreData();
                 }
             } else {
                 //刷新失败
-                mSmartRefreshLayout.k(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 incomes.clear();
                 incomeAdapter.notifyDataSetChanged();
-                incomeAdapter.g1(emptyView());
+                incomeAdapter.setEmptyView(emptyView());
             }
         } else {
             if (response != null && response.getData() != null && response.getData().getList() != null) {
@@ -264,20 +264,20 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
                     // Read before the new rows are added, so with 40 income rows shown and 20
                     // received, u is called with 40; incomes itself is not changed here.
                     int positionStart = incomes.size();
-                    incomeAdapter.u(positionStart, response.getData().getList());
+                    incomeAdapter.addData(positionStart, response.getData().getList());
                     int totalPage = response.getData().getPageSize();
                     if (response.getData().getList().size() >= totalPage) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadMore();
                     } else {
-                        mSmartRefreshLayout.t();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // An empty next page ends in t, the same as a short page.
-                    mSmartRefreshLayout.t();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 //显示失败
-                mSmartRefreshLayout.F(false);
+                mSmartRefreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -293,29 +293,29 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
             if (response != null && response.getData() != null && response.getData().getList() != null) {
                 if (response.getData().getList().size() > 0) {
                     int totalPage = response.getData().getPageSize();
-                    // With a page size of 15, 15 rows lead to H and 9 rows to G.
+                    // With a page size of 15, 15 rows lead to finishRefresh() and 9 rows to finishRefreshWithNoMoreData().
                     if (response.getData().getList().size() >= totalPage) {
-                        mSmartRefreshLayout.H();
+                        mSmartRefreshLayout.finishRefresh();
 
                     } else {
-                        mSmartRefreshLayout.G();
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     }
                     // A refresh replaces the shown withdraw rows with the received page.
                     withdraws.clear();
                     withdraws.addAll(response.getData().getList());
-                    withdrawAdapter.u1(withdraws);
+                    withdrawAdapter.setList(withdraws);
                 } else {
                     withdraws.clear();
                     withdrawAdapter.notifyDataSetChanged();
-                    withdrawAdapter.g1(emptyView());
-                    mSmartRefreshLayout.G();
+                    withdrawAdapter.setEmptyView(emptyView());
+                    mSmartRefreshLayout.finishRefreshWithNoMoreData();
                 }
             } else {
                 //刷新失败
-                mSmartRefreshLayout.k(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 withdraws.clear();
                 withdrawAdapter.notifyDataSetChanged();
-                withdrawAdapter.g1(emptyView());
+                withdrawAdapter.setEmptyView(emptyView());
             }
         } else {
             if (response != null && response.getData() != null && response.getData().getList() != null) {
@@ -323,20 +323,20 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
                     // The index after the last shown withdraw row; with 30 shown and 15 received,
                     // u gets 30.
                     int positionStart = withdraws.size();
-                    withdrawAdapter.u(positionStart, response.getData().getList());
+                    withdrawAdapter.addData(positionStart, response.getData().getList());
                     int totalPage = response.getData().getPageSize();
                     if (response.getData().getList().size() >= totalPage) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadMore();
                     } else {
-                        mSmartRefreshLayout.t();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // An empty next page ends in t, the same as a short page.
-                    mSmartRefreshLayout.t();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 //显示失败
-                mSmartRefreshLayout.F(false);
+                mSmartRefreshLayout.finishLoadMore(false);
             }
         }
     }
@@ -349,9 +349,9 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
     @Override
     protected void setListener() {
         // g loads the next page, m reloads the list from the start
-        mSmartRefreshLayout.D(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if(incomeType == CashFlowType.INCOME) {
                     presenter.getIncomeList(incomeType, false);
                 } else {
@@ -360,7 +360,7 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
             }
 
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if(incomeType == CashFlowType.INCOME) {
                     presenter.getIncomeList(incomeType, true);
                 } else {
@@ -372,11 +372,11 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
         // Only the adapter that setupRecycler created is non-null, so only that one gets the click
         // callback.
         if(incomeAdapter != null)
-            incomeAdapter.h((adapter, view, position) -> {
+            incomeAdapter.setOnItemClickListener((adapter, view, position) -> {
 
         });
         if(withdrawAdapter != null)
-            withdrawAdapter.h((adapter, view, position) -> {
+            withdrawAdapter.setOnItemClickListener((adapter, view, position) -> {
 
         });
     }

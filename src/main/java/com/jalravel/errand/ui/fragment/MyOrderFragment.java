@@ -38,7 +38,7 @@ import com.jalravel.errand.ui.activity.PickPassengerActivity;
 import com.jalravel.errand.ui.activity.WaitingPassengerActivity;
 import com.jalravel.errand.ui.adapter.MyOrderAdapter;
 
-import g.a.a.c.s;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +48,10 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import org.jetbrains.annotations.NotNull;
+import lib.log.util.LogUtil;
 
 /**
  * Lists a driver's orders for one DateRangeType. A refresh builds a history section, then places a
@@ -83,8 +87,8 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
     private void loadUnderWayOrders() {
         // With no network the request is skipped and only a toast is shown.
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-           mCompositeDisposable.b(presenter.ordersObservable().subscribeOn(g.a.a.n.b.e())
-                    .observeOn(g.a.a.a.e.b.d())
+           mCompositeDisposable.add(presenter.ordersObservable().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         if (bean.getCode() == BaseConstant.SUCCESS.intValue()) {
                             // A null or empty list adds nothing, not even the header. Otherwise
@@ -92,9 +96,9 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
                             // first in showOrderList.
                             if (bean.getData().getList() != null && !bean.getData().getList().isEmpty()) {
                                 orders.add(0, new DriverOrderSection(true, getString(R.string.cur_order)));
-                                s.f3(bean.getData().getList()).G6(listBean -> orders.add(1, new DriverOrderSection(false, listBean))).isDisposed();
+                                Flowable.fromIterable(bean.getData().getList()).subscribe(listBean -> orders.add(1, new DriverOrderSection(false, listBean))).isDisposed();
                             }
-                            adapter.u1(orders);
+                            adapter.setList(orders);
                         } else if (bean.getCode() == BaseConstant.NOT_LOGIN.intValue()) {
                             // The saved login flag is cleared before logging out.
                             saveLogin(false);
@@ -112,15 +116,15 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
      * Must run before setListener, which sets a click listener on the adapter created here.
      */
     private void setupRecyclerView() {
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.i(true);
-        mSmartRefreshLayout.V(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new MyOrderAdapter(R.layout.my_order_list_item,
                 R.layout.errand_order_section_head_list_item, orders);
-        adapter.f1(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         mRecyclerView.setAdapter(adapter);
         // Every item, the first included, gets dp_10 of space above it.
         mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.dp_10)));
@@ -174,7 +178,7 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
     @Override
     protected void initView() {
         setupRecyclerView();
-        mSmartRefreshLayout.y();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -194,39 +198,39 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
         // even when nothing came back.
         if (isRefresh) {
             if (bean == null || bean.getData() == null || bean.getData().getList() == null) {
-                mSmartRefreshLayout.k(false);
+                mSmartRefreshLayout.finishRefresh(false);
                 orders.clear();
                 adapter.notifyDataSetChanged();
-                adapter.g1(createEmptyView());//显示空数据页面
+                adapter.setEmptyView(createEmptyView());//显示空数据页面
                 EventMessage message = new EventMessage(1027);
-                message.setOrderType(orderType);
+                message.setData(orderType);
                 // The count is "0" when the response carried no list.
-                message.setCount("0");
-                EventBus.f().q(message);//更新订单数量
+                message.setExtra("0");
+                EventBus.getDefault().post(message);//更新订单数量
             } else {
                 if (bean.getData().getList().size() > 0) {
                     // A page at least pageSize long takes the first branch and a shorter page
                     // takes the second. With pageSize 10, 10 items take the first branch and 7
                     // take the second.
                     if (bean.getData().getList().size() >= bean.getData().getPageSize()) {
-                        mSmartRefreshLayout.H();
+                        mSmartRefreshLayout.finishRefresh();
                     } else {
-                        mSmartRefreshLayout.G();
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     }
                     orders.clear();
                     orders.add(new DriverOrderSection(true, getString(R.string.history_order)));//添加标题
-                    s.f3(bean.getData().getList()).G6(listBean -> orders.add(new DriverOrderSection(false, listBean))).isDisposed();
-                    adapter.u1(orders);
+                    Flowable.fromIterable(bean.getData().getList()).subscribe(listBean -> orders.add(new DriverOrderSection(false, listBean))).isDisposed();
+                    adapter.setList(orders);
                 } else {
                     orders.clear();
                     adapter.notifyDataSetChanged();
-                    adapter.g1(createEmptyView());//显示空数据页面
-                    mSmartRefreshLayout.G();
+                    adapter.setEmptyView(createEmptyView());//显示空数据页面
+                    mSmartRefreshLayout.finishRefreshWithNoMoreData();
                 }
                 EventMessage message = new EventMessage(1027);
-                message.setOrderType(orderType);
-                message.setCount(bean.getData().getCount());
-                EventBus.f().q(message);//更新订单数量
+                message.setData(orderType);
+                message.setExtra(bean.getData().getCount());
+                EventBus.getDefault().post(message);//更新订单数量
             }
             // Must follow the rebuild above, because current orders are inserted at indexes 0 and
             // 1 of the list that was just refilled.
@@ -234,20 +238,20 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
         } else {
             // Loading more keeps the items already shown; nothing is cleared.
             if (bean == null || bean.getData() == null || bean.getData().getList() == null) {
-                mSmartRefreshLayout.F(false);
+                mSmartRefreshLayout.finishLoadMore(false);
             } else {
                 if (bean.getData().getList().size() > 0) {
                     // Captured before the new items are added, so they are placed after the
                     // existing ones.
                     int positionStart = orders.size();
-                    s.f3(bean.getData().getList()).a4(listBean -> new DriverOrderSection(false, listBean)).c8().L1(drivers -> adapter.u(positionStart, drivers)).isDisposed();
+                    Flowable.fromIterable(bean.getData().getList()).map(listBean -> new DriverOrderSection(false, listBean)).toList().subscribe(drivers -> adapter.addData(positionStart, drivers)).isDisposed();
                     if (bean.getData().getList().size() >= bean.getData().getPageSize()) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishLoadMore();
                     } else {
-                        mSmartRefreshLayout.t();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mSmartRefreshLayout.t();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
@@ -270,10 +274,10 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
         if (isError) {
             orders.clear();
             adapter.notifyDataSetChanged();
-            adapter.g1(createEmptyView());//显示空数据页面
-            mSmartRefreshLayout.k(false);
+            adapter.setEmptyView(createEmptyView());//显示空数据页面
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -294,10 +298,10 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
         if (isError) {
             orders.clear();
             adapter.notifyDataSetChanged();
-            adapter.g1(createEmptyView());//显示空数据页面
-            mSmartRefreshLayout.k(false);
+            adapter.setEmptyView(createEmptyView());//显示空数据页面
+            mSmartRefreshLayout.finishRefresh(false);
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -325,17 +329,17 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events are also received while no view
         // exists.
-        EventBus.f().v(this);
-        getAppState().module(new OrderModule(this)).inject(this);
+        EventBus.getDefault().register(this);
+        getAppState().plus(new OrderModule(this)).inject(this);
         // Without arguments orderType stays null and is passed to the presenter unchanged.
         if (getArguments() != null) {
             orderType = (DateRangeType) getArguments().getSerializable("orderType");
-            d.i.b.a.e("-----onCreate----------------mOrderType=" + orderType);
+            LogUtil.log("-----onCreate----------------mOrderType=" + orderType);
         }
     }
 
     @Override
-    public View onCreateView(@m.b.a.d_2 LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // 加载布局
         View view = inflater.inflate(R.layout.fragment_my_order, container, false);
@@ -351,7 +355,7 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
     public void onDestroy() {
         // The presenter is torn down before the fragment stops receiving events.
         presenter.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -375,20 +379,20 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
     @Override
     protected void setListener() {
         // 上拉加载  下拉刷新
-        mSmartRefreshLayout.D(new OnRefreshLoadMoreListener() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 上拉加载更多
                 presenter.loadOrders(orderType, false);
             }
 
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 下拉刷新
                 presenter.loadOrders(orderType, true);
             }
         });
-        adapter.h(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (orders == null || orders.isEmpty()) {

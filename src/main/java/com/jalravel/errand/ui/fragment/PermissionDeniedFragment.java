@@ -13,7 +13,7 @@ import com.jalravel.errand.common.base.CommonFragment;
 import com.jalravel.errand.common.bean.ErrandOrderListBean;
 import com.jalravel.errand.mvp.view.ErrandOrderListView;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows only the permission-denied layout. All ErrandOrderListView callbacks are empty, so results
@@ -27,7 +27,7 @@ public class PermissionDeniedFragment extends CommonFragment implements ErrandOr
     }
 
     @Override
-    public View onCreateView(@d_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_permission_denied, container, false);
         // 初始化ButterKnife
         ButterKnife.bind(this, view);

@@ -12,9 +12,9 @@ import com.jalravel.common.event.EventMessage;
 import com.jalravel.errand.bean.PushShowedResultHolder;
 import com.jalravel.errand.bean.PushTextMessageHolder;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = "反注册失败" + errorCode;
         }
-        a.f(TAG, text);
+        LogUtil.log(TAG, text);
         showResult(context, text);
     }
 
@@ -64,7 +64,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = message + "注册失败，错误码：" + errorCode;
         }
-        a.f(TAG, text);
+        LogUtil.log(TAG, text);
         showResult(context, text);
     }
 
@@ -97,7 +97,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = "\"" + tagName + "\"设置失败,错误码：" + errorCode;
         }
-        a.f(TAG, text);
+        LogUtil.log(TAG, text);
         showResult(context, text);
     }
 
@@ -116,7 +116,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = "\"" + tagName + "\"删除失败,错误码：" + errorCode;
         }
-        a.f(TAG, text);
+        LogUtil.log(TAG, text);
         showResult(context, text);
     }
 
@@ -176,14 +176,14 @@ public class MessageReceiver extends XGPushBaseReceiver {
                                         // then a holder that wraps the same message object.
                                         EventMessage eventMessage = new EventMessage(1016);
                                         eventMessage.setData(message);
-                                        c_2.f().q(eventMessage);
+                                        EventBus.getDefault().post(eventMessage);
 
                                         PushTextMessageHolder holder = new PushTextMessageHolder(message);
-                                        c_2.f().q(holder);
+                                        EventBus.getDefault().post(holder);
                                         break;
                                 }
                                 // The action is logged even when it matched no case.
-                                a.f(TAG, "get custom value:" + actionStr);
+                                LogUtil.log(TAG, "get custom value:" + actionStr);
                             }
                             break;
                         case "paotui":
@@ -196,23 +196,23 @@ public class MessageReceiver extends XGPushBaseReceiver {
                                         // EventMessage, with no holder.
                                         EventMessage eventMessage = new EventMessage(1018);
                                         eventMessage.setData(message);
-                                        c_2.f().q(eventMessage);
+                                        EventBus.getDefault().post(eventMessage);
                                         PushTextMessageHolder holder = new PushTextMessageHolder(message);
-                                        c_2.f().q(holder);
+                                        EventBus.getDefault().post(holder);
 
                                         break;
                                     case "trans_refresh":
                                         EventMessage transMessage = new EventMessage(1028);
                                         transMessage.setData(message);
-                                        c_2.f().q(transMessage);
+                                        EventBus.getDefault().post(transMessage);
                                         break;
                                     case "cancel_refresh":
                                         EventMessage cancelEventMessage = new EventMessage(1029);
                                         cancelEventMessage.setData(message);
-                                        c_2.f().q(cancelEventMessage);
+                                        EventBus.getDefault().post(cancelEventMessage);
                                         break;
                                 }
-                                a.f(TAG, "get custom value:" + actionStr);
+                                LogUtil.log(TAG, "get custom value:" + actionStr);
                             }
                             break;
                     }
@@ -221,7 +221,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 e.printStackTrace();
             }
         }
-        a.f(TAG, messageText);
+        LogUtil.log(TAG, messageText);
         showResult(context, messageText);
     }
 
@@ -240,25 +240,25 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 if (!js.isNull("module_type")) {
                     String customValStr = js.getString("module_type");
                     // The module type is logged before dispatch, even when it matches no case.
-                    a.f(TAG, "get custom value:" + customValStr);
+                    LogUtil.log(TAG, "get custom value:" + customValStr);
                     switch (customValStr) {
                         case "daijia":
                             // Each shown notification sends two events: 1014 for daijia or 1019
                             // for paotui, each followed by a holder that wraps the same result.
                             EventMessage eventMessage = new EventMessage(1014);
                             eventMessage.setData(notifiShowedRlt);
-                            c_2.f().q(eventMessage);
+                            EventBus.getDefault().post(eventMessage);
 
                             PushShowedResultHolder holder = new PushShowedResultHolder(notifiShowedRlt);
-                            c_2.f().q(holder);
+                            EventBus.getDefault().post(holder);
 
                             break;
                         case "paotui":
                             EventMessage ptMessage = new EventMessage(1019);
                             ptMessage.setData(notifiShowedRlt);
-                            c_2.f().q(ptMessage);
+                            EventBus.getDefault().post(ptMessage);
                             PushShowedResultHolder ptHolder = new PushShowedResultHolder(notifiShowedRlt);
-                            c_2.f().q(ptHolder);
+                            EventBus.getDefault().post(ptHolder);
                             break;
                     }
                 }
@@ -271,7 +271,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         // line.
         String text = "您有1条新消息, 通知被展示 ， " + notifiShowedRlt.toString();
         showResult(context, text);
-        a.f(TAG, text + ", PushChannel:" + notifiShowedRlt.getPushChannel());
+        LogUtil.log(TAG, text + ", PushChannel:" + notifiShowedRlt.getPushChannel());
     }
 
     /**

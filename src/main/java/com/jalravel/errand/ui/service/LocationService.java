@@ -35,10 +35,10 @@ import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.di.module.LocationModule;
 import com.jalravel.errand.presenter.FeedbackPresenter;
 
-import d.i.b.a;
+import lib.log.util.LogUtil;
 
-import g.a.a.c.s;
-import g.a.a.d.f_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +47,9 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bound service that keeps the latest location fix, posts it over EventBus, uploads it for the
@@ -70,9 +73,9 @@ public class LocationService extends Service {
     private String currentAddress = "";
     @Inject
     FeedbackPresenter presenter;
-    private f_2 driverSubscription;
-    private f_2 riderSubscription;
-    private f_2 timerSubscription;
+    private Disposable driverSubscription;
+    private Disposable riderSubscription;
+    private Disposable timerSubscription;
 
     private SpeechSynthesizer speechSynthesizer;
     protected Handler handler;
@@ -83,8 +86,8 @@ public class LocationService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only a reconnect posts event 99999. Losing the network posts nothing.
-            boolean current = NetworkUtils.isNetworkConnected(context);
-            a.f(NETWORK_CONNECT_CHANGED_TAG, "onReceive: 当前网络 " + current);
+            boolean current = NetworkUtils.isNetworkAvailable(context);
+            LogUtil.log(NETWORK_CONNECT_CHANGED_TAG, "onReceive: 当前网络 " + current);
             if (current) {
                 EventMessage msg = new EventMessage(99999);
                 EventBus.getDefault()
@@ -170,8 +173,8 @@ public class LocationService extends Service {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onPlayEvent(PushShowedResultHolder message) {
         XGPushShowedResult textMessage = message.getPushResult();
-        a.e("----getTitle-=" + textMessage.getTitle());
-        a.e("----getContent-=" + textMessage.getContent());
+        LogUtil.log("----getTitle-=" + textMessage.getTitle());
+        LogUtil.log("----getContent-=" + textMessage.getContent());
         // Null or empty content is not spoken.
         if (!TextUtils.isEmpty(textMessage.getContent())) {
             speak(textMessage.getContent());
@@ -183,14 +186,14 @@ public class LocationService extends Service {
         XGPushTextMessage textMessage = message.getTextMessage();
         // A holder without a message is tolerated and only logged.
         if (null != textMessage) {
-            a.e("----getTitle-=" + textMessage.getTitle());
-            a.e("----getContent-=" + textMessage.getContent());
+            LogUtil.log("----getTitle-=" + textMessage.getTitle());
+            LogUtil.log("----getContent-=" + textMessage.getContent());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onPlayBikeNaviEvent(StringBox stringBox) {
-        a.e("----getContent-=" + stringBox.getText());
+        LogUtil.log("----getContent-=" + stringBox.getText());
         if (!TextUtils.isEmpty(stringBox.getText())) {
             speak(stringBox.getText());
         }
@@ -200,15 +203,15 @@ public class LocationService extends Service {
         // Cancels the previous tick's requests, so at most one driver and one rider upload is
         // pending. A request still running after one interval is dropped.
         disposeUploadSubscriptions();
-        if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             if (null != currentLatLng) {
                 // Only a stored flag of exactly 1 enables an upload. Both flags can be 1, which
                 // sends two uploads with the same fix.
                 if (getDriverFlag() == 1) {
                     // Longitude is passed before latitude, both as decimal strings.
                     driverSubscription = presenter.uploadDriverLocation(String.valueOf(currentLatLng.longitude), String.valueOf(currentLatLng.latitude), currentAddress)
-                            .subscribeOn(g.a.a.n.b.e())
-                            .observeOn(g.a.a.a.e.b.d())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(r -> {
                                     if (r.getCode() == BaseConstant.SUCCESS) {
                                     } else if (r.getCode() == BaseConstant.NOT_LOGIN) {
@@ -220,8 +223,8 @@ public class LocationService extends Service {
                 }
                 if (getRiderFlag() == 1) {
                     riderSubscription = presenter.uploadRiderLocation(String.valueOf(currentLatLng.longitude), String.valueOf(currentLatLng.latitude), currentAddress)
-                            .subscribeOn(g.a.a.n.b.e())
-                            .observeOn(g.a.a.a.e.b.d())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(r -> {
                                     if (r.getCode() == BaseConstant.SUCCESS) {
                                     } else if (r.getCode() == BaseConstant.NOT_LOGIN) {
@@ -239,8 +242,8 @@ public class LocationService extends Service {
     private void startLocationTimer() {
         // Disposing first keeps a second call from leaving two timers running.
         disposeTimerSubscription();
-        timerSubscription = s.C3(1, updateIntervalSeconds, TimeUnit.SECONDS)
-                .G6(aLong -> {
+        timerSubscription = Flowable.interval(1, updateIntervalSeconds, TimeUnit.SECONDS)
+                .subscribe(aLong -> {
                     // 发送位置信息
                     PlaceMarker placeMarker = new PlaceMarker(currentLatLng, currentAddress);
                     EventBus.getDefault()
@@ -310,7 +313,7 @@ public class LocationService extends Service {
         // thread.
         handler = new Handler(Looper.getMainLooper()) {
             @Override
-            public void handleMessage(@m.b.a.d_2 Message msg) {
+            public void handleMessage(@NotNull Message msg) {
                 super.handleMessage(msg);
                 Object obj = msg.obj;
             }
@@ -330,19 +333,19 @@ public class LocationService extends Service {
         int result = speechSynthesizer.setAppId(ApiKeys.getAppId());
         // Return codes are only logged. A failed setup still leaves speechSynthesizer non-null, so
         // speak keeps trying.
-        a.f("result1", "error code :" + result + " method:setAppId");
+        LogUtil.log("result1", "error code :" + result + " method:setAppId");
         result = speechSynthesizer.setApiKey(ApiKeys.getApiKey(), ApiKeys.getSecretKey());
-        a.f("result1", "error code :" + result + " method:setApiKey");
+        LogUtil.log("result1", "error code :" + result + " method:setApiKey");
         // Online mode needs a network connection to synthesize.
         TtsMode ttsMode = TtsMode.ONLINE;
         // 在setAppId,setApiKey方法调用之后
         int initResult = speechSynthesizer.initTts(ttsMode);
-        a.f("result1", "------result--------=" + initResult);
+        LogUtil.log("result1", "------result--------=" + initResult);
     }
 
     private void speak(String str) {
         if (speechSynthesizer == null) {
-            a.e("[ERROR], 初始化失败");
+            LogUtil.log("[ERROR], 初始化失败");
             return;
         }
         // Speed is set again before every utterance.
@@ -350,7 +353,7 @@ public class LocationService extends Service {
         int result = speechSynthesizer.speak(str);
         // A non-zero result is only logged. The text is not retried.
         if (result != 0) {
-            a.e("error code :" + result + " method:speak");
+            LogUtil.log("error code :" + result + " method:speak");
         }
     }
 

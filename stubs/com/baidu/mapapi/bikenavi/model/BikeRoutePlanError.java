@@ -1,0 +1,10 @@
+// Stand-in for the Baidu bike/walk navigation SDK (not served): BikeRoutePlanError, why a route plan failed.
+package com.baidu.mapapi.bikenavi.model;
+
+public enum BikeRoutePlanError {
+    SERVER_UNUSUAL,
+    NET_ERR,
+    PARSE_FAIL,
+    DISTANCE_LESS_THAN_30M,
+    DISTANCE_MORE_THAN_50KM
+}

@@ -1,0 +1,54 @@
+// Stand-in for the Baidu Map SDK (not served): PolylineOptions.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions extends OverlayOptions {
+    private List<LatLng> points;
+    private int color = 0xFF000000;
+    private int width = 5;
+    private boolean dottedLine;
+    private int zIndex;
+
+    public PolylineOptions points(List<LatLng> points) {
+        this.points = points;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions dottedLine(boolean dottedLine) {
+        this.dottedLine = dottedLine;
+        return this;
+    }
+
+    public PolylineOptions zIndex(int zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    @Override
+    Overlay createOverlay() {
+        if (points == null || points.size() < 2) {
+            throw new IllegalArgumentException("when you add polyline, you must at least supply 2 points");
+        }
+        Polyline polyline = new Polyline();
+        polyline.points = new ArrayList<>(points);
+        polyline.color = color;
+        polyline.width = width;
+        polyline.dottedLine = dottedLine;
+        polyline.zIndex = zIndex;
+        return polyline;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Baidu Map SDK search module (not served): BikingRouteResult.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BikingRouteResult extends SearchResult {
+    private List<BikingRouteLine> routeLines = new ArrayList<>();
+
+    public List<BikingRouteLine> getRouteLines() {
+        return routeLines;
+    }
+
+    public void setRouteLines(List<BikingRouteLine> routeLines) {
+        this.routeLines = routeLines;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu Map SDK search module (not served): TransitRouteResult (this app never asks for one).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class TransitRouteResult extends SearchResult {
+}
