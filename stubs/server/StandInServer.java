@@ -79,6 +79,12 @@ public final class StandInServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        try (java.util.stream.Stream<Path> files = Files.list(uploads)) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.deleteIfExists(f);
+            Files.deleteIfExists(uploads);
+        } catch (IOException ignored) {
+            // only temporary files are left behind
+        }
     }
 
     /** The last SMS code made for this mobile, as the user would read it from the text. */

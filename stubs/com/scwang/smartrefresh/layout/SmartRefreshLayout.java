@@ -348,19 +348,26 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                 dragDirection = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (dy > touchSlop && enableRefresh && !refreshing && !loading
-                        && (content == null || !content.canScrollVertically(-1))) {
-                    dragDirection = 1;
-                } else if (-dy > touchSlop && enableLoadMore && !noMoreData && !refreshing && !loading
-                        && canPullUp()) {
-                    dragDirection = -1;
-                }
-                return dragDirection != 0;
+                return updateDrag(ev.getY());
             default:
                 break;
         }
         return false;
+    }
+
+    /** Decides once the finger has moved past the slop whether this is a pull down or a pull up. */
+    private boolean updateDrag(float y) {
+        if (dragDirection == 0) {
+            float dy = y - downY;
+            if (dy > touchSlop && enableRefresh && !refreshing && !loading
+                    && (content == null || !content.canScrollVertically(-1))) {
+                dragDirection = 1;
+            } else if (-dy > touchSlop && enableLoadMore && !noMoreData && !refreshing && !loading
+                    && canPullUp()) {
+                dragDirection = -1;
+            }
+        }
+        return dragDirection != 0;
     }
 
     @Override
@@ -368,6 +375,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
+                dragDirection = 0;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                updateDrag(ev.getY());
                 return true;
             case MotionEvent.ACTION_UP:
                 float dy = ev.getY() - downY;
@@ -382,7 +393,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                 dragDirection = 0;
                 return true;
             default:
-                return dragDirection != 0 || super.onTouchEvent(ev);
+                return true;
         }
     }
 }

@@ -19,7 +19,7 @@ public class NetworkModule {
 
     /**
      * The one place the base URL is set: the app's server on this machine,
-     * http://127.0.0.1:&lt;errand.server.port, default 8765&gt;/.
+     * http://127.0.0.1:PORT/ with PORT = system property errand.server.port (default 8765).
      */
     @Provides
     @Singleton

@@ -109,7 +109,7 @@ public class AboutActivity extends CommonBackActivity implements AboutView {
    private void loadAboutSettings() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             compositeDisposable.add(
-                    aboutPresenter.getSetting()
+                    aboutPresenter.getSettingIndex()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bean -> {

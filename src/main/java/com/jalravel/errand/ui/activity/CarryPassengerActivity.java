@@ -152,7 +152,7 @@ public class CarryPassengerActivity extends CommonBackActivity implements PlainV
     private BaiduMap baiduMap;
     private LatLng startLatLng;
     PlanNode startNode;
-    private LatLng endLatLng;
+    LatLng endLatLng;
     private LatLng currentLatLng;
     OrderListBean.ListBean order;
     private float accuracy;

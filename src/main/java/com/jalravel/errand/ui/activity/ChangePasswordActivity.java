@@ -113,7 +113,7 @@ public class ChangePasswordActivity extends CommonBackActivity implements SendCo
 
         // Nothing is returned here; the activity reacts only when the presenter calls
         // showVoidResult.
-        presenter.changePassword(oldPassword, newPassword);
+        presenter.setPassword(oldPassword, newPassword);
     }
 
     @Override

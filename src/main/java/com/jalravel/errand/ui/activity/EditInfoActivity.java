@@ -131,6 +131,10 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
         RxView.clicks(mAvatarUiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
         }).isDisposed();
 
+        // The name row opens EditUserNameActivity, whose code 1006 event then updates this row.
+        RxView.clicks(mUserNameSiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong ->
+                startActivity(new Intent(context, EditUserNameActivity.class))).isDisposed();
+
         // throttleFirst keeps only the first tap in each 500 ms window. Taps at 0 and 300 ms open
         // one password screen; taps at 0 and 600 ms open two.
         RxView.clicks(mLoginPasswordSiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {

@@ -115,7 +115,7 @@ public class EditUserNameActivity extends CommonBackActivity implements AboutVie
 
         // The empty check comes first, so an empty name shows the hint even when offline.
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Disposable subscribe = mPresenter.updateUserName(userName)
+            Disposable subscribe = mPresenter.updateDriverName(userName)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseBean -> {

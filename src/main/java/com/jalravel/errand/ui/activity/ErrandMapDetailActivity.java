@@ -507,7 +507,7 @@ public class ErrandMapDetailActivity extends CommonActivity
                             .subscribe(baseBean -> {
                                 // Branches by response code. Success shows the success popup and
                                 // hands code 1025 to EventBus. NOT_LOGIN clears the login flag and
-                                // logs out. 100 shows the hint popup, and anything else toasts the
+                                // logs out. 2 shows the hint popup, and anything else toasts the
                                 // server message.
                                 if (baseBean.getCode() == BaseConstant.SUCCESS) {
                                     //抢单显示弹窗
@@ -517,7 +517,7 @@ public class ErrandMapDetailActivity extends CommonActivity
                                 } else if (baseBean.getCode() ==  BaseConstant.NOT_LOGIN) {
                                     setLogin(false);
                                     logout();
-                                } else if (baseBean.getCode() == 100) {
+                                } else if (baseBean.getCode() == 2) {
                                     //当前不能接单，显示提示
                                     showHintPopup();
                                 } else {

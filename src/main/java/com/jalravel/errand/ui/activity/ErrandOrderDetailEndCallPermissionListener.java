@@ -18,18 +18,18 @@ class ErrandOrderDetailEndCallPermissionListener implements OnPermissionCallback
 
     @Override
     public void onDenied(List<String> permissions, boolean never) {
-        activity.showPermissionDialog(activity.getString(R.string.call_permissions_hint), permissions);
+        activity.showNavigateDialog(activity.getString(R.string.call_permissions_hint), permissions);
     }
 
     @Override
     public void onGranted(List<String> permissions, boolean all) {
         // A partial grant only shows a toast; no call is attempted.
         if (all) {
-            if (activity.order != null) {
+            if (activity.orderInfo != null) {
                 // Only service types "1" and "2" dial the end address contact. Every other type
                 // keeps -1 and nothing happens, as with a null order.
                 int type = -1;
-                switch (activity.order.getServiceType()) {
+                switch (activity.orderInfo.getServiceType()) {
                     case "1":
                         type = 0;
                         break;
@@ -40,7 +40,7 @@ class ErrandOrderDetailEndCallPermissionListener implements OnPermissionCallback
                 switch (type) {
                     case 0:
                     case 1:
-                        activity.callPhone(activity.order.getEndAddress().getContactPhone());
+                        activity.callPhone(activity.orderInfo.getEndAddress().getContactPhone());
                         break;
                 }
             }

@@ -18,19 +18,19 @@ class ErrandOrderDetailServiceCallPermissionListener implements OnPermissionCall
 
     @Override
     public void onDenied(List<String> permissions, boolean never) {
-        activity.showPermissionDialog(activity.getString(R.string.call_permissions_hint), permissions);
+        activity.showNavigateDialog(activity.getString(R.string.call_permissions_hint), permissions);
     }
 
     @Override
     public void onGranted(List<String> permissions, boolean all) {
         if (all) {
             // Without a loaded order, a full grant does nothing.
-            if (activity.order != null) {
+            if (activity.orderInfo != null) {
                 // Service type "3" dials the end address contact; types "1", "2" and "4" dial the
                 // start address contact. Any other type leaves the value at -1, and no call is
                 // made.
                 int type = -1;
-                switch (activity.order.getServiceType()) {
+                switch (activity.orderInfo.getServiceType()) {
                     case "3":
                         type = 0;
                         break;
@@ -46,12 +46,12 @@ class ErrandOrderDetailServiceCallPermissionListener implements OnPermissionCall
                 }
                 switch (type) {
                     case 0:
-                        activity.callPhone(activity.order.getEndAddress().getContactPhone());
+                        activity.callPhone(activity.orderInfo.getEndAddress().getContactPhone());
                         break;
                     case 1:
                     case 2:
                     case 3:
-                        activity.callPhone(activity.order.getStartAddress().getContactPhone());
+                        activity.callPhone(activity.orderInfo.getStartAddress().getContactPhone());
                         break;
                 }
             }

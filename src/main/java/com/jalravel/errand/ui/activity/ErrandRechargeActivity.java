@@ -162,7 +162,7 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
         if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
             compositeDisposable.add(
-                    presenter.recharge(Double.parseDouble(rechargeMoney))
+                    presenter.submitRecharge(Double.parseDouble(rechargeMoney))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(residue -> {
@@ -205,7 +205,7 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
         if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
             compositeDisposable.add(
-                    presenter.getPayInfo()
+                    presenter.getErrandSmallProgramPayInfo()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(residue -> {
@@ -311,7 +311,7 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
         // The wallet is loaded on the first resume and on any later resume until a successful
         // response sets it.
         if (null == wallet) {
-            presenter.loadWallet();
+            presenter.loadErrandWallet();
         }
     }
 
@@ -342,7 +342,7 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
     private void loadPaySettings() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             compositeDisposable.add(
-                    presenter.getSettings()
+                    presenter.getSettingIndex()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(residue -> {

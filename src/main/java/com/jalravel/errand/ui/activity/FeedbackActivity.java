@@ -111,7 +111,7 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
     if (NetworkUtils.isNetworkAvailable(context)) {
       compositeDisposable.add(
           presenter
-              .accountFeedback(info)
+              .submitFeedback(info)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
@@ -145,7 +145,7 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
     if (NetworkUtils.isNetworkAvailable(context)) {
       compositeDisposable.add(
           presenter
-              .saveFeedback(info)
+              .submitErrandFeedback(info)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(

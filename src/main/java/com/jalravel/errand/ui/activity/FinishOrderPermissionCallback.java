@@ -17,7 +17,7 @@ class FinishOrderPermissionCallback implements OnPermissionCallback {
      */
     @Override
     public void onDenied(List<String> permissions, boolean never) {
-        activity.showPermissionDialog(activity.getString(R.string.call_permissions_hint), permissions);
+        activity.showPermissionPrompt(activity.getString(R.string.call_permissions_hint), permissions);
     }
 
     @Override

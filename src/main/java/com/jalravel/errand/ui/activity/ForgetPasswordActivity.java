@@ -121,7 +121,7 @@ public class ForgetPasswordActivity extends CommonBackActivity implements SendCo
         }
         // The button stays enabled here; it is locked only when the countdown starts after a
         // successful send.
-        presenter.sendVerificationCode(mobile);
+        presenter.getSmsVerifyCode(mobile);
     }
 
     /**

@@ -204,7 +204,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      */
     private void endErrandWork() {
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.add(presenter.offErrandWork()
+            mCompositeDisposable.add(presenter.getUserCenter()
                     .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
                     .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {
@@ -219,7 +219,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                             playStopOrderSound();
                         } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                             setLogin(false);
-                            goToLogin();
+                            logout();
                         } else if (bean.getCode() == -1) {
 
                             // For code -1 the server's message is shown in a dialog. Confirming
@@ -260,7 +260,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      */
     private void startErrandWork() {
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.add(presenter.startErrandWork()
+            mCompositeDisposable.add(presenter.getUserProfile()
                     .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
                     .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {
@@ -279,7 +279,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                             playStartOrderSound();
                         } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                             setLogin(false);
-                            goToLogin();
+                            logout();
                         } else {
                             showToast(bean.getMessage());
                         }
@@ -295,7 +295,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
     private void endDrivingWork() {
 
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.add(presenter.offDrivingWork()
+            mCompositeDisposable.add(presenter.cancelSignOrder()
                     .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
                     .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {
@@ -304,11 +304,11 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                             mStartOrderAnimationLl.setVisibility(View.GONE);
                             mStartOrderButton.setVisibility(View.VISIBLE);
                             showDriverNewsFragment();
-                            setDrivingWorkStatus(0);
+                            setWorkStatus(0);
                             playStopOrderSound();
                         } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                             setLogin(false);
-                            goToLogin();
+                            logout();
                         } else if (bean.getCode() == -1) {
 
                             // This is a named copy of the activity for use inside the confirm
@@ -340,7 +340,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      */
     private void startDrivingWork() {
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.add(presenter.startDrivingWork()
+            mCompositeDisposable.add(presenter.signOrder()
                     .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
                     .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {
@@ -351,11 +351,11 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                             mStartOrderAnimationLl.setVisibility(View.VISIBLE);
                             mStartOrderButton.setVisibility(View.GONE);
                             mCreateOrderOrOrderCenterHomeTv.setText(R.string.manual_create_order);
-                            setDrivingWorkStatus(1);
+                            setWorkStatus(1);
                             playStartOrderSound();
                         } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                             setLogin(false);
-                            goToLogin();
+                            logout();
                         } else {
                             showToast(bean.getMessage());
                         }
@@ -379,7 +379,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
         // Without a network connection the settings are not loaded and no message is shown. Event
         // 99999 calls this method again.
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.add(presenter.getBaseData()
+            mCompositeDisposable.add(presenter.getBData()
                     .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
                     .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {
@@ -405,7 +405,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                             AppComponentHolder.getInstance().initWxApi(mContext.getApplicationContext(), setting.getWxAppid());
                         } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                             setLogin(false);
-                            goToLogin();
+                            logout();
                         }
                     }, Throwable::printStackTrace));
         }
@@ -471,10 +471,10 @@ public class MainActivity extends CommonActivity implements MyWalletView {
         tabTitles.add("接跑腿");
 
         //用户都没有可以接的工单，则直接跳转到登录页面，去选择工单
-        if (getDrivingPermission() == 0 && getErrandPermission() == 0) {
+        if (getDriverFlag() == 0 && getRiderFlag() == 0) {
             // With neither permission there is nothing to show. This returns before the navigator
             // is set, so the indicator stays empty while the titles list is already filled.
-            goToLogin();
+            logout();
             return;
         }
         mTabs.setBackgroundColor(Color.WHITE);
@@ -527,9 +527,9 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                     // and shows the permission-denied page instead.
                     if (tabTitles.get(i).equals("接代驾")) {
                         //是否有接代驾权限，没有则显示无权限页面
-                        if (getDrivingPermission() == 1) {
+                        if (getDriverFlag() == 1) {
                             showDrivingFragment();
-                            if (getDrivingWorkStatus() == 0) {
+                            if (getWorkStatus2() == 0) {
 
                                 mStartOrderLl.setVisibility(View.GONE);
                                 mStartOrderAnimationLl.setVisibility(View.GONE);
@@ -548,7 +548,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
 
                     } else if (tabTitles.get(i).equals("接跑腿")) {
                         //是否有接跑腿权限，没有则显示无权限页面
-                        if (getErrandPermission() == 1) {
+                        if (getRiderFlag() == 1) {
                             if (inOrderCenter) {
                                 showErrandNewsFragment();
                             } else {
@@ -588,7 +588,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
         indicatorHelper.attachMagicIndicator(mTabs);
         //默认接代驾
         if (tabTitles.get(selectedTab).equals("接代驾")) {
-            if (getDrivingPermission() == 1) {
+            if (getDriverFlag() == 1) {
                 showDrivingFragment();
                 refreshDrivingWorkStatus();
                 // Both work statuses are refreshed at start-up. The non-selected one is only
@@ -604,7 +604,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
 
             }
         } else if (tabTitles.get(selectedTab).equals("接跑腿")) {
-            if (getErrandPermission() == 1) {
+            if (getRiderFlag() == 1) {
                 // When the app starts on the errand tab, it opens on ErrandFragment, so the label
                 // below reads back_home.
                 inOrderCenter = false;
@@ -676,10 +676,10 @@ public class MainActivity extends CommonActivity implements MyWalletView {
             public void onSuccess(Object data, int flag) {
                 LogUtil.log("TPush", "注册成功，设备token为：" + data);
                 LogUtil.log("TPush", "注册成功，设备flag为：" + flag);
-                LogUtil.log("TPush", "注册成功，getPushAlias=：" + getPushAlias());
+                LogUtil.log("TPush", "注册成功，getPushAlias=：" + getAlias());
                 // The account is bound only after registration succeeds. A bind failure is only
                 // logged.
-                XGPushManager.bindAccount(getApplicationContext(), getPushAlias(),
+                XGPushManager.bindAccount(getApplicationContext(), getAlias(),
                         new XGIOperateCallback() {
                             @Override
                             public void onSuccess(Object data, int flag) {
@@ -708,7 +708,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
         if (getIntent() != null && getIntent().getBooleanExtra("requestUserInfo", false)) {
 
             if (NetworkUtils.isNetworkAvailable(mContext)){
-                mCompositeDisposable.add(presenter.getErrandAccountInfo()
+                mCompositeDisposable.add(presenter.getUserInfo()
                         .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
                         .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                         .subscribe(bean -> {
@@ -737,7 +737,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                                 }
                             } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                                 setLogin(false);
-                                goToLogin();
+                                logout();
                             }
                         }, Throwable::printStackTrace));
             }else {
@@ -769,20 +769,20 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      * 刷新代驾工作状态
      */
     private void refreshDrivingWorkStatus() {
-        LogUtil.log("----getWorkStatus-----" + getDrivingWorkStatus());
+        LogUtil.log("----getWorkStatus-----" + getWorkStatus2());
         if (getIntent() != null && getIntent().getBooleanExtra("requestUserInfo", false)) {
             if (NetworkUtils.isNetworkAvailable(mContext)){
-                mCompositeDisposable.add(presenter.getDrivingAccountInfo()
+                mCompositeDisposable.add(presenter.getUserDetail()
                         .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
                         .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                         .subscribe(bean -> {
                             if (bean.getCode() == BaseConstant.SUCCESS) {
                                 LogUtil.log("----getWorkStatus---2--" + bean.getData().getInfo().getWorkStatus());
-                                setDrivingWorkStatus(bean.getData().getInfo().getWorkStatus());
+                                setWorkStatus(bean.getData().getInfo().getWorkStatus());
                                 // This is the same rule as for the errand refresh: store always,
                                 // redraw only if the driving tab is the selected one.
                                 if (tabTitles.get(selectedTab).equals("接代驾")) {
-                                    if (getDrivingWorkStatus() == 0) {
+                                    if (getWorkStatus2() == 0) {
 
                                         mStartOrderLl.setVisibility(View.GONE);
                                         mStartOrderAnimationLl.setVisibility(View.GONE);
@@ -797,7 +797,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
 
                             } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                                 setLogin(false);
-                                goToLogin();
+                                logout();
                             }
                         }, Throwable::printStackTrace));
             }else {
@@ -806,7 +806,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
 
         } else {
             if (tabTitles.get(selectedTab).equals("接代驾")) {
-                if (getDrivingWorkStatus() == 0) {
+                if (getWorkStatus2() == 0) {
 
                     mStartOrderLl.setVisibility(View.GONE);
                     mStartOrderAnimationLl.setVisibility(View.GONE);
@@ -983,7 +983,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
         // touches views.
         switch (event.getCode()) {
             case 1014:
-                if (getDrivingWorkStatus() == 0) {
+                if (getWorkStatus2() == 0) {
 
                     mStartOrderLl.setVisibility(View.GONE);
                     mStartOrderAnimationLl.setVisibility(View.GONE);

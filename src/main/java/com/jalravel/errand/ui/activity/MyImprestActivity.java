@@ -187,10 +187,10 @@ public class MyImprestActivity extends CommonBackActivity {
                     break;
             }
         } else if(orderType == OrderScope.ORDER_ERRAND){
-            fragments.add(ErrandImprestFragment.newInstance(MoneyRecordType.IMPREST,orderType));
-            fragments.add(ErrandImprestFragment.newInstance(MoneyRecordType.SUBSIDIES,orderType));
-            fragments.add(ErrandImprestFragment.newInstance(MoneyRecordType.FINE,orderType));
-            fragments.add(ErrandImprestFragment.newInstance(MoneyRecordType.REWARD,orderType));
+            fragments.add(ErrandImprestFragment.newInstanceWithImprestType(MoneyRecordType.IMPREST,orderType));
+            fragments.add(ErrandImprestFragment.newInstanceWithImprestType(MoneyRecordType.SUBSIDIES,orderType));
+            fragments.add(ErrandImprestFragment.newInstanceWithImprestType(MoneyRecordType.FINE,orderType));
+            fragments.add(ErrandImprestFragment.newInstanceWithImprestType(MoneyRecordType.REWARD,orderType));
             pagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), this.getLifecycle(), fragments);
             mViewPager2.setAdapter(pagerAdapter);
             mViewPager2.setOffscreenPageLimit(4);

@@ -29,7 +29,7 @@ class PickPassengerNavigationPermissionCallback implements OnPermissionCallback 
                 content = activity.getString(R.string.un_hae) + content;
             }
             LogUtil.log("----content-----=" + content);
-            activity.showPermissionDialog(content, permissions);
+            activity.showNavigationDialog(content, permissions);
         }
     }
 
@@ -39,18 +39,18 @@ class PickPassengerNavigationPermissionCallback implements OnPermissionCallback 
             // When the navigation manager is not initialised, a full grant does nothing.
             if (BaiduNaviManagerFactory.getBaiduNaviManager().isInited()) {
                 // Without a start point navigation cannot open, so the user gets a dialog instead.
-                if (activity.startLatLng == null) {
+                if (activity.currentLatLng == null) {
                     //起点为空
                     activity.showConfirmDialog(activity.getString(R.string.start_address_location_failed));
 
                     return;
                 }
                 Intent intent = new Intent(activity.context, NavigationActivity.class);
-                intent.putExtra("startLatLng", activity.startLatLng);
-                intent.putExtra("startAddress", activity.startAddress);
-                intent.putExtra("endLatLng", activity.endLatLng);
+                intent.putExtra("startLatLng", activity.currentLatLng);
+                intent.putExtra("startAddress", activity.currentAddress);
+                intent.putExtra("endLatLng", activity.passengerLatLng);
                 // The destination name is the order's start address, paired with endLatLng.
-                intent.putExtra("endAddress", activity.order.getStartAddr());
+                intent.putExtra("endAddress", activity.orderBean.getStartAddr());
                 activity.startActivity(intent);
             }
         } else {

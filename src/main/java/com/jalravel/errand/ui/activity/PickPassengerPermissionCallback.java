@@ -17,14 +17,14 @@ class PickPassengerPermissionCallback implements OnPermissionCallback {
      */
     @Override
     public void onDenied(List<String> permissions, boolean never) {
-        activity.showPermissionDialog(activity.getString(R.string.call_permissions_hint), permissions);
+        activity.showNavigationDialog(activity.getString(R.string.call_permissions_hint), permissions);
     }
 
     @Override
     public void onGranted(List<String> permissions, boolean all) {
         // Dials the order's user mobile only when all is true. A partial grant only shows a toast.
         if (all) {
-            activity.callPhone(activity.order.getUserMobile());
+            activity.callPhone(activity.orderBean.getUserMobile());
         } else {
             activity.showToast(R.string.un_call_permissions_hint);
         }

@@ -259,7 +259,7 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
         // string for nothing else.
         if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
-            compositeDisposable.add(presenter.recharge(Double.parseDouble(balanceStr))
+            compositeDisposable.add(presenter.submitWalletRecharge(Double.parseDouble(balanceStr))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
@@ -296,7 +296,7 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
         String orderSn = Objects.requireNonNull(mBalanceEt.getText()).toString().trim();
         if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
-            compositeDisposable.add(presenter.loadWeChatPayInfo()
+            compositeDisposable.add(presenter.getSmallProgramPayInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
@@ -341,7 +341,7 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
      */
     private void loadWeChatSettings() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            compositeDisposable.add(presenter.loadSettings()
+            compositeDisposable.add(presenter.getSettingIndex()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {

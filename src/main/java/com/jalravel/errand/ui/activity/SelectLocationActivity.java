@@ -364,13 +364,13 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
             if (NetworkUtils.isNetworkAvailable(context)) {
 
                 showLoading("");
-                // Sends the order id parsed as an int, the original start and end data, the new
+                // Sends the order id parsed as an int, the original start address and point, the new
                 // destination name, longitude and latitude as strings, and the distance in
                 // kilometres. The network call runs on io and its result is handled on the main
                 // thread.
                 compositeDisposable.add(presenter.modifyOrder(Integer.parseInt(orderBean.getOrderId()),
                         orderBean.getStartAddr(), orderBean.getLongitude(),
-                        orderBean.getEndAddr(), selectedSuggestion.getKey(),
+                        orderBean.getLatitude(), selectedSuggestion.getKey(),
                         String.valueOf(selectedSuggestion.getPt().longitude), String.valueOf(selectedSuggestion.getPt().latitude), disSance)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

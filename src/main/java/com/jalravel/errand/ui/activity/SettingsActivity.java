@@ -189,7 +189,7 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
      */
     final void loadSettings() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            compositeDisposable.add(presenter.getSettings().subscribeOn(Schedulers.io())
+            compositeDisposable.add(presenter.getSettingIndex().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         // On SUCCESS the setting fields are copied into a BaseDataBean, stored,

@@ -87,7 +87,7 @@ public class UserAgreementActivity extends CommonBackActivity implements AboutVi
 
     private void loadAgreementSetting() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            compositeDisposable.add(agreementPresenter.getSetting()
+            compositeDisposable.add(agreementPresenter.getSettingIndex()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {

@@ -130,6 +130,8 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
     AppCompatTextView userCenterDriverLocationTv;
     @BindView(R.id.user_center_errands_location_tv)
     AppCompatTextView userCenterErrandsLocationTv;
+    @BindView(R.id.user_center_all_order_tv)
+    AppCompatTextView userCenterAllOrderTv;
     @BindView(R.id.user_center_my_order_ll)
     LinearLayoutCompat userCenterMyOrderLl;
     @BindView(R.id.user_center_top_layout)

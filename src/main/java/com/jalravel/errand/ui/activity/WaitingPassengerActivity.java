@@ -229,7 +229,7 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
         showLoading("");
         // The order id must be an integer string or parseInt throws before any request starts; 5
         // is the status sent here and also the value written locally on success.
-        this.compositeDisposable.add(this.presenter.updateOrderStatus(Integer.parseInt(this.orderBean.getOrderId()), 5)
+        this.compositeDisposable.add(this.presenter.setOrderStatus(Integer.parseInt(this.orderBean.getOrderId()), 5)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(respData -> {
                     if (respData.getCode() == BaseConstant.SUCCESS.intValue()) {

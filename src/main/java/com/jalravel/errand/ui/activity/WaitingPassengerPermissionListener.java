@@ -26,7 +26,7 @@ class WaitingPassengerPermissionListener implements OnPermissionCallback {
         // Dials the passenger's mobile only after every requested permission is granted; a partial
         // grant shows a toast instead.
         if (all) {
-            activity.callPhone(activity.passenger.getUserMobile());
+            activity.callPhone(activity.orderBean.getUserMobile());
         } else {
             activity.showToast(R.string.un_call_permissions_hint);
         }

@@ -21,7 +21,7 @@ public class ErrandIncomeAdapter extends BaseQuickAdapter<ErrandIncomeListBean.L
     @Override
     protected void convert(@NotNull BaseViewHolder helper, @NotNull ErrandIncomeListBean.ListBean item) {
         //订单编号
-        helper.setText(R.id.my_income_list_item_order_number_text_view, R().getResources().getString(R.string.my_order_number,item.getOrderNo()+""));
+        helper.setText(R.id.my_income_list_item_order_number_text_view, getContext().getResources().getString(R.string.my_order_number,item.getOrderNo()+""));
 
         //日期
         helper.setText(R.id.my_income_list_item_date_text_view, item.getCreateTime());

@@ -6,7 +6,7 @@ import com.jalravel.errand.R;
 import java.util.List;
 
 /**
- * Permission callback for calling an order's contacts. The position indexes fragment.orderList
+ * Permission callback for calling an order's contacts. The position indexes fragment.orders
  * when the result arrives, so the list must still hold that order then.
  */
 class ErrandSubCallPermissionCallback implements OnPermissionCallback {
@@ -29,23 +29,23 @@ class ErrandSubCallPermissionCallback implements OnPermissionCallback {
         // The call dialog opens only when every requested permission was granted.
         if (all) {
             // 服务类型1、2显示起点和终点两个联系电话，3只用终点电话，4只用起点电话
-            switch (fragment.orderList.get(position).getServiceType()) {
+            switch (fragment.orders.get(position).getServiceType()) {
                 // A serviceType outside 1 to 4 matches no case and shows nothing.
                 case "1":
                 case "2":
-                    fragment.showCallDialog(false,
-                            fragment.orderList.get(position).getStartAddress().getContactPhone(),
-                            fragment.orderList.get(position).getEndAddress().getContactPhone());
+                    fragment.showContactPopup(false,
+                            fragment.orders.get(position).getStartAddress().getContactPhone(),
+                            fragment.orders.get(position).getEndAddress().getContactPhone());
                     break;
                 case "3":
                     // The first argument is true exactly when one number is given and the second
                     // is empty.
-                    fragment.showCallDialog(true,
-                            fragment.orderList.get(position).getEndAddress().getContactPhone(), "");
+                    fragment.showContactPopup(true,
+                            fragment.orders.get(position).getEndAddress().getContactPhone(), "");
                     break;
                 case "4":
-                    fragment.showCallDialog(true,
-                            fragment.orderList.get(position).getStartAddress().getContactPhone(), "");
+                    fragment.showContactPopup(true,
+                            fragment.orders.get(position).getStartAddress().getContactPhone(), "");
                     break;
             }
         } else {

@@ -234,7 +234,7 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
             // The order id must be a decimal integer string; otherwise parseInt throws before any
             // request is made.
             mCompositeDisposable.add(
-                    presenter.saveTracking(Integer.parseInt(orderBean.getOrderId()), trackingType, pickCode)
+                    presenter.updateOrderStatus(Integer.parseInt(orderBean.getOrderId()), trackingType, pickCode)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(saveTrackingDataBeanBaseBean -> {

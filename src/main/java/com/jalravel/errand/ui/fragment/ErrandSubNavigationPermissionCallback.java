@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Permission callback that opens bike navigation for one order. The position indexes
- * fragment.orderList when the result arrives, not when the request was made.
+ * fragment.orders when the result arrives, not when the request was made.
  */
 class ErrandSubNavigationPermissionCallback implements OnPermissionCallback {
 
@@ -31,7 +31,7 @@ class ErrandSubNavigationPermissionCallback implements OnPermissionCallback {
     public void onDenied(List<String> permissions, boolean all) {
         // With a null or empty list there are no names to show, so no dialog appears.
         if (permissions == null || permissions.isEmpty()) return;
-        String content = fragment.getPermissionNames(permissions);
+        String content = fragment.buildPermissionHint(permissions);
         if (!TextUtils.isEmpty(content)) {
             // The prefix is added only when some names were found; otherwise content stays empty.
             content = fragment.getString(R.string.un_hae) + content;
@@ -44,32 +44,32 @@ class ErrandSubNavigationPermissionCallback implements OnPermissionCallback {
     @Override
     public void onGranted(List<String> permissions, boolean all) {
         if (all) {
-            ErrandOrderListBean.ListBean bean = fragment.orderList.get(position);
+            ErrandOrderListBean.ListBean bean = fragment.orders.get(position);
             if (bean.getStartAddress() != null && bean.getEndAddress() != null) {
                 Intent intent = new Intent(fragment.mContext, BikeNavigationActivity.class);
                 // Both addresses are parsed even though only one becomes the destination.
                 // Double.parseDouble throws on a null or non-numeric latitude or longitude.
-                LatLng startLatLng = fragment.toLatLng(Double.parseDouble(bean.getStartAddress().getLatitude()),
+                LatLng startLatLng = fragment.convertCoordinate(Double.parseDouble(bean.getStartAddress().getLatitude()),
                         Double.parseDouble(bean.getStartAddress().getLongitude()));
-                LatLng endLatLng = fragment.toLatLng(Double.parseDouble(bean.getEndAddress().getLatitude()),
+                LatLng endLatLng = fragment.convertCoordinate(Double.parseDouble(bean.getEndAddress().getLatitude()),
                         Double.parseDouble(bean.getEndAddress().getLongitude()));
 
                 // 订单状态为2、3、4时导航到起点，否则导航到终点
                 if (bean.getOrderStatus().equals("2") || bean.getOrderStatus().equals("3") || bean.getOrderStatus().equals("4")) {
 
-                    if (fragment.location != null && fragment.location.getPosition() != null) {
+                    if (fragment.eventPayload != null && fragment.eventPayload.getPosition() != null) {
                         // The current location is always the route's start; the order address is
                         // only the destination.
-                        intent.putExtra("startLatLng", fragment.location.getPosition());
-                        intent.putExtra("startAddress", fragment.location.getLabel());
+                        intent.putExtra("startLatLng", fragment.eventPayload.getPosition());
+                        intent.putExtra("startAddress", fragment.eventPayload.getLabel());
 
                         intent.putExtra("endLatLng", startLatLng);
                         intent.putExtra("endAddress", bean.getStartAddress().getAddress());
                     } else fragment.showToast("正在定位中...");
                 } else {
-                    if (fragment.location != null && fragment.location.getPosition() != null) {
-                        intent.putExtra("startLatLng", fragment.location.getPosition());
-                        intent.putExtra("startAddress", fragment.location.getLabel());
+                    if (fragment.eventPayload != null && fragment.eventPayload.getPosition() != null) {
+                        intent.putExtra("startLatLng", fragment.eventPayload.getPosition());
+                        intent.putExtra("startAddress", fragment.eventPayload.getLabel());
 
                         intent.putExtra("endLatLng", endLatLng);
                         intent.putExtra("endAddress", bean.getEndAddress().getAddress());
@@ -80,12 +80,12 @@ class ErrandSubNavigationPermissionCallback implements OnPermissionCallback {
                 // Reached when at least one address is missing. Only one can be present here, so
                 // at most one navigation starts; with neither, nothing happens.
                 if (bean.getStartAddress() != null) {
-                    if (fragment.location != null && fragment.location.getPosition() != null) {
+                    if (fragment.eventPayload != null && fragment.eventPayload.getPosition() != null) {
                         Intent intent = new Intent(fragment.mContext, BikeNavigationActivity.class);
-                        LatLng startLatLng = fragment.toLatLng(Double.parseDouble(bean.getStartAddress().getLatitude()),
+                        LatLng startLatLng = fragment.convertCoordinate(Double.parseDouble(bean.getStartAddress().getLatitude()),
                                 Double.parseDouble(bean.getStartAddress().getLongitude()));
-                        intent.putExtra("startLatLng", fragment.location.getPosition());
-                        intent.putExtra("startAddress", fragment.location.getLabel());
+                        intent.putExtra("startLatLng", fragment.eventPayload.getPosition());
+                        intent.putExtra("startAddress", fragment.eventPayload.getLabel());
 
                         intent.putExtra("endLatLng", startLatLng);
                         intent.putExtra("endAddress", bean.getStartAddress().getAddress());
@@ -94,12 +94,12 @@ class ErrandSubNavigationPermissionCallback implements OnPermissionCallback {
                 }
 
                 if (bean.getEndAddress() != null) {
-                    if (fragment.location != null && fragment.location.getPosition() != null) {
+                    if (fragment.eventPayload != null && fragment.eventPayload.getPosition() != null) {
                         Intent intent = new Intent(fragment.mContext, BikeNavigationActivity.class);
-                        LatLng endLatLng = fragment.toLatLng(Double.parseDouble(bean.getEndAddress().getLatitude()),
+                        LatLng endLatLng = fragment.convertCoordinate(Double.parseDouble(bean.getEndAddress().getLatitude()),
                                 Double.parseDouble(bean.getEndAddress().getLongitude()));
-                        intent.putExtra("startLatLng", fragment.location.getPosition());
-                        intent.putExtra("startAddress", fragment.location.getLabel());
+                        intent.putExtra("startLatLng", fragment.eventPayload.getPosition());
+                        intent.putExtra("startAddress", fragment.eventPayload.getLabel());
 
                         intent.putExtra("endLatLng", endLatLng);
                         intent.putExtra("endAddress", bean.getEndAddress().getAddress());

@@ -66,7 +66,7 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
 
     /**
      * Read from the "imprestType" argument in onCreate and sent unchanged with every
-     * getImprestList request.
+     * loadImprests request.
      */
     private MoneyRecordType imprestType;
     /**
@@ -151,7 +151,7 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
                 .plus(new ImprestModule(this))
                 .inject(this);
         // If the fragment was created without newInstance, both types stay null, and
-        // getImprestList then receives null.
+        // loadImprests then receives null.
         if (getArguments() != null) {
             imprestType = (MoneyRecordType) getArguments().getSerializable("imprestType");
             orderType = (OrderScope) getArguments().getSerializable("orderType");
@@ -281,12 +281,12 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                presenter.getImprestList(imprestType, false);
+                presenter.loadImprests(imprestType, false);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.getImprestList(imprestType, true);
+                presenter.loadImprests(imprestType, true);
             }
         });
 

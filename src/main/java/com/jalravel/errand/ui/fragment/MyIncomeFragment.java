@@ -1,8 +1,8 @@
 /*
  * Shows a paged list of either income or withdraw records in one SmartRefreshLayout and
  * RecyclerView, chosen by the CashFlowType argument. For INCOME it uses the incomes list with a
- * MyIncomeAdapter and requests getIncomeList; for WITHDRAW it uses the withdraws list with a
- * MyWithdrawAdapter and requests getWithdrawList. Only the adapter for the chosen type is created,
+ * MyIncomeAdapter and requests loadIncomes; for WITHDRAW it uses the withdraws list with a
+ * MyWithdrawAdapter and requests loadWithdraws. Only the adapter for the chosen type is created,
  * so every path that touches an adapter branches on incomeType in the same way. The lifecycle
  * order matches the imprest list: inject and read the argument in onCreate, then bind, build the
  * list and register listeners in onCreateView.
@@ -353,18 +353,18 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if(incomeType == CashFlowType.INCOME) {
-                    presenter.getIncomeList(incomeType, false);
+                    presenter.loadIncomes(incomeType, false);
                 } else {
-                    presenter.getWithdrawList(false);
+                    presenter.loadWithdraws(false);
                 }
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if(incomeType == CashFlowType.INCOME) {
-                    presenter.getIncomeList(incomeType, true);
+                    presenter.loadIncomes(incomeType, true);
                 } else {
-                    presenter.getWithdrawList(true);
+                    presenter.loadWithdraws(true);
                 }
             }
         });
