@@ -56,22 +56,6 @@ public final class XXPermissions {
         return this;
     }
 
-    public XXPermissions permission(String... permissions) {
-        for (String p : permissions) {
-            permission(p);
-        }
-        return this;
-    }
-
-    public static boolean isGranted(Context context, String... permissions) {
-        for (String p : permissions) {
-            if (!isGranted(context, p)) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     private static boolean isGranted(Context context, String permission) {
         if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
             return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);

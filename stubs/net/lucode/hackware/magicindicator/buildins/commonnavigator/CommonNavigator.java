@@ -196,6 +196,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (positionOffset > 0f && position + 1 < count) {
             ((IPagerTitleView) titleContainer.getChildAt(position)).onLeave(position, count, positionOffset, true);
             ((IPagerTitleView) titleContainer.getChildAt(position + 1)).onEnter(position + 1, count, positionOffset, true);
+        } else if (positionOffset == 0f) {
+            // Settled on a page: the titles show plain selected / normal state again.
+            applySelection();
         }
         if (indicator != null) {
             indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);

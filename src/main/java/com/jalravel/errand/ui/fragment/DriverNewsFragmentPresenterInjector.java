@@ -1,0 +1,36 @@
+package com.jalravel.errand.ui.fragment;
+
+import com.jalravel.errand.presenter.WalletPresenter2;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the fragment's presenter field from the provider, which is asked again on every injectMembers
+ * call, so repeated injection replaces the presenter.
+ */
+@DaggerGenerated
+public final class DriverNewsFragmentPresenterInjector implements MembersInjector<DriverNewsFragment> {
+  private final Provider<WalletPresenter2> presenterProvider;
+
+  public DriverNewsFragmentPresenterInjector(Provider<WalletPresenter2> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<DriverNewsFragment> create(Provider<WalletPresenter2> presenterProvider) {
+    return new DriverNewsFragmentPresenterInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(DriverNewsFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  @InjectedFieldSignature("com.jalravel.errand.ui.fragment.DriverNewsFragment.presenter")
+  public static void injectPresenter(DriverNewsFragment instance, WalletPresenter2 presenter) {
+    instance.presenter = presenter;
+  }
+}
