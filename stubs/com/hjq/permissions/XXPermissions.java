@@ -61,7 +61,14 @@ public final class XXPermissions {
             return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
         }
         if (MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            return Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager();
+            if (Build.VERSION.SDK_INT < 30) {
+                return true;
+            }
+            try {
+                return Environment.isExternalStorageManager();
+            } catch (RuntimeException noStorageVolume) {
+                return false; // a host without storage volumes (Robolectric) has no manager access
+            }
         }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

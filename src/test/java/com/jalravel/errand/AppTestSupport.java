@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.jalravel.errand.ui.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.mmkv.MMKV;
@@ -69,6 +73,22 @@ public abstract class AppTestSupport {
     /** The activity the given one started last, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Logs in through the real login screen (agreement accepted, permissions granted) and returns the
+     * intent of the MainActivity it opens.
+     */
+    protected static Intent loginAs(String mobile, String password) {
+        agreeToTerms();
+        grantAllPermissions();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_mobile_et)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
+        login.findViewById(R.id.login_login_btn).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted(login)) != null);
+        return next[0];
     }
 
     protected static void agreeToTerms() {
