@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -34,6 +35,7 @@ import com.jalravel.common.widget.SettingItemView;
 import com.jalravel.common.widget.UserInfoItemView;
 import com.jalravel.common.widget.loading.LoadingDialog;
 import com.jalravel.errand.R;
+import com.jalravel.errand.app.GlideEngine;
 import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.common.base.CommonBackActivity;
 import com.jalravel.errand.common.db.AppDatabase;
@@ -129,6 +131,10 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
         RxView.clicks(mBackImageView).subscribe(aLong -> finish()).isDisposed();
 
         RxView.clicks(mAvatarUiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+            // Opens the album as CreateOrderActivity does; the photo comes back with request code 101.
+            EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
+                    .setFileProviderAuthority(context.getPackageName() + ".fileProvider")
+                    .start(101);
         }).isDisposed();
 
         // The name row opens EditUserNameActivity, whose code 1006 event then updates this row.
