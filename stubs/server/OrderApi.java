@@ -175,7 +175,8 @@ final class OrderApi {
             Store.Role d = q.acc.driver;
             if (d == null) return AccountApi.noRole(true);
             if (d.workStatus != 1) return fail("请先开始接单");
-            if (!q.s("user_mobile").matches("1\\d{10}")) return fail("请输入正确的客户手机号");
+            if (q.s("plate_number").isEmpty() && q.s("user_mobile").isEmpty()) return fail("请输入车牌号或手机号");
+            if (!q.s("user_mobile").isEmpty() && !q.s("user_mobile").matches("1\\d{10}")) return fail("请输入正确的客户手机号");
             if (q.s("start_addr").isEmpty() || Double.isNaN(q.d("latitude", Double.NaN)) || Double.isNaN(q.d("longitude", Double.NaN)))
                 return fail("请选择出发地");
             if (!q.s("end_addr").isEmpty() && (Double.isNaN(q.d("end_latitude", Double.NaN)) || Double.isNaN(q.d("end_longitude", Double.NaN))))

@@ -155,6 +155,9 @@ final class Store {
         if (!o.has("orderTrackList")) {
             JsonArray track = new JsonArray();
             track.add(obj("createTime", time(t), "remark", "用户已下单"));
+            // a seeded order already taken (or done) shows those steps too
+            if (status(o) >= 2 && status(o) <= 7) track.add(obj("createTime", time(t), "remark", "骑手已接单"));
+            if (status(o) == 7 && o.has("_done")) track.add(obj("createTime", time(o.get("_done").getAsLong()), "remark", errandName(o, 7)));
             o.add("orderTrackList", track);
         }
         o.addProperty("orderStatusName", errandName(o, status(o)));

@@ -1,12 +1,14 @@
 // Stand-in for the Baidu TTS SDK (not served): SpeechSynthesizer speaks nothing. It keeps its settings and,
 // for each speak(text), reports to the listener (on the main looper) onSynthesizeStart, onSynthesizeFinish,
 // onSpeechStart, onSpeechProgressChanged(text length), onSpeechFinish with utterance ids "0", "1", ...;
-// speak returns 0, or -1 (with onError) before initTts or for empty text.
+// speak returns 0, or -1 (with onError) before initTts or for empty text. Each text it would say is
+// written to the log (tag "SpeechSynthesizer", "speak: <text>") in place of the audio.
 package com.baidu.tts.client;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,6 +83,7 @@ public class SpeechSynthesizer {
             }
             return -1;
         }
+        Log.i("SpeechSynthesizer", "speak: " + text);
         if (l != null) {
             mainHandler.post(() -> {
                 l.onSynthesizeStart(id);

@@ -434,7 +434,7 @@ public class ErrandMapDetailActivity extends CommonActivity
         }
     }
     /**
-     * Opened from grabOrder for response code 100. The popup's result callback is empty, so
+     * Opened from grabOrder for response code 2. The popup's result callback is empty, so
      * dismissing it changes nothing on this screen.
      */
     private void showHintPopup() {
