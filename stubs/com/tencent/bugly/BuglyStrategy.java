@@ -8,8 +8,4 @@ public class BuglyStrategy {
         this.appChannel = appChannel;
         return this;
     }
-
-    public String getAppChannel() {
-        return appChannel;
-    }
 }

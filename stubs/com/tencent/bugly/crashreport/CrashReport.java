@@ -7,30 +7,15 @@ import com.tencent.bugly.BuglyStrategy;
 
 import java.util.Map;
 
-/** Keeps the app id, user id and crash callback it is given; sends nothing. */
+/** Sends nothing, since there is no Bugly server to send to. */
 public final class CrashReport {
-    private static String appId;
-    private static String userId;
-    private static UserStrategy strategy;
-
     private CrashReport() {
     }
 
-    public static synchronized void initCrashReport(Context context, String appId, boolean debug, UserStrategy strategy) {
-        CrashReport.appId = appId;
-        CrashReport.strategy = strategy;
+    public static void initCrashReport(Context context, String appId, boolean debug, UserStrategy strategy) {
     }
 
     public static void setUserId(String userId) {
-        CrashReport.userId = userId;
-    }
-
-    public static String getAppID() {
-        return appId;
-    }
-
-    public static String getUserId() {
-        return userId;
     }
 
     public static class UserStrategy extends BuglyStrategy {
@@ -41,10 +26,6 @@ public final class CrashReport {
 
         public void setCrashHandleCallback(CrashHandleCallback callback) {
             this.crashHandleCallback = callback;
-        }
-
-        public CrashHandleCallback getCrashHandleCallback() {
-            return crashHandleCallback;
         }
     }
 

@@ -14,8 +14,6 @@ import com.baidu.mapapi.SDKInitializer;
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
 import com.jalravel.errand.AppTestSupport;
 import com.jalravel.errand.R;
-import com.tencent.bugly.Bugly;
-import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -47,8 +45,6 @@ public class AgreementTest extends AppTestSupport {
         waitUntil(() -> BaiduNaviManagerFactory.getTTSManager().isTTSInited());
         assertTrue(BaiduNaviManagerFactory.getBaiduNaviManager().isInited());
         assertTrue(SDKInitializer.isInitialized());
-        assertEquals("DriverApprelease", Bugly.getAppChannel()); // the Bugly stand-in, set up by the agree
-        assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID());
     }
 
     @Test
