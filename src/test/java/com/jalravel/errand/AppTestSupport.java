@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.jalravel.errand.ui.activity.LoginActivity;
+import com.jalravel.errand.ui.activity.MainActivity;
+import com.jalravel.errand.ui.service.LocationService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +92,13 @@ public abstract class AppTestSupport {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted(login)) != null);
         return next[0];
+    }
+
+    /** Starts MainActivity with the intent login gave it; Robolectric binds services only to a binder it is given. */
+    protected static MainActivity startMain(Intent intent) {
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), LocationService.class),
+                Robolectric.buildService(LocationService.class).get().onBind(null));
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     protected static void agreeToTerms() {

@@ -1,5 +1,7 @@
 package com.jalravel.errand.common.bean;
 
+import com.jalravel.errand.common.bean.ErrandOrderListBean.AddressBean;
+
 import java.util.List;
 
 /** Answer of getErrandOrderInfo: the detail of one errand order. */
@@ -130,30 +132,6 @@ public class ErrandOrderInfoBean {
 
         public List<OrderTrackListBean> getOrderTrackList() {
             return orderTrackList;
-        }
-    }
-
-    /** A pick-up or delivery address with its contact. */
-    public static class AddressBean {
-        private String address;
-        private String addressDetail;
-        private String contactName;
-        private String contactPhone;
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getAddressDetail() {
-            return addressDetail;
-        }
-
-        public String getContactName() {
-            return contactName;
-        }
-
-        public String getContactPhone() {
-            return contactPhone;
         }
     }
 

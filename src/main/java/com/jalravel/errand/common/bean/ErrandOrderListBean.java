@@ -234,7 +234,7 @@ public class ErrandOrderListBean {
         };
     }
 
-    /** A pick-up or delivery address with its contact and coordinates. */
+    /** A pick-up or delivery address with its contact and coordinates (also the address type of the wait list and the order detail). */
     public static class AddressBean implements Parcelable {
         private String address;
         private String addressDetail;

@@ -1,5 +1,7 @@
 package com.jalravel.errand.common.bean;
 
+import com.jalravel.errand.common.bean.ErrandOrderListBean.AddressBean;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
@@ -172,79 +174,6 @@ public class ErrandWaitListBean {
             @Override
             public ListBean[] newArray(int size) {
                 return new ListBean[size];
-            }
-        };
-    }
-
-    /** A pick-up or delivery address with its contact and coordinates. */
-    public static class AddressBean implements Parcelable {
-        private String address;
-        private String addressDetail;
-        private String contactName;
-        private String contactPhone;
-        private String latitude;
-        private String longitude;
-
-        public AddressBean() {
-        }
-
-        protected AddressBean(Parcel in) {
-            address = in.readString();
-            addressDetail = in.readString();
-            contactName = in.readString();
-            contactPhone = in.readString();
-            latitude = in.readString();
-            longitude = in.readString();
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getAddressDetail() {
-            return addressDetail;
-        }
-
-        public String getContactName() {
-            return contactName;
-        }
-
-        public String getContactPhone() {
-            return contactPhone;
-        }
-
-        public String getLatitude() {
-            return latitude;
-        }
-
-        public String getLongitude() {
-            return longitude;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(address);
-            dest.writeString(addressDetail);
-            dest.writeString(contactName);
-            dest.writeString(contactPhone);
-            dest.writeString(latitude);
-            dest.writeString(longitude);
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        public static final Creator<AddressBean> CREATOR = new Creator<AddressBean>() {
-            @Override
-            public AddressBean createFromParcel(Parcel in) {
-                return new AddressBean(in);
-            }
-
-            @Override
-            public AddressBean[] newArray(int size) {
-                return new AddressBean[size];
             }
         };
     }

@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.jalravel.errand.AppTestSupport;
 import com.jalravel.errand.R;
 import com.jalravel.errand.common.db.AppDatabase;
-import com.jalravel.errand.ui.service.LocationService;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -56,13 +53,6 @@ public class LogoutTest extends AppTestSupport {
         feedback.findViewById(R.id.feedback_confirm_btn).performClick();
         waitUntil(feedback::isFinishing);
         assertLoggedOutTo(feedback);
-    }
-
-    /** Opens MainActivity as login does; Robolectric binds services only to a binder it is given. */
-    private static MainActivity startMain(Intent intent) {
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), LocationService.class),
-                Robolectric.buildService(LocationService.class).get().onBind(null));
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     private static void assertLoggedOutTo(Activity screen) {

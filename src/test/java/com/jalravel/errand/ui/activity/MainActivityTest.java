@@ -4,7 +4,6 @@ import static com.jalravel.errand.ui.activity.MainScreen.call;
 import static com.jalravel.errand.ui.activity.MainScreen.click;
 import static com.jalravel.errand.ui.activity.MainScreen.dialogShows;
 import static com.jalravel.errand.ui.activity.MainScreen.shows;
-import static com.jalravel.errand.ui.activity.MainScreen.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

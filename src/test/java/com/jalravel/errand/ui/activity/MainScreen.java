@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,11 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.jalravel.errand.ui.service.LocationService;
 import com.tencent.mmkv.MMKV;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -29,13 +25,6 @@ import java.nio.charset.StandardCharsets;
 /** Helpers of the home-screen tests (jobs 8-10, 32, 39, 40): start MainActivity, click, look, ask the server. */
 public final class MainScreen {
     private MainScreen() {
-    }
-
-    /** Starts MainActivity as login does; Robolectric binds services only to a binder it is given. */
-    public static MainActivity startMain(Intent intent) {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), LocationService.class),
-                Robolectric.buildService(LocationService.class).get().onBind(null));
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /** Clicks the view under root that reads text, then waits out RxView's 500 ms throttle (real time). */

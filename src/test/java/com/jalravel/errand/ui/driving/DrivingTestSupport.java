@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -29,7 +28,6 @@ import com.jalravel.errand.ui.activity.SelectLocationActivity;
 import com.jalravel.errand.ui.activity.WaitingPassengerActivity;
 import com.jalravel.errand.ui.adapter.DrivingAdapter;
 import com.jalravel.errand.ui.adapter.SearchAdapter;
-import com.jalravel.errand.ui.service.LocationService;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -57,9 +55,7 @@ abstract class DrivingTestSupport extends AppTestSupport {
      */
     static MainActivity onDuty(String mobile) {
         Intent start = loginAs(mobile, "123456");
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), LocationService.class),
-                Robolectric.buildService(LocationService.class).get().onBind(null));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        MainActivity main = startMain(start);
         View button = main.findViewById(R.id.main_start_order_button);
         waitUntil(() -> true);
         if (button.isShown()) {

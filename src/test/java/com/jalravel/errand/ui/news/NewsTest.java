@@ -3,9 +3,7 @@ package com.jalravel.errand.ui.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import com.jalravel.errand.bean.PlaceMarker;
 import com.jalravel.errand.ui.activity.LoginActivity;
 import com.jalravel.errand.ui.activity.MainActivity;
 import com.jalravel.errand.ui.activity.NewsDetailActivity;
-import com.jalravel.errand.ui.service.LocationService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
@@ -34,13 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 31: the role home pages (stats, location label, paged news) and the news detail they open. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppTestSupport {
-
-    /** Opens the home screen the login opened; Robolectric binds services only to a binder it is given. */
-    private static MainActivity home(Intent fromLogin) {
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), LocationService.class),
-                Robolectric.buildService(LocationService.class).get().onBind(null));
-        return Robolectric.buildActivity(MainActivity.class, fromLogin).setup().get();
-    }
 
     /** The root view of the visible home fragment with this tag, once it shows. */
     private static View page(MainActivity main, String tag) {
@@ -87,7 +77,7 @@ public class NewsTest extends AppTestSupport {
 
     @Test
     public void driverPageAfterDutyShowsWalletLocationAndNewsAndOpensDetail() {
-        MainActivity main = home(loginAs("13800000002", "123456"));
+        MainActivity main = startMain(loginAs("13800000002", "123456"));
         main.findViewById(R.id.main_start_order_button).performClick();
         waitUntil(() -> main.findViewById(R.id.main_end_order_tv).isShown());
         main.findViewById(R.id.main_end_order_tv).performClick();
@@ -115,7 +105,7 @@ public class NewsTest extends AppTestSupport {
 
     @Test
     public void errandTabShowsRiderWalletAndRiderNews() {
-        MainActivity main = home(loginAs("13800000003", "123456"));
+        MainActivity main = startMain(loginAs("13800000003", "123456"));
         clickTab(main, "接跑腿");
         View page = page(main, "ErrandNewsFragment");
         RecyclerView list = newsOf(page, 3);
@@ -126,7 +116,7 @@ public class NewsTest extends AppTestSupport {
 
     @Test
     public void expiredSessionOnTheNewsPageSendsTheUserBackToLogin() {
-        MainActivity main = home(loginAs("13800000003", "123456"));
+        MainActivity main = startMain(loginAs("13800000003", "123456"));
         MMKV.defaultMMKV().encode("sessionId", "expired");
         clickTab(main, "接跑腿");
         Intent[] next = new Intent[1];

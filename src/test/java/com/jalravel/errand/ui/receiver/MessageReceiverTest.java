@@ -3,7 +3,6 @@ package com.jalravel.errand.ui.receiver;
 import static com.jalravel.errand.ui.activity.MainScreen.call;
 import static com.jalravel.errand.ui.activity.MainScreen.callAs;
 import static com.jalravel.errand.ui.activity.MainScreen.shows;
-import static com.jalravel.errand.ui.activity.MainScreen.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
