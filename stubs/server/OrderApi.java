@@ -214,8 +214,8 @@ final class OrderApi {
         });
         r.put("v3/order-read/plate-ocr", q -> {
             if (q.s("img_url").isEmpty()) return fail("请先上传车牌照片");
-            // No plate recognizer is to be had here: answer that nothing was recognized, so the plate is typed in.
-            return Store.reply(200, "未识别出车牌号，请手动输入", obj("plateNumber", ""));
+            // No plate recognizer is to be had here: answer the failure of recognizing nothing, so the plate is typed in.
+            return fail("未识别出车牌号，请手动输入");
         });
 
         // ---- errand ----

@@ -998,9 +998,10 @@ public class MainActivity extends CommonActivity implements MyWalletView {
 
                 //如果当前在接跑腿tab，则激活接代驾tab
                 if (tabTitles.size() >= 2 && tabTitles.get(selectedTab).equals("接跑腿")) {
-                    // This moves only the indicator to index 0, which is the driving tab by the
-                    // order set in setupTabs.
+                    // Index 0 is the driving tab by the order set in setupTabs; the selected tab
+                    // follows the indicator, so start / end act on the driving role shown.
                     indicatorHelper.handlePageSelected(0);
+                    selectedTab = 0;
                 }
                 break;
             case 1015:
@@ -1025,8 +1026,10 @@ public class MainActivity extends CommonActivity implements MyWalletView {
 
                 //如果当前在接代驾tab，则激活接跑腿tab
                 if (tabTitles.size() >= 2 && tabTitles.get(selectedTab).equals("接代驾")) {
-                    // Index 1 is the errand tab by the order set in setupTabs.
+                    // Index 1 is the errand tab by the order set in setupTabs; the selected tab
+                    // follows the indicator, so start / end act on the errand role shown.
                     indicatorHelper.handlePageSelected(1);
+                    selectedTab = 1;
                 }
                 break;
 

@@ -58,17 +58,17 @@ public class CreateOrderTest extends DrivingTestSupport {
     }
 
     @Test
-    public void plateMissedByOcrIsTypedAndPickedPointsMakeTheOrder() throws IOException {
+    public void typedPlateOutlivesAnUnreadPhotoAndPickedPointsMakeTheOrder() throws IOException {
         CreateOrderActivity create = openCreateOrder();
+        type(create, R.id.create_order_car_number_et, "琼a55555");
         File photo = new File(app().getFilesDir(), "plate.png");
         ImageIO.write(new BufferedImage(60, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
         create.findViewById(R.id.create_order_ocr_image_view).performClick();
         relay(create, EasyPhotosActivity.class, Uri.fromFile(photo));
         relay(create, UCropActivity.class, null);
-        waitUntil(() -> DrivingOrders.uploads(server) == 1 && create.findViewById(R.id.create_order_name_et).isFocused());
-        assertEquals("", ((TextView) create.findViewById(R.id.create_order_car_number_et)).getText().toString());
+        waitUntil(() -> DrivingOrders.uploads(server) == 1 && "未识别出车牌号，请手动输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("琼a55555", ((TextView) create.findViewById(R.id.create_order_car_number_et)).getText().toString());
 
-        type(create, R.id.create_order_car_number_et, "琼a55555");
         type(create, R.id.create_order_name_et, "吴先生");
         type(create, R.id.create_order_mobile_et, "13900000099");
         create.findViewById(R.id.create_order_select_start_ll).performClick();

@@ -2,6 +2,7 @@ package com.jalravel.errand.ui.receiver;
 
 import static com.jalravel.errand.ui.activity.MainScreen.call;
 import static com.jalravel.errand.ui.activity.MainScreen.callAs;
+import static com.jalravel.errand.ui.activity.MainScreen.click;
 import static com.jalravel.errand.ui.activity.MainScreen.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import com.jalravel.errand.R;
 import com.jalravel.errand.ui.activity.MainActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushConfig;
+import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,6 +88,24 @@ public class MessageReceiverTest extends AppTestSupport {
         assertTrue(shows(main, "DrivingFragment"));
         assertEquals(List.of(1016, 1018, 1028, 1029, 1019, 1014), codes.seen);
         EventBus.getDefault().unregister(codes);
+    }
+
+    @Test
+    public void theRoleWhosePageANotificationOpenedGoesOnDuty() throws IOException {
+        MainActivity main = startMain(loginAs("13800000001", "123456"));
+        View start = main.findViewById(R.id.main_start_order_button);
+        push(XGPushBaseReceiver.ACTION_SHOW_NOTIFICATION, "您有新的跑腿订单", "{\"module_type\":\"paotui\"}");
+        click(start, main.getString(R.string.main_start_order));
+        waitUntil(() -> start.getVisibility() == View.GONE);
+        assertEquals(1, MMKV.defaultMMKV().decodeInt("errandWorkStatus"));
+        assertTrue(call("GET", "v3/account/info").contains("\"workStatus\":0"));
+
+        push(XGPushBaseReceiver.ACTION_SHOW_NOTIFICATION, "您有新的代驾订单", "{\"module_type\":\"daijia\"}");
+        assertTrue(shows(main, "DrivingFragment"));
+        click(start, main.getString(R.string.main_start_order));
+        waitUntil(() -> start.getVisibility() == View.GONE);
+        assertEquals(1, MMKV.defaultMMKV().decodeInt("workStatus"));
+        assertTrue(call("GET", "v3/account/info").contains("\"workStatus\":1"));
     }
 
     @Test
