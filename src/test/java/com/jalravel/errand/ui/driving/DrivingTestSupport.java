@@ -1,19 +1,16 @@
 package com.jalravel.errand.ui.driving;
 
+import static com.jalravel.errand.ui.activity.MainScreen.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,25 +123,8 @@ abstract class DrivingTestSupport extends AppTestSupport {
     /** A location fix 6 s after the last one (the trace gathers a point every 5 s). */
     static void fix(double lat, double lng) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(gpsFix(lat, lng));
         waitUntil(() -> true);
-    }
-
-    /** The row at position, once the list has laid it out. */
-    static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return (holder[0] = list.findViewHolderForAdapterPosition(position)) != null;
-        });
-        return holder[0].itemView;
     }
 
     /** The view reading text in a shown dialog (the XPopup stand-in shows plain Dialogs), or null. */
@@ -158,15 +138,6 @@ abstract class DrivingTestSupport extends AppTestSupport {
 
     static boolean dialogShows(String text) {
         return inDialog(text) != null;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
     }
 
     /** Waits out RxView's 500 ms throttle (real time) before a view is clicked again. */

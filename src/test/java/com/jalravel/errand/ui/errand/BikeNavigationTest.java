@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,11 +47,7 @@ public class BikeNavigationTest extends ErrandTestSupport {
         MainActivity main = riderOnDuty("13800000003");
         ((View) errandTab(main, 1).getInnerPagerTitleView()).performClick();
         RecyclerView pickUp = listWithRows(errandPage(main, 1), R.id.errand_sub_recycler_view, 1);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(20.0300);
-        here.setLongitude(110.3450);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(here);
+        shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(gpsFix(20.0300, 110.3450));
         settle();
 
         row(pickUp, 0, R.id.errand_list_item_bottom_navigation_tv).performClick();

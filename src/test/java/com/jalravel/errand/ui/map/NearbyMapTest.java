@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -51,13 +50,9 @@ public class NearbyMapTest extends AppTestSupport {
     @Test
     public void nearbyDriversAndRidersAreMarkedOnTheMap() {
         loginAs("13800000001", "123456");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(20.03);
-        fix.setLongitude(110.33);
-        fix.setTime(System.currentTimeMillis());
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, gpsFix(20.03, 110.33));
         UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
 
         BaiduMap drivers = openMap(center, R.id.user_center_driver_location_tv);
