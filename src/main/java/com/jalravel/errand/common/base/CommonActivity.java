@@ -252,7 +252,7 @@ public abstract class CommonActivity extends BaseActivity {
         int apiLevel = Build.VERSION.SDK_INT;
 
         if (apiLevel >= 14 && apiLevel < Build.VERSION_CODES.KITKAT)
-            decorView.setSystemUiVisibility(View.GONE);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
