@@ -351,7 +351,7 @@ public abstract class CommonBackActivity extends SwipeBackActivity implements Ba
                             // If the details screen cannot be opened, the general app list is
                             // tried. That second start is outside the try.
                             try {
-                                startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
+                                startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName())));
                             } catch (Exception e) {
                                 startActivity(new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS));
                                 e.printStackTrace();
@@ -394,7 +394,7 @@ public abstract class CommonBackActivity extends SwipeBackActivity implements Ba
     protected void hideBottomUIMenu() {
         View v = this.getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 19) {
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
