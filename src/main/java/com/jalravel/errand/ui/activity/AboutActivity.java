@@ -114,7 +114,7 @@ public class AboutActivity extends CommonBackActivity implements AboutView {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bean -> {
                                 // Only SUCCESS stores and loads the page; other codes apart from
-                                // NOT_LOGIN change nothing, and stream errors are only printed.
+                                // NOT_LOGIN change nothing, and stream errors are printed and shown as a toast.
                                 if (bean.getCode() == BaseConstant.SUCCESS) {
                                     //保存到数据库
                                     BDataBean.SettingBean setting = bean.getData().getSetting();
@@ -135,7 +135,10 @@ public class AboutActivity extends CommonBackActivity implements AboutView {
                                     saveLogin(false);
                                     logout();
                                 }
-                            }, Throwable::printStackTrace)
+                            }, throwable -> {
+                                throwable.printStackTrace();
+                                showToast(getString(R.string.common_network_unavailable));
+                            })
             );
         } else {
             // The settings path is passed as the api name; this override shows the same toast for
