@@ -415,10 +415,11 @@ private DrivingRoutePlanOption routePlanOption;
                         EventMessage eventMessage = new EventMessage(1009);
                         eventMessage.setData(order);
                         EventBus.getDefault().post(eventMessage);
-                        // The wait segment runs from waitStartTime to the last per-second refresh,
-                        // which set waitEndTime. It is added to the cached waiting time.
+                        // The wait segment runs from waitStartTime to now, which is stored in
+                        // waitEndTime. It is added to the cached waiting time.
                         // waitStartTime is reset to 0 so that the next startWaiting records a new
                         // start instead of keeping the old one.
+                        waitEndTime = System.currentTimeMillis();
                         long lastTime = waitEndTime - waitStartTime;
                         order.setCacheWaitingTime(order.getCacheWaitingTime() + lastTime);
                         waitStartTime = 0;
@@ -435,6 +436,7 @@ private DrivingRoutePlanOption routePlanOption;
                 }, throwable -> {
                     cancelRefresh();
                     hideLoading();
+                    showToast(getString(R.string.common_network_unavailable));
                     throwable.printStackTrace();
                 }));
             } else {
@@ -476,6 +478,7 @@ private DrivingRoutePlanOption routePlanOption;
                     }
                 }, throwable -> {
                     hideLoading();
+                    showToast(getString(R.string.common_network_unavailable));
                     throwable.printStackTrace();
                 }));
 
@@ -532,6 +535,7 @@ private DrivingRoutePlanOption routePlanOption;
                             hideLoading();
                         }, throwable -> {
                             hideLoading();
+                            showToast(getString(R.string.common_network_unavailable));
                             throwable.printStackTrace();
                         }));
             } else {
@@ -616,8 +620,8 @@ private DrivingRoutePlanOption routePlanOption;
     @SuppressLint("InvalidWakeLockTag")
     private void registerTrackReceiver() {
 
-        // The wake lock and the receiver are created once and reused. Registration happens again
-        // on every successful trace start.
+        // The wake lock is created once and reused; the receiver is reused until it is
+        // unregistered. Registration happens again on every successful trace start.
         if (wakeLock == null) {
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "track upload");
         }
@@ -775,6 +779,7 @@ private DrivingRoutePlanOption routePlanOption;
         }
 
         cancelRefresh();
+        unregisterTrackReceiver();
 
         EventBus.getDefault().unregister(this);
         // The trace listener is detached from the shared client, so later SDK callbacks do not
@@ -907,10 +912,12 @@ private DrivingRoutePlanOption routePlanOption;
                     order.setEndAddr(suggestionBean.getKey());
                     order.setEndLongitude(String.valueOf(suggestionBean.getPt().longitude));
                     order.setEndLatitude(String.valueOf(suggestionBean.getPt().latitude));
-                    order.setChangeStartAddr(currentAddress);
-                    order.setChangeStartLongitude(currentLatLng.longitude);
-                    order.setChangeStartLatitude(currentLatLng.latitude);
-                    startNode = PlanNode.withLocation(currentLatLng);
+                    if (currentLatLng != null) {
+                        order.setChangeStartAddr(currentAddress);
+                        order.setChangeStartLongitude(currentLatLng.longitude);
+                        order.setChangeStartLatitude(currentLatLng.latitude);
+                        startNode = PlanNode.withLocation(currentLatLng);
+                    }
                     endLatLng = new LatLng(suggestionBean.getPt().latitude, suggestionBean.getPt().longitude);
                     endNode = PlanNode.withLocation(endLatLng);
                     drawRoute();
@@ -1169,7 +1176,7 @@ private DrivingRoutePlanOption routePlanOption;
         // The shown wait is the server's minutes plus the cached earlier segments plus the live
         // segment. Example: waitTime "2", 30000 ms cached and 15000 ms elapsed give 120000 + 30000
         // + 15000 = 165000 ms.
-        long initTime = TextUtils.isEmpty(order.getWaitTime()) ? 0 : Long.parseLong(order.getWaitTime()) * 60L * 1000L;
+        long initTime = TextUtils.isEmpty(order.getWaitTime()) || !TextUtils.isDigitsOnly(order.getWaitTime()) ? 0 : Long.parseLong(order.getWaitTime()) * 60L * 1000L;
         lastTime += initTime;
         lastTime += order.getCacheWaitingTime();
         String time = getString(R.string.waiting) + TimeFormatUtils.formatDuration(lastTime, true);
@@ -1229,6 +1236,7 @@ private DrivingRoutePlanOption routePlanOption;
     private void unregisterTrackReceiver() {
         if (trackReceiver != null) {
             unregisterReceiver(trackReceiver);
+            trackReceiver = null;
         }
     }
 
