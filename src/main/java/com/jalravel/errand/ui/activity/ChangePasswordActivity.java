@@ -42,8 +42,9 @@ import javax.inject.Inject;
 import org.apache.http.conn.ConnectTimeoutException;
 
 /**
- * Implements SendCodeView so the presenter can report back. Only netDisconnection(String) and
- * showVoidResult react; the send-code and error callbacks do nothing here.
+ * Implements SendCodeView so the presenter can report back. Only netDisconnection(String),
+ * onError(String, Throwable) and showVoidResult react; the send-code and other error callbacks do
+ * nothing here.
  */
 public class ChangePasswordActivity extends CommonBackActivity implements SendCodeView {
     @BindView(R.id.title_bar_back_image_view)
@@ -191,9 +192,9 @@ public class ChangePasswordActivity extends CommonBackActivity implements SendCo
     public void onError(String tag, Throwable throwable) {
         if (throwable instanceof UnknownHostException
             || throwable instanceof SocketTimeoutException) {
-
+            showToast(getString(R.string.common_network_unavailable));
         } else if (throwable instanceof ConnectTimeoutException) {
-
+            showToast(getString(R.string.common_network_unavailable));
         }
     }
 
