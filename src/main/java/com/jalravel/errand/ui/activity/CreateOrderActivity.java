@@ -178,7 +178,9 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
                         // rather than a toast.
                         showConfirmDialog(bean.getMessage());
                     }
-                    hideLoading();
+                    if (bean.getCode() != BaseConstant.SUCCESS) {
+                        hideLoading();
+                    }
                 }, throwable -> {
                     // A failed request only hides the loading indicator and logs the error; the
                     // user sees no message.
