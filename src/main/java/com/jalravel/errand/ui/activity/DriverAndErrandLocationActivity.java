@@ -64,7 +64,9 @@ public class DriverAndErrandLocationActivity extends CommonBackActivity {
 
             // The fragment receives the same scope that chose the title, even when that scope is
             // null.
-            FragmentUtils.add(getSupportFragmentManager(), DriverAndErrandMapFragment.newInstance(mOrderType), R.id.driver_and_errand_location_container_view);
+            if (getSupportFragmentManager().findFragmentById(R.id.driver_and_errand_location_container_view) == null) {
+                FragmentUtils.add(getSupportFragmentManager(), DriverAndErrandMapFragment.newInstance(mOrderType), R.id.driver_and_errand_location_container_view);
+            }
         } else {
             // With no intent there is no scope to show, so the screen closes at once.
             finish();
