@@ -217,6 +217,7 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseBean -> {
+                        hideLoading();
                         // On success the returned URL goes to updateAvatar, which makes the second
                         // request. The success toast and the local update wait for that request.
                         if (baseBean.getCode() == BaseConstant.SUCCESS.intValue()) {
@@ -233,7 +234,6 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
                                 showToast(R.string.upload_image_error);
                             }
                         }
-                        hideLoading();
                     }, throwable -> {
                         // On a failed request the loading indicator is hidden and the generic
                         // upload-error toast is shown.
@@ -289,10 +289,11 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
                                     showToast(baseBean.getMessage());
                                 }
                             }, throwable -> {
-                                // Errors from this second request only hide the loading indicator
-                                // and print the stack trace; the user sees no toast.
+                                // Errors from this second request hide the loading indicator,
+                                // print the stack trace and show the generic upload-error toast.
                                 hideLoading();
                                 throwable.printStackTrace();
+                                showToast(R.string.upload_image_error);
 
                             }
                     );
