@@ -143,7 +143,10 @@ public class EditUserNameActivity extends CommonBackActivity implements AboutVie
                                 } else {
                                     showToast(baseBean.getMessage());
                                 }
-                            }, Throwable::printStackTrace
+                            }, throwable -> {
+                                throwable.printStackTrace();
+                                showToast(R.string.common_network_unavailable);
+                            }
                     );
             // The request is kept in compositeDisposable rather than being dropped.
             compositeDisposable.add(subscribe);
