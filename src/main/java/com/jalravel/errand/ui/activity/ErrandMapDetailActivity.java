@@ -538,9 +538,10 @@ public class ErrandMapDetailActivity extends CommonActivity
                                     }
                                 }
                             }, throwable -> {
-                                // A failed request only hides the loading view and prints the
-                                // stack trace, with no toast.
+                                // A failed request hides the loading view, shows the network
+                                // toast and prints the stack trace.
                                 hideLoading();
+                                showToast(getString(R.string.common_network_unavailable));
                                 throwable.printStackTrace();
                             })
             );

@@ -152,10 +152,11 @@ public class DrivingFragment extends CommonFragment implements MyWalletView {
                         hideLoading();
                         loadWaitList();
                     }, throwable -> {
-                        // A failed request still clears the spinner and reloads the list, but
-                        // shows the user no message.
+                        // A failed request clears the spinner, reloads the list and shows the
+                        // network toast.
                         hideLoading();
                         loadWaitList();
+                        showToast(getString(R.string.common_network_unavailable));
                         throwable.printStackTrace();
                     }));
         } else {

@@ -326,7 +326,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
                                 // again even when the grab outcome is unknown.
                                 hideLoading();
                                 loadWaitOrderList();
-
+                                showToast(getString(R.string.common_network_unavailable));
                                 throwable.printStackTrace();
                             })
             );
