@@ -297,6 +297,7 @@ public class ErrandOrderDetailActivity extends CommonBackActivity implements Pla
                             hideLoading();
                         }, e -> {
                             hideLoading();
+                            showToast(getString(R.string.order_detail_load_error));
                             e.printStackTrace();
                         }));
             } else {
