@@ -154,7 +154,15 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
             return;
         }
 
-        if (!TextUtils.isEmpty(rechargeMoney) && Double.parseDouble(rechargeMoney) < 100) {
+        double amount;
+        try {
+            amount = Double.parseDouble(rechargeMoney);
+        } catch (NumberFormatException e) {
+            showToast(R.string.recharge_money_hint);
+            return;
+        }
+
+        if (!TextUtils.isEmpty(rechargeMoney) && amount < 100) {
             showToast(R.string.recharge_money_hint);
             return;
         }
