@@ -154,7 +154,7 @@ public class ErrandWithdrawActivity extends CommonBackActivity implements BankCa
 
     /**
      * Checks run in this order and the first failure shows its toast: card selected, bank number,
-     * name, amount present, amount above zero, wallet loaded, amount within balance.
+     * name, amount present and numeric, amount above zero, wallet loaded, amount within balance.
      */
     private void submitWithdraw() {
         String bankNumber = Objects.requireNonNull(mBankNumberTv.getText()).toString().trim();
@@ -181,6 +181,13 @@ public class ErrandWithdrawActivity extends CommonBackActivity implements BankCa
             return;
         }
 
+        try {
+            Double.parseDouble(withdrawMoney);
+        } catch (NumberFormatException e) {
+            showToast(R.string.withdraw_money_hint);
+            return;
+        }
+
         if (!TextUtils.isEmpty(withdrawMoney) && Double.parseDouble(withdrawMoney) <= 0) {
             showToast(R.string.withdraw_money_min_hint);
             return;
@@ -197,7 +204,7 @@ public class ErrandWithdrawActivity extends CommonBackActivity implements BankCa
 
         // The amount may equal the balance but not exceed it. With a balance of "50.00", 50 is
         // allowed and 50.01 is refused.
-        if (!TextUtils.isEmpty(withdrawMoney) && Double.parseDouble(withdrawMoney) > Double.parseDouble(wallet.getBalance())) {
+        if (!TextUtils.isEmpty(withdrawMoney) && Double.parseDouble(withdrawMoney) > (TextUtils.isEmpty(wallet.getBalance()) ? 0 : Double.parseDouble(wallet.getBalance()))) {
             showToast(R.string.withdraw_money_lack_balance_hint);
             return;
         }
