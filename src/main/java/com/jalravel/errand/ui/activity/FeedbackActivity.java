@@ -116,8 +116,8 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
                   s -> {
-                    // The error handler below only prints the stack trace, so a failed request
-                    // leaves the screen open with no message.
+                    // The error handler below prints the stack trace and shows a failure message,
+                    // leaving the screen open.
                     if (s.getCode() == BaseConstant.SUCCESS) {
                       showToast(R.string.feedback_thank);
                       finish();
@@ -128,7 +128,10 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
                       showToast(s.getMessage());
                     }
                   },
-                  Throwable::printStackTrace));
+                  throwable -> {
+                    throwable.printStackTrace();
+                    showToast(getString(R.string.common_network_unavailable));
+                  }));
     } else {
       netDisconnection("v3/account-write/feedback");
     }
@@ -160,7 +163,10 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
                       showToast(s.getMessage());
                     }
                   },
-                  Throwable::printStackTrace));
+                  throwable -> {
+                    throwable.printStackTrace();
+                    showToast(getString(R.string.common_network_unavailable));
+                  }));
     } else {
       netDisconnection("ptv1/feedback-write/save");
     }
