@@ -235,6 +235,7 @@ public class FinishOrderActivity extends CommonBackActivity implements PlainView
                     },
                     throwable -> {
                       hideLoading();
+                      showToast(getString(R.string.common_network_unavailable));
                       throwable.printStackTrace();
                     }));
       } else {
