@@ -103,6 +103,9 @@ public class ForgetPasswordActivity extends CommonBackActivity implements SendCo
 
     @Override
     public void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
         presenter.onDestroy();
         super.onDestroy();
     }
@@ -257,11 +260,12 @@ public class ForgetPasswordActivity extends CommonBackActivity implements SendCo
 
     @Override
     public void onError(String errMsg, Throwable e) {
-        // The button is re-enabled only for these connection failures, and only when they come
-        // from the code request; other errors leave it as it is.
+        // These connection failures show the network toast. The button is re-enabled only for
+        // them, and only when they come from the code request; other errors leave it as it is.
         if ((e instanceof UnknownHostException)
                 || (e instanceof SocketTimeoutException)
                 || (e instanceof ConnectTimeoutException)) {
+            showToast(getString(R.string.common_network_unavailable));
             if (errMsg.equals("v3/account/getsmsverifycode")) {
                 updateCodeButton(0, 0);
             }
