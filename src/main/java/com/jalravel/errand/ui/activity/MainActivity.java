@@ -542,6 +542,8 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                             }
 
                         } else {
+                            mStartOrderLl.setVisibility(View.GONE);
+                            mStartOrderAnimationLl.setVisibility(View.GONE);
                             mStartOrderButton.setVisibility(View.GONE);
                             showPermissionDeniedFragment();
                         }
@@ -570,6 +572,8 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                             }
 
                         } else {
+                            mStartOrderLl.setVisibility(View.GONE);
+                            mStartOrderAnimationLl.setVisibility(View.GONE);
                             mStartOrderButton.setVisibility(View.GONE);
                             showPermissionDeniedFragment();
                         }
