@@ -109,6 +109,9 @@ public class NavigationActivity extends CommonActivity {
 
     private void addRouteFragment() {
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentByTag("RouteFragment") != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         // The tag lets the fragment be found later by findFragmentByTag. commit is asynchronous,
         // so the fragment is attached after onCreate returns, not immediately.
