@@ -208,6 +208,7 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
     private void startLocationRefresh() {
         stopLocationRefresh();
         locationTimerDisposable = Flowable.interval(1L, 10L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Long n) -> {
                     // Skips the tick until a fix has been received and the map exists.
                     if (myLocationData != null && baiduMap != null) {
@@ -279,6 +280,7 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
                                         hideLoading();
                                     }
                                     e.printStackTrace();
+                                    showToast(R.string.common_network_unavailable);
                                 }
                         ));
 
@@ -301,6 +303,7 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                mCoder.destroy();
                 LogUtil.log("aaa=", reverseGeoCodeResult.getLocation().latitude + "");
                 LogUtil.log("bbb=", reverseGeoCodeResult.getLocation().longitude + "");
             }
@@ -366,7 +369,7 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
     private void initMap() {
         baiduMap = mMapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        baiduMap.setMyLocationEnabled(false);
+        baiduMap.setMyLocationEnabled(true);
         mMapView.showZoomControls(false);
         mMapView.showScaleControl(false);
         // Follows the driver, with direction shown (true) and carIcon as the marker.
