@@ -247,10 +247,16 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
      */
     private void requestRechargeOrder() {
         String balanceStr = Objects.requireNonNull(mBalanceEt.getText()).toString().trim();
+        double balance;
+        try {
+            balance = Double.parseDouble(balanceStr);
+        } catch (NumberFormatException e) {
+            balance = -1;
+        }
         if (TextUtils.isEmpty(balanceStr)) {
             showToast(R.string.recharge_money_empty_hint);
             return;
-        } else if (!TextUtils.isEmpty(balanceStr) && Double.parseDouble(balanceStr) < 100) {
+        } else if (!TextUtils.isEmpty(balanceStr) && balance < 100) {
             showToast(R.string.recharge_money_hint);
             return;
         }
