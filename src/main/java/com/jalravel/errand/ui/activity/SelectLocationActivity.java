@@ -199,7 +199,9 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
             // Only the first fix centres the camera and shows the location marker. After that the
             // FOLLOWING mode set in initMap does not receive new MyLocationData.
             if (isFristLoaction) {
-                pois.addAll(location.getPoiList());
+                if (location.getPoiList() != null) {
+                    pois.addAll(location.getPoiList());
+                }
                 //当前位置更新后刷新列表
                 refreshNearbySuggestions();
                 baiduMap.setMyLocationData(locData);
@@ -332,8 +334,8 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
                         public void accept(List<SuggestionBean> suggestionBeans) throws Exception {
                             // The mapped list replaces the current contents of the shared list.
                             suggestions.clear();
-                            searchAdapter.notifyDataSetChanged();
                             suggestions.addAll(suggestionBeans);
+                            searchAdapter.notifyDataSetChanged();
 
                         }
                     }).isDisposed();
