@@ -213,7 +213,10 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
                             saveLogin(false);
                             logout();
                         }
-                    }, throwable -> throwable.printStackTrace()));
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        showToast(R.string.common_network_unavailable);
+                    }));
         } else {
             // The endpoint path is passed as the tag. Here it only leads to the shared offline
             // toast.
@@ -294,6 +297,7 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
                     }, throwable -> {
                         hideLoading();
                         throwable.printStackTrace();
+                        showToast(R.string.logout_error);
                     }));
         } else {
             netDisconnection("v3/account/logout");
