@@ -92,7 +92,7 @@ public class UserAgreementActivity extends CommonBackActivity implements AboutVi
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {
                         // Only the success code loads a page. NOT_LOGIN logs out, other codes are
-                        // ignored, and stream errors are only printed.
+                        // ignored, and stream errors are printed and shown in a toast.
                         if (bean.getCode() == BaseConstant.SUCCESS.intValue()) {
                             BDataBean.SettingBean setting = bean.getData().getSetting();
                             BaseDataBean baseDataBean = new BaseDataBean();
@@ -116,7 +116,10 @@ public class UserAgreementActivity extends CommonBackActivity implements AboutVi
                             saveLogin(false);
                             logout();
                         }
-                    }, Throwable::printStackTrace));
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        showToast(getString(R.string.common_network_unavailable));
+                    }));
         } else {
             // With no network nothing is requested or loaded; only a toast appears.
             netDisconnection("v3/setting-read/index");
