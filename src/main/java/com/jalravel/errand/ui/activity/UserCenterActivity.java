@@ -362,7 +362,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
                                 // Only an all-digit count is parsed. Values such as "-1" or "3.0"
                                 // leave count at 0, which hides the badge just as a real zero
                                 // does.
-                                if (TextUtils.isDigitsOnly(response.getData().getCount().getUncompleteCount())) {
+                                if (!TextUtils.isEmpty(response.getData().getCount().getUncompleteCount()) && TextUtils.isDigitsOnly(response.getData().getCount().getUncompleteCount())) {
                                     count = Integer.parseInt(response.getData().getCount().getUncompleteCount());
                                 }
                                 // A zero count hides the badge rather than showing "0", the same
