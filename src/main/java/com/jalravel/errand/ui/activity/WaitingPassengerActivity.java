@@ -261,6 +261,7 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
                     this.hideLoading();
                 }, throwable -> {
                     this.hideLoading();
+                    this.netDisconnection("v3/order-write/tracking");
                     throwable.printStackTrace();
                 }));
     }
@@ -388,6 +389,7 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
         // Any earlier subscription is cancelled first, so at most one timer ever redraws the line.
         this.cancelRouteRefresh();
         this.timerDisposable = Flowable.interval(1L, 10L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // Nothing is drawn until a fix has set currentLatLng, and never for orders
                     // without an end point.
@@ -494,13 +496,12 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
                         .build();
                 // 当前的位置点
                 currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+                // 设置定位数据
+                baiduMap.setMyLocationData(locData);
                 // 如果是第一次定位的话，缩放到定位所在位置
                 if (isFirstLocate) {
-                    // Cleared first so that every later fix only updates currentLatLng for the
-                    // timer.
+                    // Cleared first so that later fixes skip the one-time setup below.
                     isFirstLocate = false;
-                    // 设置定位数据
-                    baiduMap.setMyLocationData(locData);
                     // 设置当前位置文字描述
                     currentAddress = location.getAddrStr();
                     // 设置地图中心点以及缩放级别
