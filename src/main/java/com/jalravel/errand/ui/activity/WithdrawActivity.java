@@ -253,6 +253,12 @@ public class WithdrawActivity extends CommonBackActivity implements BankCardView
             showToast(R.string.withdraw_money_hint);
             return;
         }
+        try {
+            Double.parseDouble(balance);
+        } catch (NumberFormatException e) {
+            showToast(R.string.withdraw_money_hint);
+            return;
+        }
         // Zero or negative amounts such as "0" or "-5" are refused.
         if (!TextUtils.isEmpty(balance) && Double.parseDouble(balance) <= 0) {
             showToast(R.string.withdraw_money_min_hint);
@@ -268,7 +274,7 @@ public class WithdrawActivity extends CommonBackActivity implements BankCardView
         }
         // The comparison is numeric: "100.5" against a balance of "100.50" passes, while "100.51"
         // fails.
-        if (!TextUtils.isEmpty(balance) && Double.parseDouble(balance) > Double.parseDouble(wallet.getBalance())) {
+        if (!TextUtils.isEmpty(balance) && Double.parseDouble(balance) > (TextUtils.isEmpty(wallet.getBalance()) ? 0 : Double.parseDouble(wallet.getBalance()))) {
             showToast(R.string.withdraw_money_lack_balance_hint);
             return;
         }
