@@ -71,13 +71,14 @@ public class ErrandAdapter extends BaseQuickAdapter<ErrandOrderListBean.ListBean
                 //电话联系按钮（隐藏）
                 helper.setGone(R.id.errand_list_item_call_image_view, true);
                 break;
-            // Pickup shows the bottom bar and the call button. It does not touch the turn-single
-            // view, so the order-status switch below decides that view; that switch hides it only
-            // for status 5, status 6 and unknown values.
+            // Pickup shows the bottom bar and the call button. It shows the turn-single view, and
+            // the order-status switch below hides it again only for status 5, status 6 and unknown
+            // values.
             case ORDER_PICKUP://取货中
                 helper.setGone(R.id.errand_list_item_map_detail_tv, true);
                 //底部（显示）
                 helper.setVisible(R.id.errand_list_item_bottom_ll, true);
+                helper.setVisible(R.id.errand_list_item_bottom_turn_single_tv, true);
 
                 //抢单按钮（隐藏）
                 helper.setGone(R.id.errand_list_item_grab_order_text_view, true);
