@@ -40,7 +40,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsListBean.ListBean, BaseVie
         // A null title or release date is shown as an empty string.
         holder.setText(R.id.news_list_item_title_text_view, item.getTitle() != null ? item.getTitle() : "");
 
-        // When content is null the content text is not set at all.
+        // When content is null the content text is cleared.
         if (item.getContent() != null) {
             // The flags overload of Html.fromHtml exists only from API 24 (N); older devices use
             // the single-argument form.
@@ -49,6 +49,8 @@ public class NewsAdapter extends BaseQuickAdapter<NewsListBean.ListBean, BaseVie
             } else {
                 holder.setText(R.id.news_list_item_content_text_view, Html.fromHtml(item.getContent()));
             }
+        } else {
+            holder.setText(R.id.news_list_item_content_text_view, "");
         }
         holder.setText(R.id.news_list_item_date_text_view, item.getReleaseTime() != null ? item.getReleaseTime() : "");
     }
