@@ -153,7 +153,7 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
 
         if (isRefresh) {
             if (errandOrderListBean != null && errandOrderListBean.getData() != null && (errandOrderListBean.getData().getList() != null || errandOrderListBean.getData().getCurrentList() != null)) {
-                if (errandOrderListBean.getData().getList().size() > 0) {
+                if (errandOrderListBean.getData().getList() != null && errandOrderListBean.getData().getList().size() > 0) {
                     // pageSize arrives as text and is parsed here, so a non-numeric value throws
                     // NumberFormatException. A full page, such as 10 items with pageSize "10",
                     // takes the first branch, while 7 items take the other.
@@ -170,7 +170,7 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
                     // Current orders get a header only when some are present, while history always
                     // gets one. For example, 2 current and 3 history orders give 7 sections:
                     // header, 2 rows, header, 3 rows.
-                    if (!errandOrderListBean.getData().getCurrentList().isEmpty()) {
+                    if (errandOrderListBean.getData().getCurrentList() != null && !errandOrderListBean.getData().getCurrentList().isEmpty()) {
                         sections.add(new ErrandOrderSection(true, getString(R.string.cur_order)));
                         Flowable.fromIterable(errandOrderListBean.getData().getCurrentList()).subscribe(errandOrderListBean1 -> {
                             sections.add(new ErrandOrderSection(false, errandOrderListBean1));
