@@ -269,11 +269,12 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
                                     showToast(saveTrackingDataBeanBaseBean.getMessage());
                                 }
                                 // Loading is hidden on every server reply and also in the error
-                                // handler, which prints the trace and shows no toast.
+                                // handler, which prints the trace and shows a toast.
                                 hideLoading();
                             }, throwable -> {
                                 hideLoading();
                                 throwable.printStackTrace();
+                                showToast(getString(R.string.common_network_unavailable));
                             })
             );
         } else {
