@@ -47,12 +47,8 @@ class ErrandSubNavigationPermissionCallback implements OnPermissionCallback {
             ErrandOrderListBean.ListBean bean = fragment.orders.get(position);
             if (bean.getStartAddress() != null && bean.getEndAddress() != null) {
                 Intent intent = new Intent(fragment.mContext, BikeNavigationActivity.class);
-                // Both addresses are parsed even though only one becomes the destination.
+                // Only the address that becomes the destination is parsed.
                 // Double.parseDouble throws on a null or non-numeric latitude or longitude.
-                LatLng startLatLng = fragment.convertCoordinate(Double.parseDouble(bean.getStartAddress().getLatitude()),
-                        Double.parseDouble(bean.getStartAddress().getLongitude()));
-                LatLng endLatLng = fragment.convertCoordinate(Double.parseDouble(bean.getEndAddress().getLatitude()),
-                        Double.parseDouble(bean.getEndAddress().getLongitude()));
 
                 // 订单状态为2、3、4时导航到起点，否则导航到终点
                 if (bean.getOrderStatus().equals("2") || bean.getOrderStatus().equals("3") || bean.getOrderStatus().equals("4")) {
@@ -63,17 +59,27 @@ class ErrandSubNavigationPermissionCallback implements OnPermissionCallback {
                         intent.putExtra("startLatLng", fragment.eventPayload.getPosition());
                         intent.putExtra("startAddress", fragment.eventPayload.getLabel());
 
+                        LatLng startLatLng = fragment.convertCoordinate(Double.parseDouble(bean.getStartAddress().getLatitude()),
+                                Double.parseDouble(bean.getStartAddress().getLongitude()));
                         intent.putExtra("endLatLng", startLatLng);
                         intent.putExtra("endAddress", bean.getStartAddress().getAddress());
-                    } else fragment.showToast("正在定位中...");
+                    } else {
+                        fragment.showToast("正在定位中...");
+                        return;
+                    }
                 } else {
                     if (fragment.eventPayload != null && fragment.eventPayload.getPosition() != null) {
                         intent.putExtra("startLatLng", fragment.eventPayload.getPosition());
                         intent.putExtra("startAddress", fragment.eventPayload.getLabel());
 
+                        LatLng endLatLng = fragment.convertCoordinate(Double.parseDouble(bean.getEndAddress().getLatitude()),
+                                Double.parseDouble(bean.getEndAddress().getLongitude()));
                         intent.putExtra("endLatLng", endLatLng);
                         intent.putExtra("endAddress", bean.getEndAddress().getAddress());
-                    } else fragment.showToast("正在定位中...");
+                    } else {
+                        fragment.showToast("正在定位中...");
+                        return;
+                    }
                 }
                 fragment.startActivity(intent);
             } else {
