@@ -96,7 +96,7 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
                             // first in showOrderList.
                             if (bean.getData().getList() != null && !bean.getData().getList().isEmpty()) {
                                 orders.add(0, new DriverOrderSection(true, getString(R.string.cur_order)));
-                                Flowable.fromIterable(bean.getData().getList()).subscribe(listBean -> orders.add(1, new DriverOrderSection(false, listBean))).isDisposed();
+                                Flowable.fromIterable(bean.getData().getList()).map(listBean -> new DriverOrderSection(false, listBean)).toList().subscribe(sections -> orders.addAll(1, sections)).isDisposed();
                             }
                             adapter.setList(orders);
                         } else if (bean.getCode() == BaseConstant.NOT_LOGIN.intValue()) {
