@@ -67,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LogUtil.log("---extraData ---=" + extraData);
                 try {
                     // A malformed extMsg is only printed, and nothing is posted.
-                    JSONObject json = new JSONObject(extraData);
+                    JSONObject json = new JSONObject(extraData != null ? extraData : "");
                     // A missing code reads as 0, and a missing msg reads as an empty string, so no
                     // toast is shown.
                     int code = json.optInt("code");
