@@ -113,6 +113,9 @@ public class WxCallbackTest extends AppTestSupport {
         answer(WXEntryActivity.class, miniProgram("{\"code\":-1,\"msg\":\"支付未完成\"}"));
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertTrue(events.seen.isEmpty());
+        // a return without extra data posts nothing either
+        answer(WXEntryActivity.class, miniProgram(null));
+        assertTrue(events.seen.isEmpty());
         answer(WXEntryActivity.class, miniProgram("{\"code\":200,\"msg\":\"ok\"}"));
         waitUntil(() -> "220.00".contentEquals(deposit.getText()));
 

@@ -28,7 +28,12 @@ public class RechargeTest extends WalletTestSupport {
         RechargeActivity r = follow(uc, RechargeActivity.class);
         waitUntil(() -> text(r, R.id.recharge_my_balance_tv).equals("我的余额 200.00 元"));
 
+        // a lone decimal point is refused like a small amount
+        type(r, AMOUNT, ".");
+        click(r, PAY);
+        assertEquals("充值金额不能少于100元", toast());
         type(r, AMOUNT, "99.99");
+        pauseForThrottle();
         click(r, PAY);
         assertEquals("充值金额不能少于100元", toast());
 
@@ -59,6 +64,10 @@ public class RechargeTest extends WalletTestSupport {
 
         click(r, PAY);
         assertEquals("请输入充值金额", toast());
+        type(r, AMOUNT, ".");
+        pauseForThrottle();
+        click(r, PAY);
+        assertEquals("充值金额不能少于100元", toast());
         type(r, AMOUNT, "60000");
         pauseForThrottle();
         click(r, PAY);

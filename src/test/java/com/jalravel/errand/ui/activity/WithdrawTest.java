@@ -34,6 +34,10 @@ public class WithdrawTest extends WalletTestSupport {
 
         type(w, R.id.withdraw_bank_number_tv, "6217000010001234567");
         type(w, R.id.withdraw_user_name_et, "李志强");
+        type(w, AMOUNT, ".");
+        pauseForThrottle();
+        click(w, SUBMIT);
+        assertEquals("请输入提现金额", toast());
         type(w, AMOUNT, "150.01");
         pauseForThrottle();
         click(w, SUBMIT);
@@ -63,7 +67,11 @@ public class WithdrawTest extends WalletTestSupport {
 
         type(w, R.id.withdraw_bank_number_tv, "1234");
         type(w, R.id.withdraw_user_name_et, "张小燕");
+        type(w, AMOUNT, ".");
+        click(w, SUBMIT);
+        assertEquals("请输入提现金额", toast());
         type(w, AMOUNT, "20");
+        pauseForThrottle();
         click(w, SUBMIT);
         waitUntil(() -> "请输入正确的银行卡号".equals(toast()));
         assertEquals("当前余额 45.00 元", text(w, R.id.withdraw_cur_balance_tv));
