@@ -70,7 +70,7 @@ import com.jalravel.errand.presenter.RechargePresenter;
 import com.jalravel.errand.presenter.SplashPresenter;
 import com.jalravel.errand.presenter.UserCenterPresenter;
 import com.jalravel.errand.presenter.WalletPresenter;
-import com.jalravel.errand.presenter.WalletPresenter2;
+import com.jalravel.errand.presenter.WalletNewsPresenter;
 import com.jalravel.errand.mvp.view.AboutView;
 import com.jalravel.errand.mvp.view.BankCardView;
 import com.jalravel.errand.mvp.view.ErrandOrderListView;
@@ -518,7 +518,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
 
     /**
      * Three targets share this subcomponent's cached WalletNewsView but each gets its own
-     * WalletPresenter2.
+     * WalletNewsPresenter.
      */
     private static final class NewsComponentImpl implements NewsComponent {
         private Provider<WalletNewsView> newsProvider;
@@ -534,8 +534,8 @@ public final class DaggerErrandAppComponent implements AppComponent {
         /**
          * Not cached. Injecting the same fragment twice gives it a second presenter object.
          */
-        private WalletPresenter2 createNewsPresenter() {
-            return new WalletPresenter2(newsProvider.get(), parent.apiServiceProvider.get());
+        private WalletNewsPresenter createNewsPresenter() {
+            return new WalletNewsPresenter(newsProvider.get(), parent.apiServiceProvider.get());
         }
 
         private ErrandNewsFragment injectErrandNewsFragment(ErrandNewsFragment instance) {

@@ -21,7 +21,7 @@ import com.jalravel.errand.common.bean.NewsListBean;
 import com.jalravel.errand.core.util.NetworkUtils;
 import com.jalravel.errand.di.module.NewsModule;
 import com.jalravel.errand.mvp.view.WalletNewsView;
-import com.jalravel.errand.presenter.WalletPresenter2;
+import com.jalravel.errand.presenter.WalletNewsPresenter;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -37,7 +37,7 @@ public class NewsDetailActivity extends CommonBackActivity implements WalletNews
      * Written by NewsDetailActivityMembersInjector, so it must stay package-visible.
      */
     @Inject
-    WalletPresenter2 presenter;
+    WalletNewsPresenter presenter;
 
     private AppCompatImageView mBackIv;
     private AppCompatTextView mTitleTv;

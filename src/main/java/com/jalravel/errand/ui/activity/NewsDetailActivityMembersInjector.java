@@ -1,6 +1,6 @@
 package com.jalravel.errand.ui.activity;
 
-import com.jalravel.errand.presenter.WalletPresenter2;
+import com.jalravel.errand.presenter.WalletNewsPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -10,14 +10,14 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class NewsDetailActivityMembersInjector implements MembersInjector<NewsDetailActivity> {
-  private final Provider<WalletPresenter2> presenterProvider;
+  private final Provider<WalletNewsPresenter> presenterProvider;
 
-  public NewsDetailActivityMembersInjector(Provider<WalletPresenter2> presenterProvider) {
+  public NewsDetailActivityMembersInjector(Provider<WalletNewsPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<NewsDetailActivity> create(
-      Provider<WalletPresenter2> presenterProvider) {
+      Provider<WalletNewsPresenter> presenterProvider) {
     return new NewsDetailActivityMembersInjector(presenterProvider);
   }
 
@@ -30,7 +30,7 @@ public final class NewsDetailActivityMembersInjector implements MembersInjector<
 
   @InjectedFieldSignature("com.jalravel.errand.ui.activity.NewsDetailActivity.presenter")
   public static void injectPresenter(NewsDetailActivity instance,
-      WalletPresenter2 presenter) {
+      WalletNewsPresenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -45,7 +45,7 @@ import com.jalravel.errand.common.bean.MyWalletBean;
 import com.jalravel.errand.common.bean.NewsListBean;
 import com.jalravel.errand.common.db.bean.UserBean;
 import com.jalravel.errand.di.module.NewsModule;
-import com.jalravel.errand.presenter.WalletPresenter2;
+import com.jalravel.errand.presenter.WalletNewsPresenter;
 import com.jalravel.errand.mvp.view.WalletNewsView;
 import com.jalravel.errand.ui.activity.NewsDetailActivity;
 import com.jalravel.errand.ui.activity.UserCenterActivity;
@@ -76,7 +76,7 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
      * onDestroy.
      */
     @Inject
-    WalletPresenter2 presenter;
+    WalletNewsPresenter presenter;
     @BindView(R.id.news_smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
     private NewsAdapter adapter;

@@ -1,6 +1,6 @@
 package com.jalravel.errand.ui.fragment;
 
-import com.jalravel.errand.presenter.WalletPresenter2;
+import com.jalravel.errand.presenter.WalletNewsPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class DriverNewsFragmentPresenterInjector implements MembersInjector<DriverNewsFragment> {
-  private final Provider<WalletPresenter2> presenterProvider;
+  private final Provider<WalletNewsPresenter> presenterProvider;
 
-  public DriverNewsFragmentPresenterInjector(Provider<WalletPresenter2> presenterProvider) {
+  public DriverNewsFragmentPresenterInjector(Provider<WalletNewsPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<DriverNewsFragment> create(Provider<WalletPresenter2> presenterProvider) {
+  public static MembersInjector<DriverNewsFragment> create(Provider<WalletNewsPresenter> presenterProvider) {
     return new DriverNewsFragmentPresenterInjector(presenterProvider);
   }
 
@@ -30,7 +30,7 @@ public final class DriverNewsFragmentPresenterInjector implements MembersInjecto
   }
 
   @InjectedFieldSignature("com.jalravel.errand.ui.fragment.DriverNewsFragment.presenter")
-  public static void injectPresenter(DriverNewsFragment instance, WalletPresenter2 presenter) {
+  public static void injectPresenter(DriverNewsFragment instance, WalletNewsPresenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -1,6 +1,6 @@
 /*
  * Shows the current user's header (avatar, name, mobile), a paged list of news items and today's
- * wallet figures, with the data coming from an injected WalletPresenter2 and the results arriving
+ * wallet figures, with the data coming from an injected WalletNewsPresenter and the results arriving
  * through the WalletNewsView callbacks below. The lifecycle order matters: onCreate injects the
  * presenter, onCreateView binds the views, initView builds the list and starts the first loads,
  * and setListener then wires the taps and pull gestures. newsList is the list the adapter was
@@ -46,7 +46,7 @@ import com.jalravel.errand.common.bean.NewsListBean;
 import com.jalravel.errand.common.db.bean.UserBean;
 import com.jalravel.errand.di.module.NewsModule;
 import com.jalravel.errand.mvp.view.WalletNewsView;
-import com.jalravel.errand.presenter.WalletPresenter2;
+import com.jalravel.errand.presenter.WalletNewsPresenter;
 import com.jalravel.errand.ui.activity.NewsDetailActivity;
 import com.jalravel.errand.ui.activity.UserCenterActivity;
 import com.jalravel.errand.ui.adapter.NewsAdapter;
@@ -69,7 +69,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 public class ErrandNewsFragment extends CommonFragment implements WalletNewsView {
 
     @Inject
-    WalletPresenter2 presenter;
+    WalletNewsPresenter presenter;
 
     /**
      * Created in initRecyclerView over newsList, so setListener must run after initView or

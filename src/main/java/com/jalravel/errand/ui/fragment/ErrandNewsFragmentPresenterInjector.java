@@ -1,6 +1,6 @@
 package com.jalravel.errand.ui.fragment;
 
-import com.jalravel.errand.presenter.WalletPresenter2;
+import com.jalravel.errand.presenter.WalletNewsPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ErrandNewsFragmentPresenterInjector implements MembersInjector<ErrandNewsFragment> {
-  private final Provider<WalletPresenter2> presenterProvider;
+  private final Provider<WalletNewsPresenter> presenterProvider;
 
-  public ErrandNewsFragmentPresenterInjector(Provider<WalletPresenter2> presenterProvider) {
+  public ErrandNewsFragmentPresenterInjector(Provider<WalletNewsPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<ErrandNewsFragment> create(
-      Provider<WalletPresenter2> presenterProvider) {
+      Provider<WalletNewsPresenter> presenterProvider) {
     return new ErrandNewsFragmentPresenterInjector(presenterProvider);
   }
 
@@ -32,7 +32,7 @@ public final class ErrandNewsFragmentPresenterInjector implements MembersInjecto
 
   @InjectedFieldSignature("com.jalravel.errand.ui.fragment.ErrandNewsFragment.presenter")
   public static void injectPresenter(ErrandNewsFragment instance,
-      WalletPresenter2 presenter) {
+      WalletNewsPresenter presenter) {
     // Writes the field directly, with no null check; any presenter already set is overwritten.
     instance.presenter = presenter;
   }

@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Presenter for the single-shot wallet loads and the paged news lists. Only the two news loaders
  * use pageIndex, and they share it.
  */
-public class WalletPresenter2 implements BasePresenter {
+public class WalletNewsPresenter implements BasePresenter {
 
     private WalletNewsView view;
     private ErrandApi api;
@@ -34,7 +34,7 @@ public class WalletPresenter2 implements BasePresenter {
     private Integer pageSize = 20;
 
     @Inject
-    public WalletPresenter2(WalletNewsView view, ErrandApi api){
+    public WalletNewsPresenter(WalletNewsView view, ErrandApi api){
         this.view = view;
         this.api = api;
         disposables = new CompositeDisposable();

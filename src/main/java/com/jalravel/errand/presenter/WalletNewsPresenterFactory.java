@@ -9,33 +9,33 @@ import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 
 /**
- * Dagger factory that creates a new WalletPresenter2 on every get(). It asks both providers afresh
+ * Dagger factory that creates a new WalletNewsPresenter on every get(). It asks both providers afresh
  * each time.
  */
 @DaggerGenerated
-public final class WalletPresenterFactory2 implements Factory<WalletPresenter2> {
+public final class WalletNewsPresenterFactory implements Factory<WalletNewsPresenter> {
     private final Provider<WalletNewsView> viewProvider;
     private final Provider<ErrandApi> apiProvider;
 
-    public WalletPresenterFactory2(Provider<WalletNewsView> viewProvider, Provider<ErrandApi> apiProvider) {
+    public WalletNewsPresenterFactory(Provider<WalletNewsView> viewProvider, Provider<ErrandApi> apiProvider) {
         this.viewProvider = viewProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static WalletPresenterFactory2 create(Provider<WalletNewsView> viewProvider, Provider<ErrandApi> apiProvider){
-        return  new WalletPresenterFactory2(viewProvider, apiProvider);
+    public static WalletNewsPresenterFactory create(Provider<WalletNewsView> viewProvider, Provider<ErrandApi> apiProvider){
+        return  new WalletNewsPresenterFactory(viewProvider, apiProvider);
     }
 
     /**
      * Builds directly from a view and api without providers. get() goes through here, so both
      * paths construct the same way.
      */
-    public static WalletPresenter2 newInstance(WalletNewsView view, ErrandApi api){
-        return new WalletPresenter2(view, api);
+    public static WalletNewsPresenter newInstance(WalletNewsView view, ErrandApi api){
+        return new WalletNewsPresenter(view, api);
     }
 
     @Override
-    public WalletPresenter2 get() {
+    public WalletNewsPresenter get() {
         return newInstance(viewProvider.get(), apiProvider.get());
     }
 }
