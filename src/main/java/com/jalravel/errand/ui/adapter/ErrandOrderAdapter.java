@@ -18,9 +18,9 @@ import org.jetbrains.annotations.NotNull;
  * ErrandOrderListBean.ListBean.
  */
 public class ErrandOrderAdapter extends BaseSectionQuickAdapter<ErrandOrderSection, BaseViewHolder> {
-    public ErrandOrderAdapter(int sectionHeadResId, int layoutResId, List<ErrandOrderSection> data) {
-        super(layoutResId, data);
-        setNormalLayout(sectionHeadResId);
+    public ErrandOrderAdapter(int layoutResId, int sectionHeadResId, List<ErrandOrderSection> data) {
+        super(sectionHeadResId, data);
+        setNormalLayout(layoutResId);
     }
 
     @Override

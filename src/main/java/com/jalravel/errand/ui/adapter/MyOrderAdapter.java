@@ -17,9 +17,9 @@ import org.jetbrains.annotations.NotNull;
  * Section adapter for driver orders: String headers, OrderListBean.ListBean rows.
  */
 public class MyOrderAdapter extends BaseSectionQuickAdapter<DriverOrderSection, BaseViewHolder> {
-    public MyOrderAdapter(int sectionHeadResId, int layoutResId, List<DriverOrderSection> data) {
-        super(layoutResId, data);
-        setNormalLayout(sectionHeadResId);
+    public MyOrderAdapter(int layoutResId, int sectionHeadResId, List<DriverOrderSection> data) {
+        super(sectionHeadResId, data);
+        setNormalLayout(layoutResId);
     }
 
     @Override
