@@ -148,13 +148,13 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
      * Route length in kilometres rounded to two decimals, for example 2468 m gives 2.47. It is 0
      * when no route line is available.
      */
-    private double disSance;
+    private double distanceKm;
 
 
     private MyLocationListener locationListener = new MyLocationListener();
     private LocationHelper locationHelper;
     //首次进入是否为定位
-    private boolean isFristLoaction = true;
+    private boolean isFirstLocation = true;
     private SuggestionSearch mSuggestionSearch = null;
     private SearchAdapter searchAdapter;
     /**
@@ -198,14 +198,14 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
                     location.getLongitude());
             // Only the first fix centres the camera and shows the location marker. After that the
             // FOLLOWING mode set in initMap does not receive new MyLocationData.
-            if (isFristLoaction) {
+            if (isFirstLocation) {
                 if (location.getPoiList() != null) {
                     pois.addAll(location.getPoiList());
                 }
                 //当前位置更新后刷新列表
                 refreshNearbySuggestions();
                 baiduMap.setMyLocationData(locData);
-                isFristLoaction = false;
+                isFirstLocation = false;
 
                 MapStatus.Builder builder = new MapStatus.Builder();
                 // Zoom 18 gives a street-level view around the fix.
@@ -361,7 +361,7 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
      */
     private void submitOrderTracking() {
         // Only reached from the route callback on the CHANGE path, after selectedSuggestion and
-        // disSance are set.
+        // distanceKm are set.
         if (orderBean != null) {
             if (NetworkUtils.isNetworkAvailable(context)) {
 
@@ -373,7 +373,7 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
                 compositeDisposable.add(presenter.modifyOrder(Integer.parseInt(orderBean.getOrderId()),
                         orderBean.getStartAddr(), orderBean.getLongitude(),
                         orderBean.getLatitude(), selectedSuggestion.getKey(),
-                        String.valueOf(selectedSuggestion.getPt().longitude), String.valueOf(selectedSuggestion.getPt().latitude), disSance)
+                        String.valueOf(selectedSuggestion.getPt().longitude), String.valueOf(selectedSuggestion.getPt().latitude), distanceKm)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new io.reactivex.rxjava3.functions.Consumer<BaseBean>() {
@@ -627,13 +627,13 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
                 // order, with distance 0. Any other error code submits nothing.
                 if (drivingRouteResult != null && drivingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     //起终点或途经点地址有岐义
-                    disSance = 0;
+                    distanceKm = 0;
                     submitOrderTracking();
                     return;
                 }
                 if (drivingRouteResult == null
                         || drivingRouteResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-                    disSance = 0;
+                    distanceKm = 0;
                     submitOrderTracking();
                     return;
                 }
@@ -642,9 +642,9 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
                         int distance = drivingRouteResult.getRouteLines().get(0).getDistance();
                         // Locale.CHINESE formats with a dot separator so parseDouble can read it
                         // back. For example 2468 m gives 2.468 km, then "2.47", then 2.47.
-                        disSance = Double.parseDouble(String.format(Locale.CHINESE, "%.2f", (double) distance / 1000));
+                        distanceKm = Double.parseDouble(String.format(Locale.CHINESE, "%.2f", (double) distance / 1000));
                     } else {
-                        disSance = 0;
+                        distanceKm = 0;
                     }
                     submitOrderTracking();
                 }
