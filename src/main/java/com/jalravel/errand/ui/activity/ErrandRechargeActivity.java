@@ -173,22 +173,22 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
                     presenter.submitRecharge(Double.parseDouble(rechargeMoney))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(residue -> {
+                            .subscribe(bean -> {
                                 hideLoading();
                                 // A success code with a null data body falls through to the final
                                 // branch and shows the server message.
-                                if (residue.getCode() == BaseConstant.SUCCESS && residue.getData() != null) {
+                                if (bean.getCode() == BaseConstant.SUCCESS && bean.getData() != null) {
                                     // SYSTEM_ALERT_WINDOW is requested only after a successful
                                     // response, and the listener is given that response.
-                                    XXPermissions.with(context).permission("android.permission.SYSTEM_ALERT_WINDOW").request(new ErrandRechargePermissionListener(this, residue));
-                                } else if (residue.getCode() == BaseConstant.NOT_LOGIN) {
+                                    XXPermissions.with(context).permission("android.permission.SYSTEM_ALERT_WINDOW").request(new ErrandRechargePermissionListener(this, bean));
+                                } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                                     // A NOT_LOGIN code clears the stored login flag before logging
                                     // out. Every other screen here handles it the same way.
                                     saveLogin(false);
                                     logout();
                                     hideLoading();
                                 } else {
-                                    showToast(residue.getMessage());
+                                    showToast(bean.getMessage());
                                     hideLoading();
                                 }
                             }, throwable -> {
@@ -204,11 +204,11 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
     }
 
     /**
-     * Two amounts reach payWithMiniProgram: the rechargeMoney argument and the field text as it is
-     * when this method runs. Both are passed unchanged.
+     * The rechargeId argument and the amount field's text as it is when this method runs reach
+     * payWithMiniProgram unchanged.
      */
-    final void payWithWeChatMiniProgram(String rechargeMoney) {
-        String rechargeDeposit = Objects.requireNonNull(mBalanceEt.getText()).toString().trim();
+    final void payWithWeChatMiniProgram(String rechargeId) {
+        String amount = Objects.requireNonNull(mBalanceEt.getText()).toString().trim();
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
@@ -216,11 +216,11 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
                     presenter.getErrandSmallProgramPayInfo()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(residue -> {
+                            .subscribe(bean -> {
                                 hideLoading();
-                                if (residue.getCode() == BaseConstant.SUCCESS && residue.getData() != null) {
-                                    LogUtil.log(new Gson().toJson(residue.getData()));
-                                    if (residue.getData() != null) {
+                                if (bean.getCode() == BaseConstant.SUCCESS && bean.getData() != null) {
+                                    LogUtil.log(new Gson().toJson(bean.getData()));
+                                    if (bean.getData() != null) {
                                         if (AppComponentHolder.getInstance().isWxInstalled()) {
                                             // WeChat is started by its package launch intent
                                             // before payWithMiniProgram is invoked in the chain
@@ -228,7 +228,7 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
                                             Intent wxLaunchIntent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                                             context.startActivity(wxLaunchIntent);
                                             Flowable.timer(500, TimeUnit.MILLISECONDS)
-                                                    .subscribe(aLong -> AppComponentHolder.getInstance().payWithMiniProgram(residue.getData(), rechargeMoney, rechargeDeposit))
+                                                    .subscribe(aLong -> AppComponentHolder.getInstance().payWithMiniProgram(bean.getData(), rechargeId, amount))
                                                     .isDisposed();
                                         } else {
                                             showToast("请先安装微信!");
@@ -236,11 +236,11 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
                                     } else {
                                         showToast("数据请求异常!");
                                     }
-                                } else if (residue.getCode() == BaseConstant.NOT_LOGIN) {
+                                } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                                     saveLogin(false);
                                     logout();
                                 } else {
-                                    showToast(residue.getMessage());
+                                    showToast(bean.getMessage());
                                 }
                             }, throwable -> {
                                 hideLoading();
@@ -353,9 +353,9 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
                     presenter.getSettingIndex()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(residue -> {
-                                if (residue.getCode() == BaseConstant.SUCCESS) {
-                                    BDataBean.SettingBean settingBean = residue.getData().getSetting();
+                            .subscribe(bean -> {
+                                if (bean.getCode() == BaseConstant.SUCCESS) {
+                                    BDataBean.SettingBean settingBean = bean.getData().getSetting();
 
                                     BaseDataBean baseDataBean = new BaseDataBean();
                                     // This row is always written with id 1.
@@ -369,7 +369,7 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
                                     // This runs after the database write, so the stored app id and
                                     // the initialised one come from the same response.
                                     AppComponentHolder.getInstance().initWxApi(context.getApplicationContext(), settingBean.getWxAppid());
-                                } else if (residue.getCode() == BaseConstant.NOT_LOGIN) {
+                                } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                                     saveLogin(false);
                                     logout();
                                 }

@@ -295,11 +295,11 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
     }
 
     /**
-     * This method is not private, so other classes in this package can call it. money is passed
-     * through unchanged to payWithMiniProgram, and the amount field's current text is passed as orderSn.
+     * This method is not private, so other classes in this package can call it. rechargeId is
+     * passed through unchanged to payWithMiniProgram, with the amount field's current text as amount.
      */
-    final void launchWeChatPay(String money) {
-        String orderSn = Objects.requireNonNull(mBalanceEt.getText()).toString().trim();
+    final void launchWeChatPay(String rechargeId) {
+        String amount = Objects.requireNonNull(mBalanceEt.getText()).toString().trim();
         if (NetworkUtils.isNetworkAvailable(context)) {
             showLoading("");
             compositeDisposable.add(presenter.getSmallProgramPayInfo()
@@ -318,7 +318,7 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
                                     Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                                     context.startActivity(intent);
                                     Flowable.timer(500, TimeUnit.MILLISECONDS)
-                                            .subscribe(aLong -> AppComponentHolder.getInstance().payWithMiniProgram(bean.getData(), money, orderSn))
+                                            .subscribe(aLong -> AppComponentHolder.getInstance().payWithMiniProgram(bean.getData(), rechargeId, amount))
                                             .isDisposed();
                                 } else {
                                     showToast("请先安装微信!");
