@@ -41,7 +41,7 @@ public class ErrandOrderPresenter implements BasePresenter {
         return errandApi.changeDestination(orderId, startAddress, startLongitude, startLatitude, endAddress, endLongitude, endLatitude, distance);
     }
 
-    public Observable<BaseBean<Void>> cancelOrder(String orderId, String paymentType) {
+    public Observable<BaseBean<Void>> confirmPayment(String orderId, String paymentType) {
         return errandApi.confirmPayment(orderId, paymentType);
     }
 

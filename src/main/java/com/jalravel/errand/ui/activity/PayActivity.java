@@ -136,12 +136,12 @@ public class PayActivity extends CommonBackActivity implements PlainView {
                             if (!TextUtils.isEmpty(waitTime) && TextUtils.isDigitsOnly(waitTime) && Long.parseLong(waitTime) > 0) {
                                 // Converts minutes to milliseconds, for example 5 becomes 5 * 60 *
                                 // 1000 = 300000. This value is what formatDuration receives.
-                                long waitingTimeSeconds = Long.parseLong(waitTime) * 60 * 1000;
+                                long waitingTimeMillis = Long.parseLong(waitTime) * 60 * 1000;
                                 // The value was already checked to be positive. This branch fails
                                 // only if the multiplication overflows for a huge digit string,
                                 // which then also shows zero.
-                                if (waitingTimeSeconds > 0) {
-                                    mWaitingTimeSiv.setValue(TimeFormatUtils.formatDuration(waitingTimeSeconds, true));
+                                if (waitingTimeMillis > 0) {
+                                    mWaitingTimeSiv.setValue(TimeFormatUtils.formatDuration(waitingTimeMillis, true));
                                 } else {
                                     mWaitingTimeSiv.setValue("0分钟");
                                 }
@@ -187,7 +187,7 @@ public class PayActivity extends CommonBackActivity implements PlainView {
                 showLoading("");
                 // Sends the order id with "2". The same "2" is written to the local payment type
                 // on success.
-                Disposable disposable = presenter.cancelOrder(order.getOrderId(), "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(beanResult -> {
+                Disposable disposable = presenter.confirmPayment(order.getOrderId(), "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(beanResult -> {
                     if (beanResult.getCode() == BaseConstant.SUCCESS) {
                         // mark the local order as paid in cash
                         order.setOrderStatus("7");

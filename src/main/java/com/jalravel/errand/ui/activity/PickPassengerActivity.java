@@ -196,8 +196,7 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
         // drawn.
         baiduMap.clear();
         if (endNode != null && startNode != null) {
-            DrivingRoutePlanOption mDrivingRouteOption = drivingRouteOption.from(startNode).to(endNode);
-            routePlanSearch.drivingSearch(mDrivingRouteOption);
+            routePlanSearch.drivingSearch(drivingRouteOption.from(startNode).to(endNode));
         }
     }
 
@@ -656,7 +655,7 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
                     if (distance > 0 && duration > 0) {
                         mMileageTimeTV.setVisibility(View.VISIBLE);
                         String mileage;
-                        String second;
+                        String durationText;
                         // Under 1000 m the distance stays in metres: 850 gives "850" plus
                         // navigation_m. Otherwise it is kilometres with two decimals: 12500 gives
                         // "12.50" plus mileage1.
@@ -668,11 +667,11 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
                         // Seconds are converted to milliseconds: 45 s becomes 45000 with the flag
                         // true, and 300 s becomes 300000 with false.
                         if (duration < 60) {
-                            second = TimeFormatUtils.formatDuration(duration * 1000, true);
+                            durationText = TimeFormatUtils.formatDuration(duration * 1000, true);
                         } else {
-                            second = TimeFormatUtils.formatDuration(duration * 1000, false);
+                            durationText = TimeFormatUtils.formatDuration(duration * 1000, false);
                         }
-                        String mileageTime = mileage + second;
+                        String mileageTime = mileage + durationText;
                         mMileageTimeTV.setText(mileageTime);
                     } else {
                         // A distance or duration of zero hides the label rather than showing zero.

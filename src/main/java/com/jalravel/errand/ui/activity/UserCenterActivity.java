@@ -534,17 +534,17 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
             case 1007: //司机钱包有变动
                 // For code 1007 the payload must be a non-null MyWalletBean.WalletBean, because
                 // the cast and getIncome rely on it.
-                MyWalletBean.WalletBean walletBean1 = (MyWalletBean.WalletBean) msg.getData();
-                driverWallet = walletBean1;
-                userCenterTotalRevenueValueTv.setText(!TextUtils.isEmpty(walletBean1.getIncome()) ? walletBean1.getIncome() : "00.00");
+                MyWalletBean.WalletBean driverWalletBean = (MyWalletBean.WalletBean) msg.getData();
+                driverWallet = driverWalletBean;
+                userCenterTotalRevenueValueTv.setText(!TextUtils.isEmpty(driverWalletBean.getIncome()) ? driverWalletBean.getIncome() : "00.00");
                 userCenterWithdrawableAmountValueTv.setText(!TextUtils.isEmpty(driverWallet.getBalance()) ? driverWallet.getBalance() : "00.00");
                 userCenterImprestAmount1ValueTv.setText(!TextUtils.isEmpty(driverWallet.getDeposit()) ? driverWallet.getDeposit() : "00.00");
                 break;
             case 1008: //跑腿钱包有变动
                 // For code 1008 the payload must be a non-null ErrandWallet.WalletBean.
-                ErrandWallet.WalletBean walletBean2 = (ErrandWallet.WalletBean) msg.getData();
-                errandWallet = walletBean2;
-                userCenterErrandsTotalRevenueValueTv.setText(!TextUtils.isEmpty(walletBean2.getIncome()) ? walletBean2.getIncome() : "00.00");
+                ErrandWallet.WalletBean errandWalletBean = (ErrandWallet.WalletBean) msg.getData();
+                errandWallet = errandWalletBean;
+                userCenterErrandsTotalRevenueValueTv.setText(!TextUtils.isEmpty(errandWalletBean.getIncome()) ? errandWalletBean.getIncome() : "00.00");
                 userCenterErrandsWithdrawableAmountValueTv.setText(!TextUtils.isEmpty(errandWallet.getBalance()) ? errandWallet.getBalance() : "00.00");
                 userCenterErrandsImprestAmount1ValueTv.setText(!TextUtils.isEmpty(errandWallet.getDeposit()) ? errandWallet.getDeposit() : "00.00");
                 break;

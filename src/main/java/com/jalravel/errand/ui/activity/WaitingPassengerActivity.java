@@ -541,7 +541,7 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
     /**
      * 权限被拒绝，弹出对话框请求手动授权
      */
-    protected void showPermissionDialog(String title, List<String> permissions) {
+    protected void showPermissionDialog(String message, List<String> permissions) {
         // The dialog cannot be dismissed by tapping outside it; confirming retries the permission
         // request for the given permissions.
         new XPopup.Builder(this.context).isDestroyOnDismiss(true)
@@ -549,11 +549,10 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onCreated(BasePopupView popupView) {
-                        final ConfirmPopupView p = (ConfirmPopupView) popupView;
-                        p.getConfirmTextView().setTextColor(Color.parseColor("#FF7D00"));
+                        ((ConfirmPopupView) popupView).getConfirmTextView().setTextColor(Color.parseColor("#FF7D00"));
                     }
                 })
-                .asConfirm(this.getString(R.string.prompt_message), title, this.getString(R.string.navigation_cancel),
+                .asConfirm(this.getString(R.string.prompt_message), message, this.getString(R.string.navigation_cancel),
                         this.getString(R.string.confirm), () -> {
                             try {
                                 // If this call throws, the fallback opens the system's application
