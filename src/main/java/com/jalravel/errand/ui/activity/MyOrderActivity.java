@@ -201,7 +201,7 @@ public class MyOrderActivity extends CommonBackActivity {
                 // For this type the data carries the range whose count changed, and the extra
                 // carries the count as a string.
                 DateRangeType dateRangeType = (DateRangeType) event.getData();
-                String numStr = (String) event.getExtra();
+                String numStr = event.getExtra();
                 // Each branch writes only the title slot whose index matches that range's page.
                 // Empty, non-digit and zero texts all become "0". A positive number is kept
                 // exactly as sent, so "12" shows 12 over the label and "007" keeps its leading

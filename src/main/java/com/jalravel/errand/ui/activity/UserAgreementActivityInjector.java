@@ -32,7 +32,7 @@ public final class UserAgreementActivityInjector implements MembersInjector<User
   }
 
   /**
-   * Plain field write: presenter must stay non-private, and this signature must follow a field
+   * Plain field write: agreementPresenter must stay non-private, and this signature must follow a field
    * rename.
    */
   @InjectedFieldSignature("com.jalravel.errand.ui.activity.UserAgreementActivity.agreementPresenter")
