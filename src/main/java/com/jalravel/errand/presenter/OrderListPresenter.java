@@ -110,7 +110,7 @@ public class OrderListPresenter implements BasePresenter {
     }
 
     /** Grabs (accepts) a waiting errand order. */
-    public Observable<BaseBean<Void>> deleteOrder(String orderId) {
+    public Observable<BaseBean<Void>> acceptOrder(String orderId) {
         return repository.acceptErrandOrder(orderId);
     }
 
@@ -123,7 +123,7 @@ public class OrderListPresenter implements BasePresenter {
         return repository.getWaitOrderList();
     }
 
-    /** Same request as deleteOrder; the API takes no grab type, so grabType is not sent. */
+    /** Same request as acceptOrder; the API takes no grab type, so grabType is not sent. */
     public Observable<BaseBean<Void>> grabOrder(String orderId, String grabType) {
         return repository.acceptErrandOrder(orderId);
     }

@@ -501,7 +501,7 @@ public class ErrandMapDetailActivity extends CommonActivity
             // The subscription is added to mCompositeDisposable, so it is tracked with the
             // activity's other subscriptions.
             mCompositeDisposable.add(
-                    mPresenter.deleteOrder(orderId)
+                    mPresenter.acceptOrder(orderId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(baseBean -> {

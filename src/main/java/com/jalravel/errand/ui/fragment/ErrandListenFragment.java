@@ -295,7 +295,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             showLoading("");
             // The request is kept in mCompositeDisposable alongside the list loads.
-            mCompositeDisposable.add(presenter.deleteOrder(orderId)
+            mCompositeDisposable.add(presenter.acceptOrder(orderId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultBaseBean -> {
