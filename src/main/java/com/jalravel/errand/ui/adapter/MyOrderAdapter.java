@@ -34,9 +34,9 @@ public class MyOrderAdapter extends BaseSectionQuickAdapter<DriverOrderSection, 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, @NotNull DriverOrderSection item) {
         // Non-header sections must hold an OrderListBean.ListBean, or this cast throws.
-        OrderListBean.ListBean item1 = (OrderListBean.ListBean) item.getObject();
-        holder.setText(R.id.my_order_list_item_date_tv, item1.getCreateTime());
-        holder.setText(R.id.my_order_list_item_status_tv, item1.getOrderStatusName());
+        OrderListBean.ListBean bean = (OrderListBean.ListBean) item.getObject();
+        holder.setText(R.id.my_order_list_item_date_tv, bean.getCreateTime());
+        holder.setText(R.id.my_order_list_item_status_tv, bean.getOrderStatusName());
 
         // This layout's order type and category views are never used here, so they are always
         // hidden.
@@ -45,17 +45,17 @@ public class MyOrderAdapter extends BaseSectionQuickAdapter<DriverOrderSection, 
         holder.setGone(R.id.my_order_list_item_category_type_name_tv, true);
 
         // Only an exact match on the status name "进行中" (in progress) gets the blue colour.
-        if (item1.getOrderStatusName().equals("进行中")) {
+        if (bean.getOrderStatusName().equals("进行中")) {
             holder.setTextColor(R.id.my_order_list_item_status_tv, Color.parseColor("#5283EA"));
         } else {
             holder.setTextColor(R.id.my_order_list_item_status_tv, Color.parseColor("#353434"));
         }
 
-        holder.setText(R.id.my_order_list_item_start_text_view, item1.getStartAddr());
-        holder.setText(R.id.my_order_list_item_end_text_view, !TextUtils.isEmpty(item1.getEndAddr()) ? item1.getEndAddr() : "");
+        holder.setText(R.id.my_order_list_item_start_text_view, bean.getStartAddr());
+        holder.setText(R.id.my_order_list_item_end_text_view, !TextUtils.isEmpty(bean.getEndAddr()) ? bean.getEndAddr() : "");
         // A null or empty total fee shows "¥00.00"; otherwise "¥" is prefixed, for example
         // "¥20.00".
-        holder.setText(R.id.my_order_list_item_price_text_view, !TextUtils.isEmpty(item1.getTotalFee()) ? "¥" + item1.getTotalFee() : "¥00.00");
+        holder.setText(R.id.my_order_list_item_price_text_view, !TextUtils.isEmpty(bean.getTotalFee()) ? "¥" + bean.getTotalFee() : "¥00.00");
 
     }
 }

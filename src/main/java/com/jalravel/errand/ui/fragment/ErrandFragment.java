@@ -166,14 +166,14 @@ public class ErrandFragment extends CommonFragment implements ErrandOrderListVie
         mFragments = new ArrayList<>();
         // The order in which pages are added fixes positions 0 to 3, and the title array, the
         // badge indexes and the 1019 to 1021 handlers all assume that order.
-        ErrandListenFragment distributionFragment = new ErrandListenFragment();
+        ErrandListenFragment listenFragment = new ErrandListenFragment();
         ErrandSubFragment pickUpFragment = ErrandSubFragment.newInstance(OrderStage.ORDER_PICKUP);
-        ErrandSubFragment handlingFragment = ErrandSubFragment.newInstance(OrderStage.ORDER_DISTRIBUTION);
+        ErrandSubFragment distributionFragment = ErrandSubFragment.newInstance(OrderStage.ORDER_DISTRIBUTION);
         ErrandSubFragment cancelFragment = ErrandSubFragment.newInstance(OrderStage.ORDER_CANCEL);
 
-        mFragments.add(distributionFragment);
+        mFragments.add(listenFragment);
         mFragments.add(pickUpFragment);
-        mFragments.add(handlingFragment);
+        mFragments.add(distributionFragment);
         mFragments.add(cancelFragment);
 
         mPagerAdapter = new CommonPagerAdapter(getChildFragmentManager(), getLifecycle(), mFragments);
@@ -212,7 +212,7 @@ public class ErrandFragment extends CommonFragment implements ErrandOrderListVie
                 // update the count badge of the tab for the given order stage
                 OrderStage orderStage = (OrderStage) eventMessage.getData();
                 if (orderStage == OrderStage.ORDER_PICKUP) {
-                    String totalCount = (String) eventMessage.getExtra();
+                    String totalCount = eventMessage.getExtra();
                     BadgePagerTitleView pagerTitleView = (BadgePagerTitleView) mNavigator.getPagerTitleView(1);
                      AppCompatTextView countBadge = (AppCompatTextView) pagerTitleView.getBadgeView();
                     if (!TextUtils.isEmpty(totalCount)) {
@@ -233,7 +233,7 @@ public class ErrandFragment extends CommonFragment implements ErrandOrderListVie
                 }
                 // Same rules as the pickup branch, applied to the title view at index 2.
                 if (orderStage == OrderStage.ORDER_DISTRIBUTION) {
-                    String totalCount = (String) eventMessage.getExtra();
+                    String totalCount = eventMessage.getExtra();
                     BadgePagerTitleView pagerTitleView = (BadgePagerTitleView) mNavigator.getPagerTitleView(2);
                     AppCompatTextView countBadge = (AppCompatTextView) pagerTitleView.getBadgeView();
                     if (!TextUtils.isEmpty(totalCount)) {

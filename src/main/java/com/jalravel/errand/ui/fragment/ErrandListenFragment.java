@@ -350,11 +350,11 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
                     .subscribe(resultBaseBean -> {
                                 final int resultCode = resultBaseBean.getCode();
                                 if (resultCode == BaseConstant.SUCCESS) {
-                                    ErrandWaitListBean listBeans = resultBaseBean.getData();
-                                    if (listBeans != null && listBeans.getList() != null) {
-                                        if (!listBeans.getList().isEmpty()) {
+                                    ErrandWaitListBean waitList = resultBaseBean.getData();
+                                    if (waitList != null && waitList.getList() != null) {
+                                        if (!waitList.getList().isEmpty()) {
                                             orderList.clear();
-                                            orderList.addAll(listBeans.getList());
+                                            orderList.addAll(waitList.getList());
                                             adapter.setList(orderList);
                                             mSmartRefreshLayout.finishRefresh();
                                         } else {

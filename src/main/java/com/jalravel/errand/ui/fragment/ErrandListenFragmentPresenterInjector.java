@@ -9,7 +9,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets the fragment's presenter field from the provider, which is asked again on every call to a,
+ * Sets the fragment's presenter field from the provider, which is asked again on every call to injectMembers,
  * so repeated injection replaces the presenter.
  */
 @DaggerGenerated

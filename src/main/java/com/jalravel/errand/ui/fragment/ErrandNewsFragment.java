@@ -134,8 +134,7 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
      * hands the adapter a fresh view.
      */
     private View createEmptyView() {
-        View view = getLayoutInflater().inflate(R.layout.empty_view, mRecyclerView, false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.empty_view, mRecyclerView, false);
     }
 
     @Override
@@ -210,7 +209,7 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
         // throttleFirst keeps only the first click in each 500 ms window, so a quick double tap
         // opens UserCenterActivity once.
         RxView.clicks(mUserCenterIv)
-                .throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((g1 -> {
+                .throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((v -> {
             startActivity(new Intent(mContext, UserCenterActivity.class));
         })).isDisposed();
 
@@ -230,15 +229,15 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
 
         // The position indexes newsList, the list the adapter was constructed on, so both must
         // stay in step.
-        newsAdapter.setOnItemClickListener((baseQuickAdapter2, view2, position2) -> {
+        newsAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(requireContext(), NewsDetailActivity.class);
-            intent.putExtra("NewsBean", newsList.get(position2));
+            intent.putExtra("NewsBean", newsList.get(position));
             startActivity(intent);
         });
         // Copies the stored address into the label only after a location has arrived;
         // TextUtils.isEmpty is also true for null, so a null address shows as "".
         RxView.clicks(mRefreshTv).throttleFirst(100, TimeUnit.MILLISECONDS)
-                .subscribe((g1 -> {
+                .subscribe((v -> {
                     if (location != null) {
                         mDriverLocationTv.setText(TextUtils.isEmpty(currentAddress) ? "" : currentAddress);
                     }

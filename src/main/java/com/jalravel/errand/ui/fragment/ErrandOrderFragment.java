@@ -172,14 +172,14 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
                     // header, 2 rows, header, 3 rows.
                     if (errandOrderListBean.getData().getCurrentList() != null && !errandOrderListBean.getData().getCurrentList().isEmpty()) {
                         sections.add(new ErrandOrderSection(true, getString(R.string.cur_order)));
-                        Flowable.fromIterable(errandOrderListBean.getData().getCurrentList()).subscribe(errandOrderListBean1 -> {
-                            sections.add(new ErrandOrderSection(false, errandOrderListBean1));
+                        Flowable.fromIterable(errandOrderListBean.getData().getCurrentList()).subscribe(order -> {
+                            sections.add(new ErrandOrderSection(false, order));
                         }).isDisposed();
                     }
 
                     sections.add(new ErrandOrderSection(true, getString(R.string.history_order)));
-                    Flowable.fromIterable(errandOrderListBean.getData().getList()).subscribe(errandOrderListBean12 -> {
-                        sections.add(new ErrandOrderSection(false, errandOrderListBean12));
+                    Flowable.fromIterable(errandOrderListBean.getData().getList()).subscribe(order -> {
+                        sections.add(new ErrandOrderSection(false, order));
                     }).isDisposed();
 
                     adapter.setList(sections);
@@ -219,7 +219,7 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
                     // handed over with 12. Load-more adds no header, so the appended orders fall
                     // under the last header shown.
                     int startNum = sections.size();
-                    Flowable.fromIterable(errandOrderListBean.getData().getList()).map(errandOrderListBean1 -> new ErrandOrderSection(false, errandOrderListBean1)).toList().subscribe(ordersSections -> adapter.addData(startNum, ordersSections)).isDisposed();
+                    Flowable.fromIterable(errandOrderListBean.getData().getList()).map(order -> new ErrandOrderSection(false, order)).toList().subscribe(ordersSections -> adapter.addData(startNum, ordersSections)).isDisposed();
                     //完成刷新
                     if (errandOrderListBean.getData().getList().size() >= Integer.parseInt(errandOrderListBean.getData().getPageSize())) {
                         mSmartRefreshLayout.finishLoadMore();

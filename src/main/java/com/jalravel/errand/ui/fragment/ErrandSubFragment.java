@@ -155,13 +155,13 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
     }
 
     /**
-     * Passes the dispatcher flag, prefix and number unchanged to a ContactPopup.
+     * Passes the single-contact flag and both phones unchanged to a ContactPopup.
      */
-    final void showContactPopup(boolean isOrderDispatcher, String phonePrefix, String phoneNumber) {
+    final void showContactPopup(boolean single, String firstPhone, String secondPhone) {
         new XPopup.Builder(requireContext())
                 .enableDrag(false)
                 .isDestroyOnDismiss(true)
-                .asCustom(new ContactPopup(requireContext(), isOrderDispatcher, phonePrefix, phoneNumber))
+                .asCustom(new ContactPopup(requireContext(), single, firstPhone, secondPhone))
                 .show();
     }
 
@@ -204,14 +204,14 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
                 .show();
     }
 
-    private void showPickCodePopup(ErrandOrderListBean.ListBean orderBean, int arg2) {
+    private void showPickCodePopup(ErrandOrderListBean.ListBean orderBean, int trackingType) {
         new XPopup.Builder(requireContext())
                 .autoOpenSoftInput(Boolean.TRUE)
                 .isDestroyOnDismiss(true)
-                .asCustom(new PickCodePopup(requireContext(), s -> {
+                .asCustom(new PickCodePopup(requireContext(), pickCode -> {
                     // The text entered in the popup becomes the pickCode sent along with the given
                     // tracking type.
-                    updateOrderStatus(orderBean, arg2, s);
+                    updateOrderStatus(orderBean, trackingType, pickCode);
                 }))
                 .show();
     }
@@ -237,8 +237,8 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
                     presenter.updateOrderStatus(Integer.parseInt(orderBean.getOrderId()), trackingType, pickCode)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(saveTrackingDataBeanBaseBean -> {
-                                if (saveTrackingDataBeanBaseBean.getCode() == BaseConstant.SUCCESS.intValue()) {
+                            .subscribe(response -> {
+                                if (response.getCode() == BaseConstant.SUCCESS.intValue()) {
                                     // For these types the row is edited in place, and orderStatus
                                     // becomes the tracking type as text, for example "6".
                                     if (trackingType == 3 || trackingType == 4 || trackingType == 6) {
@@ -262,11 +262,11 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
                                         intent.putExtra("OrderBean", orderBean);
                                         startActivity(intent);
                                     }
-                                } else if (saveTrackingDataBeanBaseBean.getCode() == BaseConstant.NOT_LOGIN.intValue()) {
+                                } else if (response.getCode() == BaseConstant.NOT_LOGIN.intValue()) {
                                     saveLogin(false);
                                     logout();
                                 } else {
-                                    showToast(saveTrackingDataBeanBaseBean.getMessage());
+                                    showToast(response.getMessage());
                                 }
                                 // Loading is hidden on every server reply and also in the error
                                 // handler, which prints the trace and shows a toast.

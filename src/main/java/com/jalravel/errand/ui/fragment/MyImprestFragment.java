@@ -217,11 +217,11 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
         if (refresh) {
             if (response != null && response.getData() != null && response.getData().getList() != null) {
                 if (response.getData().getList().size() > 0) {
-                    // The value named totalPage is the page size. A page with at least that many
-                    // rows takes the H path and a shorter page takes the G path; with a page size
-                    // of 10, 10 rows lead to finishRefresh() and 7 rows to finishRefreshWithNoMoreData().
-                    int totalPage = response.getData().getPageSize();
-                    if (response.getData().getList().size() >= totalPage) {
+                    // A page with at least pageSize rows takes finishRefresh() and a shorter page
+                    // takes finishRefreshWithNoMoreData(); with a page size of 10, 10 rows lead to the
+                    // first and 7 rows to the second.
+                    int pageSize = response.getData().getPageSize();
+                    if (response.getData().getList().size() >= pageSize) {
                         mSmartRefreshLayout.finishRefresh();
 
                     } else {
@@ -253,8 +253,8 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
                     // itself is not changed here.
                     int positionStart = imprests.size();
                     imprestAdapter.addData(positionStart, response.getData().getList());
-                    int totalPage = response.getData().getPageSize();
-                    if (response.getData().getList().size() >= totalPage) {
+                    int pageSize = response.getData().getPageSize();
+                    if (response.getData().getList().size() >= pageSize) {
                         mSmartRefreshLayout.finishLoadMore();
                     } else {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();

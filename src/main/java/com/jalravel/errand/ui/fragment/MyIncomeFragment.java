@@ -232,10 +232,10 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
         if (refresh) {
             if (response != null && response.getData() != null && response.getData().getList() != null) {
                 if (response.getData().getList().size() > 0) {
-                    // totalPage holds the page size. With a page size of 20, a 20-row page takes finishRefresh()
+                    // With a page size of 20, a 20-row page takes finishRefresh()
                     // and a 12-row page takes finishRefreshWithNoMoreData().
-                    int totalPage = response.getData().getPageSize();
-                    if (response.getData().getList().size() >= totalPage) {
+                    int pageSize = response.getData().getPageSize();
+                    if (response.getData().getList().size() >= pageSize) {
                         mSmartRefreshLayout.finishRefresh();
 
                     } else {
@@ -265,8 +265,8 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
                     // received, u is called with 40; incomes itself is not changed here.
                     int positionStart = incomes.size();
                     incomeAdapter.addData(positionStart, response.getData().getList());
-                    int totalPage = response.getData().getPageSize();
-                    if (response.getData().getList().size() >= totalPage) {
+                    int pageSize = response.getData().getPageSize();
+                    if (response.getData().getList().size() >= pageSize) {
                         mSmartRefreshLayout.finishLoadMore();
                     } else {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -292,9 +292,9 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
         if (refresh) {
             if (response != null && response.getData() != null && response.getData().getList() != null) {
                 if (response.getData().getList().size() > 0) {
-                    int totalPage = response.getData().getPageSize();
+                    int pageSize = response.getData().getPageSize();
                     // With a page size of 15, 15 rows lead to finishRefresh() and 9 rows to finishRefreshWithNoMoreData().
-                    if (response.getData().getList().size() >= totalPage) {
+                    if (response.getData().getList().size() >= pageSize) {
                         mSmartRefreshLayout.finishRefresh();
 
                     } else {
@@ -324,8 +324,8 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
                     // u gets 30.
                     int positionStart = withdraws.size();
                     withdrawAdapter.addData(positionStart, response.getData().getList());
-                    int totalPage = response.getData().getPageSize();
-                    if (response.getData().getList().size() >= totalPage) {
+                    int pageSize = response.getData().getPageSize();
+                    if (response.getData().getList().size() >= pageSize) {
                         mSmartRefreshLayout.finishLoadMore();
                     } else {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();

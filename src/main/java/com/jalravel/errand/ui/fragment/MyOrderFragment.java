@@ -244,7 +244,7 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
                     // Captured before the new items are added, so they are placed after the
                     // existing ones.
                     int positionStart = orders.size();
-                    Flowable.fromIterable(bean.getData().getList()).map(listBean -> new DriverOrderSection(false, listBean)).toList().subscribe(drivers -> adapter.addData(positionStart, drivers)).isDisposed();
+                    Flowable.fromIterable(bean.getData().getList()).map(listBean -> new DriverOrderSection(false, listBean)).toList().subscribe(sections -> adapter.addData(positionStart, sections)).isDisposed();
                     if (bean.getData().getList().size() >= bean.getData().getPageSize()) {
                         mSmartRefreshLayout.finishLoadMore();
                     } else {
