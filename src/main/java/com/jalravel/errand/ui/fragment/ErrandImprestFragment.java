@@ -132,7 +132,7 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
 
     /**
      * Binds the views first because initView and setListener both use the bound fields. initView
-     * must run before setListener because it creates the adapter that receives the h listener.
+     * must run before setListener because it creates the adapter that receives the item click listener.
      */
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -249,7 +249,7 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
                 } else {
                     imprestList.clear();
                     // notifyDataSetChanged runs after clear so the adapter redraws with the
-                    // emptied list before g1 receives a new empty view.
+                    // emptied list before setEmptyView gives it a new empty view.
                     imprestAdapter.notifyDataSetChanged();
                     imprestAdapter.setEmptyView(createEmptyView());
                     mSmartRefreshLayout.finishRefreshWithNoMoreData();
@@ -265,7 +265,7 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
         } else {
             if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
                 if (resultEntityBean.getData().getList().size() > 0) {
-                    // Read before u receives the new items, so it counts the rows already shown,
+                    // Read before addData receives the new items, so it counts the rows already shown,
                     // for example 20 after two full pages of 10.
                     int size = imprestList.size();
                     imprestAdapter.addData(size, resultEntityBean.getData().getList());

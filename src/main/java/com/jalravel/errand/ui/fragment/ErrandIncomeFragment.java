@@ -281,7 +281,7 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
         } else {
             if (resultEntityBean != null && resultEntityBean.getData() != null && resultEntityBean.getData().getList() != null) {
                 if (resultEntityBean.getData().getList().size() > 0) {
-                    // Read before u receives the new items, so it counts the rows already shown,
+                    // Read before addData receives the new items, so it counts the rows already shown,
                     // for example 20 after two full pages of 10.
                     int size = incomeList.size();
                     incomeAdapter.addData(size, resultEntityBean.getData().getList());
@@ -331,8 +331,8 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
                     withdrawAdapter.setList(withdrawList);
                 } else {
                     withdrawList.clear();
-                    // notifyDataSetChanged follows clear so the adapter redraws empty before g1
-                    // receives the new empty view.
+                    // notifyDataSetChanged follows clear so the adapter redraws empty before setEmptyView
+                    // gives it the new empty view.
                     withdrawAdapter.notifyDataSetChanged();
                     withdrawAdapter.setEmptyView(createEmptyView());
                     mSmartRefreshLayout.finishRefreshWithNoMoreData();

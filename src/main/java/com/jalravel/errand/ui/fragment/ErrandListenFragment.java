@@ -219,7 +219,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
             }
         });
 
-        // Of the two callbacks given here only m acts, reloading the whole list; g is empty.
+        // Of the two callbacks given here only onRefresh acts, reloading the whole list; onLoadMore is empty.
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

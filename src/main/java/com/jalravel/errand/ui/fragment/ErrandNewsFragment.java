@@ -310,7 +310,7 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
             }
         } else {
             // Append path: nothing is cleared, and a null body or null list only passes false to
-            // F.
+            // finishLoadMore.
             if (baseBean != null) {
                 if (baseBean.getData() != null && baseBean.getData().getList() != null) {
                     if (baseBean.getData().getList().size() > 0) {

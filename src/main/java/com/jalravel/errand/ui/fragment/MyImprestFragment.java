@@ -77,7 +77,7 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
 
     /**
      * Inflates a new view on every call, with mRecyclerView used only for layout parameters
-     * because attachToRoot is false, so each g1 call gets its own view that has no parent.
+     * because attachToRoot is false, so each setEmptyView call gets its own view that has no parent.
      */
     private View emptyView() {
         return getLayoutInflater().inflate(R.layout.empty_view, mRecyclerView, false);
@@ -117,7 +117,7 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
     }
 
     /**
-     * setupRecycler runs first so the layout manager and adapter are attached before y is called
+     * setupRecycler runs first so the layout manager and adapter are attached before autoRefresh is called
      * on the refresh layout.
      */
     @Override
@@ -249,7 +249,7 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
             if (response != null && response.getData() != null && response.getData().getList() != null) {
                 if (response.getData().getList().size() > 0) {
                     // Taken before anything is added, so it is the index just after the last shown
-                    // row; with 20 rows shown and 10 received, u is called with 20. imprests
+                    // row; with 20 rows shown and 10 received, addData is called with 20. imprests
                     // itself is not changed here.
                     int positionStart = imprests.size();
                     imprestAdapter.addData(positionStart, response.getData().getList());
@@ -260,7 +260,7 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // An empty next page takes the same t call as a short page.
+                    // An empty next page takes the same finishLoadMoreWithNoMoreData call as a short page.
                     mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
@@ -277,7 +277,7 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
 
     @Override
     protected void setListener() {
-        // g loads the next page, m reloads the list from the start
+        // onLoadMore loads the next page, onRefresh reloads the list from the start
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -262,7 +262,7 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
             if (response != null && response.getData() != null && response.getData().getList() != null) {
                 if (response.getData().getList().size() > 0) {
                     // Read before the new rows are added, so with 40 income rows shown and 20
-                    // received, u is called with 40; incomes itself is not changed here.
+                    // received, addData is called with 40; incomes itself is not changed here.
                     int positionStart = incomes.size();
                     incomeAdapter.addData(positionStart, response.getData().getList());
                     int pageSize = response.getData().getPageSize();
@@ -272,7 +272,7 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // An empty next page ends in t, the same as a short page.
+                    // An empty next page ends in finishLoadMoreWithNoMoreData, the same as a short page.
                     mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
@@ -321,7 +321,7 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
             if (response != null && response.getData() != null && response.getData().getList() != null) {
                 if (response.getData().getList().size() > 0) {
                     // The index after the last shown withdraw row; with 30 shown and 15 received,
-                    // u gets 30.
+                    // addData gets 30.
                     int positionStart = withdraws.size();
                     withdrawAdapter.addData(positionStart, response.getData().getList());
                     int pageSize = response.getData().getPageSize();
@@ -331,7 +331,7 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // An empty next page ends in t, the same as a short page.
+                    // An empty next page ends in finishLoadMoreWithNoMoreData, the same as a short page.
                     mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
@@ -348,7 +348,7 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
 
     @Override
     protected void setListener() {
-        // g loads the next page, m reloads the list from the start
+        // onLoadMore loads the next page, onRefresh reloads the list from the start
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
