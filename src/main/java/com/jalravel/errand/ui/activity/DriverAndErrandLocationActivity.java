@@ -76,7 +76,7 @@ public class DriverAndErrandLocationActivity extends CommonBackActivity {
     @Override
     protected void setListener() {
         // A tap on the back image closes the screen.
-        RxView.clicks(mBackImageView).subscribe(aLong -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(unit -> finish()).isDisposed();
     }
 
     @Override

@@ -128,9 +128,9 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
 
     @Override
     protected void setListener() {
-        RxView.clicks(mBackImageView).subscribe(aLong -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(unit -> finish()).isDisposed();
 
-        RxView.clicks(mAvatarUiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+        RxView.clicks(mAvatarUiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
             // Opens the album as CreateOrderActivity does; the photo comes back with request code 101.
             EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
                     .setFileProviderAuthority(context.getPackageName() + ".fileProvider")
@@ -138,12 +138,12 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
         }).isDisposed();
 
         // The name row opens EditUserNameActivity, whose code 1006 event then updates this row.
-        RxView.clicks(mUserNameSiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong ->
+        RxView.clicks(mUserNameSiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit ->
                 startActivity(new Intent(context, EditUserNameActivity.class))).isDisposed();
 
         // throttleFirst keeps only the first tap in each 500 ms window. Taps at 0 and 300 ms open
         // one password screen; taps at 0 and 600 ms open two.
-        RxView.clicks(mLoginPasswordSiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+        RxView.clicks(mLoginPasswordSiv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
             Intent intent = new Intent(context, ChangePasswordActivity.class);
             // The password screen gets its title through the "title" extra.
             intent.putExtra("title", getString(R.string.change_password));

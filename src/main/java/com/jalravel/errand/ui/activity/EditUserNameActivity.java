@@ -92,11 +92,11 @@ public class EditUserNameActivity extends CommonBackActivity implements AboutVie
 
     @Override
     protected void setListener() {
-        RxView.clicks(mBackImageView).subscribe(aLong -> finish()).isDisposed();
+        RxView.clicks(mBackImageView).subscribe(unit -> finish()).isDisposed();
 
         // throttleFirst keeps only the first tap in each 500 ms window. Taps at 0 and 300 ms send
         // one request; taps at 0 and 600 ms send two.
-        RxView.clicks(mRightTextView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+        RxView.clicks(mRightTextView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
             saveUserName();
         }).isDisposed();
     }

@@ -222,20 +222,20 @@ public class ErrandWithdrawActivity extends CommonBackActivity implements BankCa
                             Double.parseDouble(withdrawMoney))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(residue -> {
+                            .subscribe(bean -> {
                                 hideLoading();
-                                if (residue.getCode() == BaseConstant.SUCCESS) {
+                                if (bean.getCode() == BaseConstant.SUCCESS) {
                                     showToast(R.string.commit_success_wait_audit);
                                     // After a successful submit the amount is cleared and the
                                     // wallet is reloaded, so the balance shown reflects the
                                     // request.
                                     mBalanceEt.setText("");
                                     presenter.loadWallet();
-                                } else if (residue.getCode() == BaseConstant.NOT_LOGIN) {
+                                } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                                     saveLogin(false);
                                     logout();
                                 } else {
-                                    showToast(residue.getMessage());
+                                    showToast(bean.getMessage());
                                 }
                             }, throwable -> {
                                 hideLoading();

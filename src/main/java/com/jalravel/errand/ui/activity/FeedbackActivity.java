@@ -115,17 +115,17 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
-                  s -> {
+                  bean -> {
                     // The error handler below prints the stack trace and shows a failure message,
                     // leaving the screen open.
-                    if (s.getCode() == BaseConstant.SUCCESS) {
+                    if (bean.getCode() == BaseConstant.SUCCESS) {
                       showToast(R.string.feedback_thank);
                       finish();
-                    } else if (s.getCode() == BaseConstant.NOT_LOGIN) {
+                    } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                       saveLogin(false);
                       logout();
                     } else {
-                      showToast(s.getMessage());
+                      showToast(bean.getMessage());
                     }
                   },
                   throwable -> {
@@ -152,15 +152,15 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
-                  s -> {
-                    if (s.getCode() == BaseConstant.SUCCESS) {
+                  bean -> {
+                    if (bean.getCode() == BaseConstant.SUCCESS) {
                       showToast(R.string.feedback_thank);
                       finish();
-                    } else if (s.getCode() == BaseConstant.NOT_LOGIN) {
+                    } else if (bean.getCode() == BaseConstant.NOT_LOGIN) {
                       saveLogin(false);
                       logout();
                     } else {
-                      showToast(s.getMessage());
+                      showToast(bean.getMessage());
                     }
                   },
                   throwable -> {

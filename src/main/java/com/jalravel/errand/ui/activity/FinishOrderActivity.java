@@ -259,10 +259,10 @@ public class FinishOrderActivity extends CommonBackActivity implements PlainView
   }
 
   /**
-   * permissionName, together with the prompt_message, cancel and confirm strings, is handed to asConfirm.
+   * message, together with the prompt_message, cancel and confirm strings, is handed to asConfirm.
    * deniedPermissions is used only by the confirm action.
    */
-  protected void showPermissionPrompt(String permissionName, List<String> deniedPermissions) {
+  protected void showPermissionPrompt(String message, List<String> deniedPermissions) {
     new XPopup.Builder(context)
         .isDestroyOnDismiss(true)
         .dismissOnTouchOutside(false)
@@ -270,7 +270,7 @@ public class FinishOrderActivity extends CommonBackActivity implements PlainView
         .dismissOnBackPressed(true)
         .setPopupCallback(
             new SimpleCallback() {
-      // The cast assumes the popup built by r is a ConfirmPopupView, and it recolors that popup's
+      // The cast assumes the popup built by this XPopup.Builder is a ConfirmPopupView, and it recolors that popup's
       // confirm button text.
       @Override
       public void onCreated(BasePopupView pop) {
@@ -278,7 +278,7 @@ public class FinishOrderActivity extends CommonBackActivity implements PlainView
       }})
         .asConfirm(
             getString(R.string.prompt_message),
-            permissionName, getString(R.string.navigation_cancel),
+            message, getString(R.string.navigation_cancel),
             getString(R.string.confirm),
             () -> {
               // If XXPermissions.startPermissionActivity throws for any reason, the system's application settings list opens
