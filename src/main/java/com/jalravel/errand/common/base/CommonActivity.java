@@ -113,7 +113,7 @@ public abstract class CommonActivity extends BaseActivity {
         return 0;
     }
 
-    protected String getMobile2() {
+    protected String getMobile() {
         MMKV mmkv = MMKV.defaultMMKV();
 
         if (mmkv.containsKey("mobile"))
@@ -158,7 +158,7 @@ public abstract class CommonActivity extends BaseActivity {
         return "";
     }
 
-    protected int getWorkStatus2() {
+    protected int getWorkStatus() {
         MMKV mmkv = MMKV.defaultMMKV();
 
         if (mmkv.containsKey("workStatus"))

@@ -374,7 +374,7 @@ public class LoginActivity extends CommonActivity implements LoginView {
             .fullScreen(true)
             .init();
 
-        mMobileEt.setText(getMobile2());
+        mMobileEt.setText(getMobile());
         setEditTextCursorLocation(mMobileEt);
         mPasswordEt.setText(getPassword());
 

@@ -529,7 +529,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                         //是否有接代驾权限，没有则显示无权限页面
                         if (getDriverFlag() == 1) {
                             showDrivingFragment();
-                            if (getWorkStatus2() == 0) {
+                            if (getWorkStatus() == 0) {
 
                                 mStartOrderLl.setVisibility(View.GONE);
                                 mStartOrderAnimationLl.setVisibility(View.GONE);
@@ -773,7 +773,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      * 刷新代驾工作状态
      */
     private void refreshDrivingWorkStatus() {
-        LogUtil.log("----getWorkStatus-----" + getWorkStatus2());
+        LogUtil.log("----getWorkStatus-----" + getWorkStatus());
         if (getIntent() != null && getIntent().getBooleanExtra("requestUserInfo", false)) {
             if (NetworkUtils.isNetworkAvailable(mContext)){
                 mCompositeDisposable.add(presenter.getUserDetail()
@@ -786,7 +786,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                                 // This is the same rule as for the errand refresh: store always,
                                 // redraw only if the driving tab is the selected one.
                                 if (tabTitles.get(selectedTab).equals("接代驾")) {
-                                    if (getWorkStatus2() == 0) {
+                                    if (getWorkStatus() == 0) {
 
                                         mStartOrderLl.setVisibility(View.GONE);
                                         mStartOrderAnimationLl.setVisibility(View.GONE);
@@ -810,7 +810,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
 
         } else {
             if (tabTitles.get(selectedTab).equals("接代驾")) {
-                if (getWorkStatus2() == 0) {
+                if (getWorkStatus() == 0) {
 
                     mStartOrderLl.setVisibility(View.GONE);
                     mStartOrderAnimationLl.setVisibility(View.GONE);
@@ -987,7 +987,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
         // touches views.
         switch (event.getCode()) {
             case 1014:
-                if (getWorkStatus2() == 0) {
+                if (getWorkStatus() == 0) {
 
                     mStartOrderLl.setVisibility(View.GONE);
                     mStartOrderAnimationLl.setVisibility(View.GONE);
