@@ -45,7 +45,7 @@ public class ErrandOrderPresenter implements BasePresenter {
         return errandApi.confirmPayment(orderId, paymentType);
     }
 
-    public Observable<BaseBean<Void>> finishOrder(int id) {
+    public Observable<BaseBean<Void>> continueOrder(int id) {
         return errandApi.continueOrder(id);
     }
 
@@ -59,7 +59,7 @@ public class ErrandOrderPresenter implements BasePresenter {
     }
 
     /** Confirms the service is delivered (end point, cached and measured distance in km). */
-    public Observable<BaseBean<Void>> evaluateOrder(int orderId, float endLongitude, float endLatitude, String endAddr, double cacheDistance, double distance) {
+    public Observable<BaseBean<Void>> confirmService(int orderId, float endLongitude, float endLatitude, String endAddr, double cacheDistance, double distance) {
         return errandApi.confirmService(orderId, endLongitude, endLatitude, endAddr, cacheDistance, distance);
     }
 
@@ -89,7 +89,7 @@ public class ErrandOrderPresenter implements BasePresenter {
         return errandApi.uploadImage(body);
     }
 
-    public Observable<BaseBean<Void>> closeOrder(int id) {
+    public Observable<BaseBean<Void>> setOrderWaiting(int id) {
         return errandApi.setOrderWaiting(id);
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import javax.inject.Inject;
 
 /**
- * Has no view. Both submit methods return the repository stream for the caller to subscribe to, so
+ * Has no view. Both report methods return the repository stream for the caller to subscribe to, so
  * nothing is added to disposables here.
  */
 public class FeedbackPresenter implements BasePresenter {
@@ -25,12 +25,12 @@ public class FeedbackPresenter implements BasePresenter {
     }
 
     /** Reports the driver's position (driving side). */
-    public Observable<BaseBean<Void>> submitFeedback(String longitude, String latitude, String position) {
+    public Observable<BaseBean<Void>> reportPosition(String longitude, String latitude, String position) {
         return repository.reportPosition(longitude, latitude, position);
     }
 
     /** Reports the rider's position (errand side). */
-    public Observable<BaseBean<Void>> submitReport(String longitude, String latitude, String position) {
+    public Observable<BaseBean<Void>> reportErrandPosition(String longitude, String latitude, String position) {
         return repository.reportErrandPosition(longitude, latitude, position);
     }
 

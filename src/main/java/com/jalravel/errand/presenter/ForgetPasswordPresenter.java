@@ -34,12 +34,12 @@ public class ForgetPasswordPresenter implements BasePresenter {
     }
 	
 	/**
-	 * newPassword and confirmPassword are not compared here; both are sent as given.
+	 * oldPassword and newPassword are not compared here; both are sent as given.
 	 */
-	public void setPassword(String newPassword, String confirmPassword) {
+	public void setPassword(String oldPassword, String newPassword) {
         if (NetworkUtils.isNetworkAvailable(DaggerApplication.getInstance())) {
             view.showLoading("");
-            errandApi.setPassword(newPassword, confirmPassword)
+            errandApi.setPassword(oldPassword, newPassword)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean<Void>>() {

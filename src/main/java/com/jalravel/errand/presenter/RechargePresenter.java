@@ -167,8 +167,8 @@ public class RechargePresenter implements BasePresenter {
                         }
 
                         @Override
-                        public void onNext(BaseBean<WeiChatPrepayBean> wallet) {
-                            view.showWeiChatPrepay(wallet);
+                        public void onNext(BaseBean<WeiChatPrepayBean> bean) {
+                            view.showWeiChatPrepay(bean);
                             view.hideLoading();
                         }
 

@@ -57,12 +57,12 @@ public class UserCenterPresenter implements BasePresenter {
      * Calls repository.getNearRiders with longitude, latitude and distance in that order.
      * getNearDrivers below uses a different repository call.
      */
-    public Observable<BaseBean<ErrandNearDriverBean>> getNearbyErrands(String lon, String lat, String distance) {
+    public Observable<BaseBean<ErrandNearDriverBean>> getNearRiders(String lon, String lat, String distance) {
         return repository.getNearRiders(lon, lat, distance);
     }
 
     /** Errand side goes on duty (ptv1 start-work); signOrder is the driving side's. */
-    public Observable<BaseBean<Void>> getUserProfile() {
+    public Observable<BaseBean<Void>> startErrandWork() {
         return repository.startErrandWork();
     }
 
@@ -111,7 +111,7 @@ public class UserCenterPresenter implements BasePresenter {
     }
 
     /**
-     * Calls repository.getNearDrivers, not the errand variant that getNearbyErrands uses.
+     * Calls repository.getNearDrivers, not the errand variant that getNearRiders uses.
      */
     public Observable<BaseBean<NearDriverBean>> getNearDrivers(String longitude, String latitude, String keyword) {
         return repository.getNearDrivers(longitude, latitude, keyword);
@@ -126,12 +126,12 @@ public class UserCenterPresenter implements BasePresenter {
     }
 
     /** Accepts (takes) a driving order; DrivingFragment calls it when a row is tapped. */
-    public Observable<BaseBean<Void>> getOrderStatus(String orderId) {
+    public Observable<BaseBean<Void>> acceptOrder(String orderId) {
         return repository.acceptOrder(orderId);
     }
 
     /** Errand side goes off duty (ptv1 off-work); cancelSignOrder is the driving side's. */
-    public Observable<BaseBean<Void>> getUserCenter() {
+    public Observable<BaseBean<Void>> stopErrandWork() {
         return repository.stopErrandWork();
     }
 

@@ -130,7 +130,7 @@ public class WalletNewsPresenter implements BasePresenter {
 
     /**
      * Loads one news page with a blank third argument. A refresh restarts at page 1. Both news
-     * loaders render through showNews, so the view receives the same bean type from either source.
+     * loaders render through showNewsList, so the view receives the same bean type from either source.
      */
     public void loadErrandNews(final boolean isRefresh){
         if (isRefresh){

@@ -407,7 +407,7 @@ private DrivingRoutePlanOption routePlanOption;
         if (order != null) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 showLoading("");
-                compositeDisposable.add(orderPresenter.finishOrder(Integer.parseInt(order.getOrderId())).subscribeOn(Schedulers.io())
+                compositeDisposable.add(orderPresenter.continueOrder(Integer.parseInt(order.getOrderId())).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(baseBean -> {
                     if (baseBean.getCode() == BaseConstant.SUCCESS) {
                         order.setWaiting("0");
@@ -459,7 +459,7 @@ private DrivingRoutePlanOption routePlanOption;
 
                 // Both distances go to the server in kilometres. The end point is passed as
                 // longitude first, then latitude.
-                compositeDisposable.add(orderPresenter.evaluateOrder(Integer.parseInt(order.getOrderId()),
+                compositeDisposable.add(orderPresenter.confirmService(Integer.parseInt(order.getOrderId()),
                         Float.parseFloat(order.getEndLongitude()), Float.parseFloat(order.getEndLatitude()), order.getEndAddr(),
                         cacheDistance != 0 ? cacheDistance / 1000.0 : 0, rangeDistance != 0 ? rangeDistance / 1000.0 : 0).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(baseBean -> {
@@ -510,7 +510,7 @@ private DrivingRoutePlanOption routePlanOption;
         if (order != null) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 showLoading("");
-                compositeDisposable.add(orderPresenter.closeOrder(Integer.parseInt(order.getOrderId()))
+                compositeDisposable.add(orderPresenter.setOrderWaiting(Integer.parseInt(order.getOrderId()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(baseBean -> {

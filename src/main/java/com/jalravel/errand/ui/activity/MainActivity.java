@@ -204,7 +204,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      */
     private void endErrandWork() {
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.add(presenter.getUserCenter()
+            mCompositeDisposable.add(presenter.stopErrandWork()
                     .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
                     .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {
@@ -260,7 +260,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
      */
     private void startErrandWork() {
         if (NetworkUtils.isNetworkAvailable(mContext)){
-            mCompositeDisposable.add(presenter.getUserProfile()
+            mCompositeDisposable.add(presenter.startErrandWork()
                     .subscribeOn(Schedulers.io())//请求数据的事件发生在io线程
                     .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                     .subscribe(bean -> {

@@ -438,7 +438,7 @@ public class DriverAndErrandMapFragment extends CommonFragment implements MyWall
         } else if (orderType == OrderScope.ORDER_ERRAND) {
             // 获取附近跑腿员
             mCompositeDisposable.add(
-                    presenter.getNearbyErrands(String.valueOf(currentLocation.longitude),
+                    presenter.getNearRiders(String.valueOf(currentLocation.longitude),
                             String.valueOf(currentLocation.latitude), String.valueOf(50))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -133,7 +133,7 @@ public class DrivingFragment extends CommonFragment implements MyWalletView {
         // Offline, no request is made and the list is not refreshed; only the toast appears.
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             showLoading("");
-            mCompositeDisposable.add(mPresenter.getOrderStatus(orderId)
+            mCompositeDisposable.add(mPresenter.acceptOrder(orderId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {

@@ -209,7 +209,7 @@ public class LocationService extends Service {
                 // sends two uploads with the same fix.
                 if (getDriverFlag() == 1) {
                     // Longitude is passed before latitude, both as decimal strings.
-                    driverSubscription = presenter.submitFeedback(String.valueOf(currentLatLng.longitude), String.valueOf(currentLatLng.latitude), currentAddress)
+                    driverSubscription = presenter.reportPosition(String.valueOf(currentLatLng.longitude), String.valueOf(currentLatLng.latitude), currentAddress)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(r -> {
@@ -222,7 +222,7 @@ public class LocationService extends Service {
                             });
                 }
                 if (getRiderFlag() == 1) {
-                    riderSubscription = presenter.submitReport(String.valueOf(currentLatLng.longitude), String.valueOf(currentLatLng.latitude), currentAddress)
+                    riderSubscription = presenter.reportErrandPosition(String.valueOf(currentLatLng.longitude), String.valueOf(currentLatLng.latitude), currentAddress)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(r -> {
