@@ -27,7 +27,7 @@ public final class AboutActivityMembersInjector implements MembersInjector<About
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.jalravel.errand.ui.activity.AboutActivity.presenter")
+  @InjectedFieldSignature("com.jalravel.errand.ui.activity.AboutActivity.aboutPresenter")
   public static void injectPresenter(AboutActivity instance, AboutPresenter presenter) {
     instance.aboutPresenter = presenter;
   }

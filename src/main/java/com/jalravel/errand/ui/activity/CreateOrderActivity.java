@@ -73,7 +73,7 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
      * Created in initView through startLocationService, and used again in onDestroy to remove the
      * listener.
      */
-    private LocationHelper locationManager;
+    private LocationHelper locationHelper;
     private CreateOrderLocationListener locationListener = new CreateOrderLocationListener();
     /**
      * Cleared on the first non-null fix, so later fixes never overwrite a start point the driver
@@ -276,9 +276,9 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
     private void startLocationService() {
         // Built with the application context, and the listener is registered before start() so the
         // first fix reaches it.
-        locationManager = new LocationHelper(getApplicationContext());
-        locationManager.registerListener(locationListener);
-        locationManager.start();
+        locationHelper = new LocationHelper(getApplicationContext());
+        locationHelper.registerListener(locationListener);
+        locationHelper.start();
     }
 
     /**
@@ -501,7 +501,7 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
         presenter.onDestroy();
         EventBus.getDefault().unregister(this);
         // 取消定位监听
-        locationManager.unregisterListener(locationListener);
+        locationHelper.unregisterListener(locationListener);
         super.onDestroy();
     }
 

@@ -598,21 +598,21 @@ public class ErrandMapDetailActivity extends CommonActivity
             LogUtil.log("-drawPoint-mEndLatLng--" + mEndLatLng);
             if (mStartLatLng != null) {
                 // zIndex 9 keeps the start marker above the end marker's 5 if the two overlap.
-                MarkerOptions oo = new MarkerOptions()
+                MarkerOptions startMarkerOptions = new MarkerOptions()
                         .position(mStartLatLng)
                         .icon(startMarker)
                         .zIndex(9)
                         .draggable(false);
-                baiduMap.addOverlay(oo);
+                baiduMap.addOverlay(startMarkerOptions);
             }
 
             if (mEndLatLng != null) {
-                MarkerOptions ooB = new MarkerOptions()
+                MarkerOptions endMarkerOptions = new MarkerOptions()
                         .position(mEndLatLng)
                         .icon(endMarker)
                         .zIndex(5)
                         .draggable(false);
-                baiduMap.addOverlay(ooB);
+                baiduMap.addOverlay(endMarkerOptions);
             }
         }
     }

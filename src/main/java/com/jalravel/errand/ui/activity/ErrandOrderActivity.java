@@ -196,7 +196,7 @@ public class ErrandOrderActivity extends CommonBackActivity {
         if (eventMessage.getCode() == 1026) {
             DateRangeType dateRangeType = (DateRangeType) eventMessage.getData();
             // data names the date range and the extra holds its count as a String.
-            String size = (String) eventMessage.getExtra();
+            String size = eventMessage.getExtra();
 
             // Only an all-digit count above zero is shown as is. For example, "12" for YESTERDAY
             // gives "12\n昨日", while "0", "-3", an empty string or null all give "0\n昨日". The

@@ -335,7 +335,7 @@ public class ErrandOrderDetailActivity extends CommonBackActivity implements Pla
      */
     private void readIntentAndLoad() {
         if (getIntent() != null) {
-            orderBean = (ErrandOrderListBean.ListBean) getIntent().getParcelableExtra("OrderBean");
+            orderBean = getIntent().getParcelableExtra("OrderBean");
             if (orderBean != null) {
                 loadOrderInfo();
             } else {
@@ -365,7 +365,7 @@ public class ErrandOrderDetailActivity extends CommonBackActivity implements Pla
      * labels. On confirm it calls XXPermissions.startPermissionActivity with the given permissions. If that call throws,
      * it opens the system's application-settings list instead.
      */
-    protected void showNavigateDialog(String message, List<String> permissions) {
+    protected void showPermissionDialog(String message, List<String> permissions) {
         XPopup.Builder builder = new XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(Boolean.FALSE)

@@ -18,7 +18,7 @@ class ErrandOrderDetailServiceCallPermissionListener implements OnPermissionCall
 
     @Override
     public void onDenied(List<String> permissions, boolean never) {
-        activity.showNavigateDialog(activity.getString(R.string.call_permissions_hint), permissions);
+        activity.showPermissionDialog(activity.getString(R.string.call_permissions_hint), permissions);
     }
 
     @Override

@@ -108,8 +108,7 @@ public class LoginActivity extends CommonActivity implements LoginView {
         }
 
         // 判断是否已经同意用户协议和隐私政策
-        boolean flag = isShowAgreement();
-        if (!flag) {
+        if (!isShowAgreement()) {
             showAgreementDialog();
             return;
         }
@@ -379,8 +378,7 @@ public class LoginActivity extends CommonActivity implements LoginView {
         mPasswordEt.setText(getPassword());
 
         // 弹出用户协议
-        boolean flag = isShowAgreement();
-        if (!flag) {
+        if (!isShowAgreement()) {
             showAgreementDialog();
         }
 

@@ -310,10 +310,6 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                             setLogin(false);
                             logout();
                         } else if (bean.getCode() == -1) {
-
-                            // This is a named copy of the activity for use inside the confirm
-                            // lambda.
-                            MainActivity activity = this;
                             new XPopup.Builder(mContext).isDestroyOnDismiss(true)
                                     .dismissOnTouchOutside(false)
                                     .autoDismiss(true)
@@ -323,7 +319,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
                                             bean.getMessage(),
                                             getString(R.string.navigation_cancel),
                                             getString(R.string.confirm), () -> {
-                                                activity.showDrivingFragment();
+                                                showDrivingFragment();
                                             }, null, true)
                                     .show();
                         } else {
@@ -388,7 +384,7 @@ public class MainActivity extends CommonActivity implements MyWalletView {
 
                             BaseDataBean baseDataBean = new BaseDataBean();
                             // The id is always 1, so every load writes the same settings row.
-                            baseDataBean.setId((long) 1);
+                            baseDataBean.setId(1L);
                             baseDataBean.setAboutUrl(setting.getAboutUrl());
                             baseDataBean.setServiceTel(setting.getServiceTel());
                             baseDataBean.setUserAgreementUrl(setting.getRegiterAgreementUrl());
@@ -864,14 +860,14 @@ public class MainActivity extends CommonActivity implements MyWalletView {
     /**
      * hide show 替换fragment
      *
-     * @param hisFragment 要显示的fragment
+     * @param targetFragment 要显示的fragment
      * @param tag         fragment的tag
      */
-    private void switchFragment(Fragment hisFragment, String tag) {
+    private void switchFragment(Fragment targetFragment, String tag) {
         // A repeat request for the fragment already on screen returns here, so no empty
         // transaction is committed and the current fragment is never hidden and then shown again
         // in the same transaction.
-        if (hisFragment == currentFragment) {
+        if (targetFragment == currentFragment) {
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -880,16 +876,16 @@ public class MainActivity extends CommonActivity implements MyWalletView {
             ft.hide(currentFragment);
         }
 
-        if (!hisFragment.isAdded()) {
+        if (!targetFragment.isAdded()) {
             // Each fragment is added once under its tag and afterwards only hidden and shown, so
             // its views and state survive switching between tabs.
-            ft.add(R.id.main_nav_host_fragment, hisFragment, tag);
+            ft.add(R.id.main_nav_host_fragment, targetFragment, tag);
         } else {
-            ft.show(hisFragment);
+            ft.show(targetFragment);
         }
         // currentFragment is updated before the commit. Every show* method relies on it to know
         // which fragment to hide next.
-        currentFragment = hisFragment;
+        currentFragment = targetFragment;
         // The commit runs synchronously, so the fragment is added or shown before the caller's
         // next line runs. It is also allowed after the state has been saved, so a switch made from
         // a late network callback does not throw; such a switch may be lost if the activity is
