@@ -63,8 +63,7 @@ public abstract class CommonActivity extends BaseActivity {
             int left = loc[0], top = loc[1];
             int bottom = top + target.getHeight(), right = left + target.getWidth();
 
-            boolean result = !(event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom);
-            return result;
+            return !(event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom);
         }
 
         return false;

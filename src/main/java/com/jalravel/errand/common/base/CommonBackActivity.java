@@ -81,10 +81,9 @@ public abstract class CommonBackActivity extends SwipeBackActivity implements Ba
     /**
      * 获取全局AppComponent
      */
-    protected AppComponent getAppState() {
+    protected AppComponent getAppComponent() {
         // This cast requires the application class to be DriverApp.
-        DriverApp application = (DriverApp) getApplication();
-        return application.getComponent();
+        return ((DriverApp) getApplication()).getComponent();
     }
 
     public BaseDataBean getBaseData() {
@@ -232,12 +231,12 @@ public abstract class CommonBackActivity extends SwipeBackActivity implements Ba
      */
     protected int getRiderFlag() {
         // Returns 0 when riderFlag was never saved.
-        int alias = 0;
+        int riderFlag = 0;
         MMKV kv = MMKV.defaultMMKV();
         if (kv.containsKey("riderFlag")) {
-            alias = kv.decodeInt("riderFlag", 0);
+            riderFlag = kv.decodeInt("riderFlag", 0);
         }
-        return alias;
+        return riderFlag;
     }
 
     /**

@@ -70,9 +70,8 @@ public abstract class CommonFragment extends BaseFragment {
     /**
      * 获取全局AppComponent
      */
-    protected final AppComponent getAppState() {
-        DriverApp application = getDriverApp();
-        return application.getComponent();
+    protected final AppComponent getAppComponent() {
+        return getDriverApp().getComponent();
     }
 
     /**
@@ -81,8 +80,7 @@ public abstract class CommonFragment extends BaseFragment {
     protected final DriverApp getDriverApp() {
         // getActivity() is null once the fragment is detached, so call this only while it is
         // attached.
-        DriverApp application = (DriverApp) getActivity().getApplication();
-        return application;
+        return (DriverApp) getActivity().getApplication();
     }
 
     /**

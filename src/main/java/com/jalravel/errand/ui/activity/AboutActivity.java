@@ -62,7 +62,7 @@ public class AboutActivity extends CommonBackActivity implements AboutView {
         ButterKnife.bind(this);
         // Injection must follow bind and precede initView, because initView may call
         // aboutPresenter when nothing is cached.
-        getAppState().plus(new SettingsModule(this)).inject(this);
+        getAppComponent().plus(new SettingsModule(this)).inject(this);
         initView();
         setListener();
     }

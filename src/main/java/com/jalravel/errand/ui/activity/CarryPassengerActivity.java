@@ -738,7 +738,7 @@ private DrivingRoutePlanOption routePlanOption;
         setContentView(R.layout.activity_carry_passenger);
         ButterKnife.bind(this);
         this.setSwipeBackEnable(false);
-        getAppState().plus(new TripModule(this)).inject(this);
+        getAppComponent().plus(new TripModule(this)).inject(this);
         EventBus.getDefault().register(this);
         // initView comes before setListener because initMap and initRouteSearch create baiduMap
         // and routeSearch, which setListener uses.

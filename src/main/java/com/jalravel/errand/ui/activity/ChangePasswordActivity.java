@@ -125,7 +125,7 @@ public class ChangePasswordActivity extends CommonBackActivity implements SendCo
         // view fields.
         ButterKnife.bind(this);
 
-        getAppState()
+        getAppComponent()
             .plus(new PasswordModule(this))
             .inject(this);
 

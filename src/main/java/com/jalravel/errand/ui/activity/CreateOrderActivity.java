@@ -358,7 +358,7 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
         ButterKnife.bind(this);
 
         // Injection must finish before setListener, because the click handlers call the presenter.
-        getAppState()
+        getAppComponent()
             .plus(new TripModule(this))
             .inject(this);
 

@@ -103,7 +103,7 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
         ButterKnife.bind(this);
         // Injects mPresenter. This must run before any result can reach uploadAvatar, which calls
         // it.
-        getAppState().plus(new SettingsModule(this)).inject(this);
+        getAppComponent().plus(new SettingsModule(this)).inject(this);
         initView();
         setListener();
     }

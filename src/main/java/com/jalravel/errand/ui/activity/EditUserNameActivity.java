@@ -69,7 +69,7 @@ public class EditUserNameActivity extends CommonBackActivity implements AboutVie
         ButterKnife.bind(this);
         // Injects mPresenter. saveUserName calls it, so this must run before setListener makes the
         // save tap live.
-        getAppState().plus(new SettingsModule(this)).inject(this);
+        getAppComponent().plus(new SettingsModule(this)).inject(this);
         initView();
         setListener();
     }

@@ -355,7 +355,7 @@ public class ErrandOrderDetailActivity extends CommonBackActivity implements Pla
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_errand_order_detail);
         ButterKnife.bind(this);
-        getAppState().plus(new TripModule(this)).inject(this);
+        getAppComponent().plus(new TripModule(this)).inject(this);
         initView();
         setListener();
     }

@@ -87,7 +87,7 @@ public class ErrandRechargeActivity extends CommonBackActivity implements Wallet
         EventBus.getDefault().register(this);
         // Injection must finish before initView, because initView may call loadPaySettings, which
         // uses presenter.
-        getAppState().plus(new RechargeModule(this)).inject(this);
+        getAppComponent().plus(new RechargeModule(this)).inject(this);
         initView();
         setListener();
     }

@@ -88,7 +88,7 @@ public class ErrandWithdrawActivity extends CommonBackActivity implements BankCa
         ButterKnife.bind(this);
         // Views are bound before injection and EventBus registration, so initView and the
         // listeners find their fields already set.
-        getAppState().plus(new WithdrawModule(this)).inject(this);
+        getAppComponent().plus(new WithdrawModule(this)).inject(this);
 
         EventBus.getDefault().register(this);
         initView();

@@ -62,7 +62,7 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
     ButterKnife.bind(this);
     // Injection must finish before any confirm emission can arrive, since both submit paths call
     // presenter.
-    getAppState().plus(new SettingsModule(this)).inject(this);
+    getAppComponent().plus(new SettingsModule(this)).inject(this);
     initView();
     setListener();
   }

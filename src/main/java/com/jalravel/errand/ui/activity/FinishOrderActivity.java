@@ -98,7 +98,7 @@ public class FinishOrderActivity extends CommonBackActivity implements PlainView
     setContentView(R.layout.activity_finish_order);
     ButterKnife.bind(this);
     // Injection must come before initView, because request mode calls presenter from there.
-    getAppState().plus(new TripModule(this)).inject(this);
+    getAppComponent().plus(new TripModule(this)).inject(this);
     initView();
     setListener();
   }

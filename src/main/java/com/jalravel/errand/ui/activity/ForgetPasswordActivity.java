@@ -73,7 +73,7 @@ public class ForgetPasswordActivity extends CommonBackActivity implements SendCo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
         ButterKnife.bind(this);
-        getAppState().plus(new PasswordModule(this)).inject(this);
+        getAppComponent().plus(new PasswordModule(this)).inject(this);
         initView();
         setListener();
     }

@@ -59,7 +59,7 @@ public class NewsDetailActivity extends CommonBackActivity implements WalletNews
         mTimeTv = findViewById(R.id.news_detail_time_tv);
         mContentTv = findViewById(R.id.news_detail_content_tv);
 
-        getAppState()
+        getAppComponent()
                 .plus(new NewsModule(this))
                 .inject(this);
 

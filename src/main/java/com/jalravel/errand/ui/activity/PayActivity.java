@@ -88,7 +88,7 @@ public class PayActivity extends CommonBackActivity implements PlainView {
         setContentView(R.layout.activity_pay);
         // Injection must run before anything touches presenter. initView can already start the
         // order request.
-        getAppState().plus(new TripModule(this)).inject(this);
+        getAppComponent().plus(new TripModule(this)).inject(this);
         // Binding must follow setContentView so the views can be found. It must come before
         // initView, which writes to mTitleTextView.
         ButterKnife.bind(this);

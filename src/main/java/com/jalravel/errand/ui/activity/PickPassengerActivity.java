@@ -100,7 +100,7 @@ import lib.log.util.LogUtil;
 public class PickPassengerActivity extends CommonBackActivity implements PlainView {
 
     /**
-     * Filled in onCreate by the getAppState().plus(new TripModule(this)).inject(this) call, which
+     * Filled in onCreate by the getAppComponent().plus(new TripModule(this)).inject(this) call, which
      * runs before initView, so updateOrderStatus(3, false) inside initView already has a
      * presenter.
      */
@@ -492,7 +492,7 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pick_passenger);
         ButterKnife.bind(this);
-        getAppState()
+        getAppComponent()
                 .plus(new TripModule(this))
                 .inject(this);
         EventBus.getDefault().register(this);

@@ -99,7 +99,7 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
         // This call is paired with EventBus.getDefault().unregister(this) in onDestroy. onAnythingEvent is the method
         // that receives the messages.
         EventBus.getDefault().register(this);
-        getAppState().plus(new RechargeModule(this)).inject(this);
+        getAppComponent().plus(new RechargeModule(this)).inject(this);
         initView();
         setListener();
     }

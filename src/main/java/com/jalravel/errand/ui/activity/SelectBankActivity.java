@@ -68,7 +68,7 @@ public class SelectBankActivity extends CommonBackActivity implements BankCardVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_bank);
         ButterKnife.bind(this);
-        getAppState().plus(new WithdrawModule(this)).inject(this);
+        getAppComponent().plus(new WithdrawModule(this)).inject(this);
         initView();
         setListener();
     }

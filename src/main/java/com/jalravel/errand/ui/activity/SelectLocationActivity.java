@@ -229,7 +229,7 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
         // view.
         ButterKnife.bind(this);
         // Injects presenter, which submitOrderTracking and onDestroy use.
-        getAppState().plus(new TripModule(this)).inject(SelectLocationActivity.this);
+        getAppComponent().plus(new TripModule(this)).inject(SelectLocationActivity.this);
         // Registration is balanced by the unregister at the end of onDestroy.
         EventBus.getDefault().register(SelectLocationActivity.this);
         initView();

@@ -85,7 +85,7 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
 
-        getAppState().plus(new SettingsModule(this)).inject(this);
+        getAppComponent().plus(new SettingsModule(this)).inject(this);
 
         initView();
         setListener();

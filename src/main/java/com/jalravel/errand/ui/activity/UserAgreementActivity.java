@@ -63,7 +63,7 @@ public class UserAgreementActivity extends CommonBackActivity implements AboutVi
         ButterKnife.bind(this);
         // Views are bound and the presenter injected before initView, because initView reads the
         // bound views and loadAgreementSetting uses agreementPresenter.
-        getAppState().plus(new SettingsModule(this)).inject(this);
+        getAppComponent().plus(new SettingsModule(this)).inject(this);
         initView();
         setListener();
     }

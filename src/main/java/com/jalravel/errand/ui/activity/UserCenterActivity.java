@@ -202,7 +202,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
         EventBus.getDefault().register(this);
         // Injection must come before initView, because initView may call the load methods, which
         // use presenter.
-        getAppState().plus(new UserCenterModule(this)).inject(this);
+        getAppComponent().plus(new UserCenterModule(this)).inject(this);
         initView();
         setListener();
     }

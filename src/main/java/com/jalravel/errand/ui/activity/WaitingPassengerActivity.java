@@ -159,7 +159,7 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
         ButterKnife.bind(this);
         // Injection happens before initView and setListener, so the presenter exists before any
         // click can reach receivePassenger.
-        getAppState().plus(new TripModule(this)).inject(this);
+        getAppComponent().plus(new TripModule(this)).inject(this);
         EventBus.getDefault().register(this);
         initView();
         // Must follow initView, because it sets a click listener on baiduMap, which only initMap

@@ -102,7 +102,7 @@ public class WithdrawActivity extends CommonBackActivity implements BankCardView
         // Views must be bound before initView, setListener and the event handler touch them.
         ButterKnife.bind(this);
         // Fills presenter, which onResume, onDestroy and submitting rely on.
-        getAppState().plus(new WithdrawModule(this)).inject(this);
+        getAppComponent().plus(new WithdrawModule(this)).inject(this);
         // Registered after binding because the event handler writes to mDebitCardTv. It is
         // unregistered in onDestroy.
         EventBus.getDefault().register(this);

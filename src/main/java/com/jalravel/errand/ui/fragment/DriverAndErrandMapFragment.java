@@ -272,7 +272,7 @@ public class DriverAndErrandMapFragment extends CommonFragment implements MyWall
         super.onCreate(savedInstanceState);
 
         // Injection runs before onCreateView, so presenter is set before any request can be made.
-        getAppState()
+        getAppComponent()
                 .plus(new MainModule(this))
                 .inject(this);
 

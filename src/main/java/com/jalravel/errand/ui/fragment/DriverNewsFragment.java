@@ -351,7 +351,7 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
         super.onCreate(bundle);
         EventBus.getDefault().register(this);
         // Injection has to happen here, before onCreateView calls initView, which uses presenter.
-        getAppState()
+        getAppComponent()
                 .plus(new NewsModule(this))
                 .inject(this);
     }

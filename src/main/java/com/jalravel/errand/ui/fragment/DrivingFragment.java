@@ -354,7 +354,7 @@ public class DrivingFragment extends CommonFragment implements MyWalletView {
         // touch views or mAdapter rely on onCreateView having run by the time their event arrives.
         EventBus.getDefault().register(this);
         // Must precede onCreateView, whose initView issues the first request through mPresenter.
-        getAppState().plus(new MainModule(this)).inject(this);
+        getAppComponent().plus(new MainModule(this)).inject(this);
     }
 
     @Nullable

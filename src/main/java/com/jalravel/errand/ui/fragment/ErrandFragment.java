@@ -300,7 +300,7 @@ public class ErrandFragment extends CommonFragment implements ErrandOrderListVie
         EventBus.getDefault().register(this);
         // Fills mPresenter, which onDestroy calls, so this must run before the fragment can be
         // destroyed.
-        getAppState().plus(new ErrandMapModule(this)).inject(this);
+        getAppComponent().plus(new ErrandMapModule(this)).inject(this);
     }
 
     @Nullable

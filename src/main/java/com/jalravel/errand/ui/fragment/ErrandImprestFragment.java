@@ -151,7 +151,7 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getAppState().plus(new ImprestModule(this)).inject(this);
+        getAppComponent().plus(new ImprestModule(this)).inject(this);
         if (getArguments() != null) {
             imprestType = (MoneyRecordType) getArguments().getSerializable("imprestType");
             orderType = (OrderScope) getArguments().getSerializable("orderType");

@@ -159,7 +159,7 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getAppState().plus(new IncomeModule(this)).inject(this);
+        getAppComponent().plus(new IncomeModule(this)).inject(this);
         if (getArguments() != null) {
             incomeType = (CashFlowType) getArguments().getSerializable("incomeType");
         }

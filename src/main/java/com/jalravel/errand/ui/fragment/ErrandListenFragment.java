@@ -129,7 +129,7 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
         //绑定订阅者
         EventBus.getDefault().register(this);
         //依赖注入及presenter绑定V层
-        getAppState()
+        getAppComponent()
                 .plus(new ErrandMapModule(this))
                 .inject(this);
     }

@@ -154,7 +154,7 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
         EventBus.getDefault().register(this);
         // Fragment onCreate runs before onCreateView, so presenter is already injected when
         // initView calls it.
-        getAppState().plus(new NewsModule(this)).inject(this);
+        getAppComponent().plus(new NewsModule(this)).inject(this);
     }
 
     @Override

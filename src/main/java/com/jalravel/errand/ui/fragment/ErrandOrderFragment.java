@@ -288,7 +288,7 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
         EventBus.getDefault().register(this);
         // Injection fills presenter here, before any view exists, so the refresh and load-more
         // listeners can rely on it.
-        getAppState().plus(new OrderModule(this)).inject(this);
+        getAppComponent().plus(new OrderModule(this)).inject(this);
 
 
         if (getArguments() != null) {

@@ -503,7 +503,7 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
         // Registration here is paired with unregistration in onDestroy, not in onDestroyView.
         EventBus.getDefault().register(this); // 注册eventBus
         // Injection must come before any use of presenter.
-        getAppState().plus(new ErrandMapModule(this)).inject(this);
+        getAppComponent().plus(new ErrandMapModule(this)).inject(this);
         if (getArguments() != null) {
             errandType = (OrderStage) getArguments().getSerializable("errandType");
             LogUtil.log("-----onCreate----------------ErrandType=" + errandType);

@@ -147,7 +147,7 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
         super.onCreate(savedInstanceState);
         // Injection runs before the arguments are read and before onCreateView, so presenter is
         // set by the time any listener can fire.
-        getAppState()
+        getAppComponent()
                 .plus(new ImprestModule(this))
                 .inject(this);
         // If the fragment was created without newInstance, both types stay null, and

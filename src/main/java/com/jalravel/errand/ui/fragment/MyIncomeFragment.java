@@ -160,7 +160,7 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
         super.onCreate(savedInstanceState);
         // Injection comes before onCreateView, so presenter exists once the listener is
         // registered.
-        getAppState()
+        getAppComponent()
                 .plus(new IncomeModule(this))
                 .inject(this);
         // Without arguments incomeType stays null and setupRecycler attaches no adapter.

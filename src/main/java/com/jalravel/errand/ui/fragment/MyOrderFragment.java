@@ -330,7 +330,7 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
         // Registered here and unregistered in onDestroy, so events are also received while no view
         // exists.
         EventBus.getDefault().register(this);
-        getAppState().plus(new OrderModule(this)).inject(this);
+        getAppComponent().plus(new OrderModule(this)).inject(this);
         // Without arguments orderType stays null and is passed to the presenter unchanged.
         if (getArguments() != null) {
             orderType = (DateRangeType) getArguments().getSerializable("orderType");
