@@ -306,9 +306,9 @@ public class DriverApp extends DaggerApplication {
             // X5内核初始化接口
             QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
                 @Override
-                public void onViewInitFinished(boolean arg0) {
+                public void onViewInitFinished(boolean x5CoreLoaded) {
                     // x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
-                    LogUtil.log(LOG_TAG, " onViewInitFinished is " + arg0);
+                    LogUtil.log(LOG_TAG, " onViewInitFinished is " + x5CoreLoaded);
                 }
 
                 @Override
@@ -346,7 +346,7 @@ public class DriverApp extends DaggerApplication {
             });
 
             // Crash reporting starts last, after the X5 setup, with the callback above attached.
-            CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", BuildConfig.ENABLE_LOG, userStrategy);
+            CrashReport.initCrashReport(getApplicationContext(), BUGLY_APP_ID, BuildConfig.ENABLE_LOG, userStrategy);
         }
     }
 

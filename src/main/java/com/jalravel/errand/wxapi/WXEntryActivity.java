@@ -8,6 +8,7 @@ import android.view.Gravity;
 
 import androidx.annotation.Nullable;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -53,15 +54,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         // A non-zero errCode posts nothing, so a cancelled or denied action produces no event.
-        if (baseResp.errCode == 0) {
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             // The casts depend on the type value matching the response class.
-            if (baseResp.getType() == 1) { // 微信登录回调
+            if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) { // 微信登录回调
                 SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                 LogUtil.log("-----code=" + resp.code);
                 EventMessage msg = new EventMessage(9003);
                 msg.setData(resp);
                 EventBus.getDefault().post(msg);
-            } else if (baseResp.getType() == 19) { // 小程序返回
+            } else if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) { // 小程序返回
                 WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp)baseResp;
                 String extraData =launchMiniProResp.extMsg;
                 LogUtil.log("---extraData ---=" + extraData);

@@ -49,11 +49,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // Success, user cancel and every other error map to separate events, so listeners can
             // tell a cancel from a failure.
             switch (resp.errCode) {
-                case 0: // 成功
+                case BaseResp.ErrCode.ERR_OK: // 成功
                     EventMessage success = new EventMessage(9004);
                     EventBus.getDefault().post(success);
                     break;
-                case -2: // 用户取消
+                case BaseResp.ErrCode.ERR_USER_CANCEL: // 用户取消
                     EventMessage cancel = new EventMessage(9006);
                     EventBus.getDefault().post(cancel);
                     break;
