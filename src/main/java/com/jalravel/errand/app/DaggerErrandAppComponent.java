@@ -254,102 +254,102 @@ public final class DaggerErrandAppComponent implements AppComponent {
     }
 
     @Override
-    public MainComponent plus(MainModule accountModule) {
+    public MainComponent plus(MainModule mainModule) {
         // A null module fails here with NullPointerException, before any subcomponent exists.
-        Preconditions.checkNotNull(accountModule);
+        Preconditions.checkNotNull(mainModule);
         // Every call creates a new subcomponent with its own view cache. Two calls, even with the
         // same module, cache their view objects separately.
-        return new MainComponentImpl(component, accountModule);
+        return new MainComponentImpl(component, mainModule);
     }
 
     @Override
-    public ImprestComponent plus(ImprestModule orderModule) {
+    public ImprestComponent plus(ImprestModule imprestModule) {
         // Same contract as plus(MainModule): null module is rejected, and a fresh subcomponent
         // with its own cache is returned on each call.
-        Preconditions.checkNotNull(orderModule);
-        return new ImprestComponentImpl(component, orderModule);
+        Preconditions.checkNotNull(imprestModule);
+        return new ImprestComponentImpl(component, imprestModule);
     }
 
     @Override
-    public WithdrawComponent plus(WithdrawModule walletModule) {
-        Preconditions.checkNotNull(walletModule);
-        return new WithdrawComponentImpl(component, walletModule);
+    public WithdrawComponent plus(WithdrawModule withdrawModule) {
+        Preconditions.checkNotNull(withdrawModule);
+        return new WithdrawComponentImpl(component, withdrawModule);
     }
 
     @Override
-    public UserCenterComponent plus(UserCenterModule messageModule) {
-        Preconditions.checkNotNull(messageModule);
-        return new UserCenterComponentImpl(component, messageModule);
+    public UserCenterComponent plus(UserCenterModule userCenterModule) {
+        Preconditions.checkNotNull(userCenterModule);
+        return new UserCenterComponentImpl(component, userCenterModule);
     }
 
     @Override
-    public PasswordComponent plus(PasswordModule profileModule) {
-        Preconditions.checkNotNull(profileModule);
-        return new PasswordComponentImpl(component, profileModule);
+    public PasswordComponent plus(PasswordModule passwordModule) {
+        Preconditions.checkNotNull(passwordModule);
+        return new PasswordComponentImpl(component, passwordModule);
     }
 
     @Override
-    public TripComponent plus(TripModule vehicleModule) {
-        Preconditions.checkNotNull(vehicleModule);
+    public TripComponent plus(TripModule tripModule) {
+        Preconditions.checkNotNull(tripModule);
         // One TripComponentImpl is shared by up to eight activity types. They get the same cached
         // view only if they are injected through this same returned object.
-        return new TripComponentImpl(component, vehicleModule);
+        return new TripComponentImpl(component, tripModule);
     }
 
     @Override
-    public NewsComponent plus(NewsModule routeModule) {
-        Preconditions.checkNotNull(routeModule);
-        return new NewsComponentImpl(component, routeModule);
+    public NewsComponent plus(NewsModule newsModule) {
+        Preconditions.checkNotNull(newsModule);
+        return new NewsComponentImpl(component, newsModule);
     }
 
     @Override
-    public LocationServiceComponent plus(LocationModule paymentModule) {
-        Preconditions.checkNotNull(paymentModule);
+    public LocationServiceComponent plus(LocationModule locationModule) {
+        Preconditions.checkNotNull(locationModule);
         // Null is rejected here as for the other factories, and the module object is passed on to
         // the new subcomponent.
-        return new LocationServiceComponentImpl(component, paymentModule);
+        return new LocationServiceComponentImpl(component, locationModule);
     }
 
     @Override
-    public ErrandMapComponent plus(ErrandMapModule settingsModule) {
+    public ErrandMapComponent plus(ErrandMapModule errandMapModule) {
+        Preconditions.checkNotNull(errandMapModule);
+        return new ErrandMapComponentImpl(component, errandMapModule);
+    }
+
+    @Override
+    public LoginComponent plus(LoginModule loginModule) {
+        Preconditions.checkNotNull(loginModule);
+        return new LoginComponentImpl(component, loginModule);
+    }
+
+    @Override
+    public IncomeComponent plus(IncomeModule incomeModule) {
+        Preconditions.checkNotNull(incomeModule);
+        return new IncomeComponentImpl(component, incomeModule);
+    }
+
+    @Override
+    public SettingsComponent plus(SettingsModule settingsModule) {
         Preconditions.checkNotNull(settingsModule);
-        return new ErrandMapComponentImpl(component, settingsModule);
+        return new SettingsComponentImpl(component, settingsModule);
     }
 
     @Override
-    public LoginComponent plus(LoginModule inviteModule) {
-        Preconditions.checkNotNull(inviteModule);
-        return new LoginComponentImpl(component, inviteModule);
+    public OrderComponent plus(OrderModule orderModule) {
+        Preconditions.checkNotNull(orderModule);
+        return new OrderComponentImpl(component, orderModule);
     }
 
     @Override
-    public IncomeComponent plus(IncomeModule commentModule) {
-        Preconditions.checkNotNull(commentModule);
-        return new IncomeComponentImpl(component, commentModule);
+    public SplashComponent plus(SplashModule splashModule) {
+        Preconditions.checkNotNull(splashModule);
+        return new SplashComponentImpl(component, splashModule);
     }
 
     @Override
-    public SettingsComponent plus(SettingsModule taskModule) {
-        Preconditions.checkNotNull(taskModule);
-        return new SettingsComponentImpl(component, taskModule);
-    }
-
-    @Override
-    public OrderComponent plus(OrderModule notificationModule) {
-        Preconditions.checkNotNull(notificationModule);
-        return new OrderComponentImpl(component, notificationModule);
-    }
-
-    @Override
-    public SplashComponent plus(SplashModule historyModule) {
-        Preconditions.checkNotNull(historyModule);
-        return new SplashComponentImpl(component, historyModule);
-    }
-
-    @Override
-    public RechargeComponent plus(RechargeModule withdrawModule) {
-        Preconditions.checkNotNull(withdrawModule);
-        return new RechargeComponentImpl(component, withdrawModule);
+    public RechargeComponent plus(RechargeModule rechargeModule) {
+        Preconditions.checkNotNull(rechargeModule);
+        return new RechargeComponentImpl(component, rechargeModule);
     }
 
     /**
@@ -357,33 +357,33 @@ public final class DaggerErrandAppComponent implements AppComponent {
      * presenter is rebuilt on every inject call.
      */
     private static final class LoginComponentImpl implements LoginComponent {
-        private Provider<LoginView> inviteProvider;
+        private Provider<LoginView> loginProvider;
 
         private final LoginComponentImpl self = this;
 
         private final DaggerErrandAppComponent parent;
 
         /**
-         * Must run before any inject call, or createInvitePresenter would dereference a null
-         * inviteProvider. The constructor guarantees this.
+         * Must run before any inject call, or createLoginPresenter would dereference a null
+         * loginProvider. The constructor guarantees this.
          */
-        private void initInviteProvider(LoginModule inviteModule) {
-            this.inviteProvider = DoubleCheck.provider(LoginModuleProvideFactory.create(inviteModule));
+        private void initLoginProvider(LoginModule loginModule) {
+            this.loginProvider = DoubleCheck.provider(LoginModuleProvideFactory.create(loginModule));
         }
 
         /**
          * Not cached: each call builds a new LoginPresenter around the cached view and the shared
          * api service.
          */
-        private LoginPresenter createInvitePresenter() {
+        private LoginPresenter createLoginPresenter() {
             // Arguments are evaluated left to right. On the first call the view object is created
             // before the api service chain is first touched.
-            return LoginPresenterFactory.newLoginPresenter(inviteProvider.get(),
+            return LoginPresenterFactory.newLoginPresenter(loginProvider.get(),
                     parent.apiServiceProvider.get());
         }
 
         private LoginActivity injectLoginActivity(LoginActivity instance) {
-            LoginActivityMembersInjector.injectPresenter(instance, createInvitePresenter());
+            LoginActivityMembersInjector.injectPresenter(instance, createLoginPresenter());
             return instance;
         }
 
@@ -397,10 +397,10 @@ public final class DaggerErrandAppComponent implements AppComponent {
          * first inject call.
          */
         private LoginComponentImpl(DaggerErrandAppComponent parent,
-                                   LoginModule inviteModule) {
+                                   LoginModule loginModule) {
             this.parent = parent;
 
-            initInviteProvider(inviteModule);
+            initLoginProvider(loginModule);
         }
     }
 
@@ -409,7 +409,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
      * but all presenters from one subcomponent instance hold the same view object.
      */
     private static final class ErrandMapComponentImpl implements ErrandMapComponent {
-        private Provider<ErrandOrderListView> fragmentProvider;
+        private Provider<ErrandOrderListView> errandMapProvider;
 
         private final ErrandMapComponentImpl self = this;
 
@@ -419,15 +419,15 @@ public final class DaggerErrandAppComponent implements AppComponent {
          * A new presenter per call. Only the view and the api service behind it are shared.
          */
         private OrderListPresenter createPresenter() {
-            return new OrderListPresenter(fragmentProvider.get(), parent.apiServiceProvider.get());
+            return new OrderListPresenter(errandMapProvider.get(), parent.apiServiceProvider.get());
         }
 
         /**
-         * Called once from the constructor. The first fragmentProvider.get() fixes the view object
+         * Called once from the constructor. The first errandMapProvider.get() fixes the view object
          * for the rest of this subcomponent's life.
          */
         private void initProvider(ErrandMapModule errandMapModule) {
-            this.fragmentProvider = DoubleCheck.provider(ErrandMapModuleProvideFactory.create(errandMapModule));
+            this.errandMapProvider = DoubleCheck.provider(ErrandMapModuleProvideFactory.create(errandMapModule));
         }
 
         private ErrandMapDetailActivity injectErrandMapDetailActivity(ErrandMapDetailActivity instance) {
@@ -582,7 +582,7 @@ public final class DaggerErrandAppComponent implements AppComponent {
      * them, but the view object is.
      */
     private static final class TripComponentImpl implements TripComponent {
-        private Provider<PlainView> orderProvider;
+        private Provider<PlainView> tripProvider;
 
         private final TripComponentImpl self = this;
 
@@ -593,16 +593,16 @@ public final class DaggerErrandAppComponent implements AppComponent {
          * presenter.
          */
         private ErrandOrderPresenter createOrderPresenter() {
-            return ErrandOrderPresenterFactory.newInstance(orderProvider.get(),
+            return ErrandOrderPresenterFactory.newInstance(tripProvider.get(),
                     parent.apiServiceProvider.get());
         }
 
         /**
-         * Called once from the constructor. orderProvider must be non-null before any of the eight
+         * Called once from the constructor. tripProvider must be non-null before any of the eight
          * inject methods runs.
          */
-        private void initOrderProvider(TripModule orderModule) {
-            this.orderProvider = DoubleCheck.provider(TripModuleProvideFactory.create(orderModule));
+        private void initTripProvider(TripModule tripModule) {
+            this.tripProvider = DoubleCheck.provider(TripModuleProvideFactory.create(tripModule));
         }
 
         private CreateOrderActivity injectCreateOrderActivity(CreateOrderActivity instance) {
@@ -686,10 +686,10 @@ public final class DaggerErrandAppComponent implements AppComponent {
         }
 
         private TripComponentImpl(DaggerErrandAppComponent parent,
-                                  TripModule orderModule) {
+                                  TripModule tripModule) {
             this.parent = parent;
 
-            initOrderProvider(orderModule);
+            initTripProvider(tripModule);
         }
     }
 
@@ -864,8 +864,8 @@ public final class DaggerErrandAppComponent implements AppComponent {
 
         private final DaggerErrandAppComponent parent;
 
-        private void initMainProvider(MainModule accountModule) {
-            this.mainProvider = DoubleCheck.provider(MainModuleProvideFactory.create(accountModule));
+        private void initMainProvider(MainModule mainModule) {
+            this.mainProvider = DoubleCheck.provider(MainModuleProvideFactory.create(mainModule));
         }
 
         /**
@@ -906,10 +906,10 @@ public final class DaggerErrandAppComponent implements AppComponent {
         }
 
         private MainComponentImpl(DaggerErrandAppComponent parent,
-                                  MainModule accountModule) {
+                                  MainModule mainModule) {
             this.parent = parent;
 
-            initMainProvider(accountModule);
+            initMainProvider(mainModule);
         }
     }
 
@@ -924,9 +924,9 @@ public final class DaggerErrandAppComponent implements AppComponent {
 
         private final DaggerErrandAppComponent parent;
 
-        private void initUserProvider(UserCenterModule messageModule) {
+        private void initUserProvider(UserCenterModule userCenterModule) {
             this.userProvider =
-                    DoubleCheck.provider(UserCenterModuleProvideFactory.create(messageModule));
+                    DoubleCheck.provider(UserCenterModuleProvideFactory.create(userCenterModule));
         }
 
         /**
@@ -947,10 +947,10 @@ public final class DaggerErrandAppComponent implements AppComponent {
         }
 
         private UserCenterComponentImpl(DaggerErrandAppComponent parent,
-                                        UserCenterModule messageModule) {
+                                        UserCenterModule userCenterModule) {
             this.parent = parent;
 
-            initUserProvider(messageModule);
+            initUserProvider(userCenterModule);
         }
     }
 
@@ -965,8 +965,8 @@ public final class DaggerErrandAppComponent implements AppComponent {
 
         private final DaggerErrandAppComponent parent;
 
-        private void initPasswordProvider(PasswordModule profileModule) {
-            this.passwordProvider = DoubleCheck.provider(PasswordModuleProvideFactory.create(profileModule));
+        private void initPasswordProvider(PasswordModule passwordModule) {
+            this.passwordProvider = DoubleCheck.provider(PasswordModuleProvideFactory.create(passwordModule));
         }
 
         /**
@@ -997,10 +997,10 @@ public final class DaggerErrandAppComponent implements AppComponent {
         }
 
         private PasswordComponentImpl(DaggerErrandAppComponent parent,
-                                      PasswordModule profileModule) {
+                                      PasswordModule passwordModule) {
             this.parent = parent;
 
-            initPasswordProvider(profileModule);
+            initPasswordProvider(passwordModule);
         }
     }
 
