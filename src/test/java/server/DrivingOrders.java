@@ -2,7 +2,7 @@ package server;
 
 import com.google.gson.JsonObject;
 
-/** Test-side view of the stand-in server's driving orders (job tests 11-20). */
+/** Test-side view of the stand-in server's driving orders (the driving tests). */
 public final class DrivingOrders {
     private DrivingOrders() {}
 

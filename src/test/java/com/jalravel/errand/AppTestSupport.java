@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 /**
- * Shared by the job tests: the stand-in server runs in-process on the port the app's one base-URL
+ * Shared by the tests: the stand-in server runs in-process on the port the app's one base-URL
  * setting (system property errand.server.port) reads, and the main looper is run until a network
  * answer has been handled.
  */

@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 40: WeChat starts the entry activities with its answer; the recharge screen and UserCenter act on it. */
+/** WeChat starts the entry activities with its answer; the recharge screen and UserCenter act on it. */
 @RunWith(RobolectricTestRunner.class)
 public class WxCallbackTest extends AppTestSupport {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the agreement dialog on first use, its links, agree and disagree. */
+/** The agreement dialog on first use, its links, agree and disagree. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest extends AppTestSupport {
 

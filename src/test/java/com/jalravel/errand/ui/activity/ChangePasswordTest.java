@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: change the password from Edit info's password row. */
+/** Change the password from Edit info's password row. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest extends AppTestSupport {
 

@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Job 5: reset a forgotten password with an SMS code. */
+/** Reset a forgotten password with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest extends AppTestSupport {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 30: imprest, subsidy, fine and reward records of each role, one tab each. */
+/** Imprest, subsidy, fine and reward records of each role, one tab each. */
 @RunWith(RobolectricTestRunner.class)
 public class ImprestRecordsTest extends WalletTestSupport {
     private static final int LIST = R.id.my_imprest_recycler_view, REFRESH = R.id.my_imprest_smart_refresh_layout;

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 29: income and withdrawal records of each role, paged, pull to refresh. */
+/** Income and withdrawal records of each role, paged, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeRecordsTest extends WalletTestSupport {
     private static final int LIST = R.id.my_income_recycler_view, REFRESH = R.id.my_income_smart_refresh_layout;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the app process starts with its Dagger graph, and the launcher routes a new install to login. */
+/** The app process starts with its Dagger graph, and the launcher routes a new install to login. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest extends AppTestSupport {
 

@@ -24,7 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 7: log out from Settings, and the forced logout on a NOT_LOGIN reply. */
+/** Log out from Settings, and the forced logout on a NOT_LOGIN reply. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AppTestSupport {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Jobs 8 (home tabs), 9 (duty on / off) and 10 (settings cache), from the login. */
+/** The home tabs, going on and off duty, and the settings cache, from the login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {
 

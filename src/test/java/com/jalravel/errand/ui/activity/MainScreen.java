@@ -22,7 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Helpers of the home-screen tests (jobs 8-10, 32, 39, 40): start MainActivity, click, look, ask the server. */
+/** Helpers of the home-screen, push, location service and WeChat tests: start MainActivity, click, look, ask the server. */
 public final class MainScreen {
     private MainScreen() {
     }

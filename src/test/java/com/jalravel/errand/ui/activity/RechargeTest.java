@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
- * Job 27: recharge the imprest of each role. The recharge is created and its pay info fetched; WeChat
+ * Recharge the imprest of each role. The recharge is created and its pay info fetched; WeChat
  * is not installed here, so the payment stays unpaid and its cancel / fail result is shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: the user centre shows the user, the wallets and badges of the roles held, opens its rows and follows the refresh events. */
+/** The user centre shows the user, the wallets and badges of the roles held, opens its rows and follows the refresh events. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest extends WalletTestSupport {
 

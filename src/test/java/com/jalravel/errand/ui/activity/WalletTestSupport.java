@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shared steps of the wallet job tests (26-30): log in, open the user centre, follow the screens it opens. */
+/** Shared steps of the wallet tests: log in, open the user centre, follow the screens it opens. */
 abstract class WalletTestSupport extends AppTestSupport {
 
     /** Logs in through the real login screen and opens the user centre as the home pages do. */

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: withdraw to a bank card picked in SelectBankActivity, at most the balance; the wallet reloads. */
+/** Withdraw to a bank card picked in SelectBankActivity, at most the balance; the wallet reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest extends WalletTestSupport {
     private static final int BANKS = R.id.select_bank_recycler_view, BANK_NAME = R.id.select_bank_card_list_item_tv;

@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 
 import server.DrivingOrders;
 
-/** Job 12: a driving order made by hand from the driving tab's "manual create order" label. */
+/** A driving order made by hand from the driving tab's "manual create order" label. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest extends DrivingTestSupport {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.DrivingOrders;
 
-/** Jobs 11, 13, 14, 15, 17, 18: a waiting order accepted on the driving tab and driven to a cash payment. */
+/** A waiting order accepted on the driving tab, driven to the pick-up, waited for, carried and paid in cash, then viewed. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingOrderFlowTest extends DrivingTestSupport {
 

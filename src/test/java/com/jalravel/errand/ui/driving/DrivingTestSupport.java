@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-/** The driver's start for jobs 11-20: log in, go on duty on the driving tab; fixes; started screens. */
+/** The driver's start for the driving tests: log in, go on duty on the driving tab; fixes; started screens. */
 abstract class DrivingTestSupport extends AppTestSupport {
 
     /** The trace client is a process singleton; each test's app gets a fresh one. */
@@ -77,7 +77,7 @@ abstract class DrivingTestSupport extends AppTestSupport {
         return -1;
     }
 
-    /** Accepts the waiting order with this start address and drives it through jobs 13-14 to CarryPassengerActivity. */
+    /** Accepts the waiting order with this start address and drives it through pick-up and waiting to CarryPassengerActivity. */
     static CarryPassengerActivity carrying(MainActivity main, String startAddr) {
         RecyclerView list = waitingList(main);
         row(list, rowOf(list, startAddr)).findViewById(R.id.driving_list_item_grab_order_text_view).performClick();

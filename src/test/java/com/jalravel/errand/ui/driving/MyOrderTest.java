@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the driver's orders by date range, under-way ones on top, a tapped order resumes at its stage. */
+/** The driver's orders by date range, under-way ones on top, a tapped order resumes at its stage. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest extends DrivingTestSupport {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 19: car navigation (RouteFragment, then NavigationFragment) opened from jobs 13 and 15. */
+/** Car navigation (RouteFragment, then NavigationFragment) opened from the pick-up and trip screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest extends DrivingTestSupport {
 

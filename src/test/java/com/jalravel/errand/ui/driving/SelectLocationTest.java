@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.DrivingOrders;
 
-/** Job 16 (suggestions, END 1003 and CHANGE 1004) as reached from the trip screen of job 15. */
+/** Picking or changing an address (suggestions, END 1003 and CHANGE 1004) as reached from the trip screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectLocationTest extends DrivingTestSupport {
 

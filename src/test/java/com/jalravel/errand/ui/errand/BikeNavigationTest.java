@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 23: ride or walk to the pick-up point; the guidance is spoken through LocationService. */
+/** Ride or walk to the pick-up point; the guidance is spoken through LocationService. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeNavigationTest extends ErrandTestSupport {
 

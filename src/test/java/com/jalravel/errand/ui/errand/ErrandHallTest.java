@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the errand hall lists the waiting errands and grabs one. */
+/** The errand hall lists the waiting errands and grabs one. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrandHallTest extends ErrandTestSupport {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: the detail of an errand taken from the pick-up tab: its layout, fees and track; call its contacts. */
+/** The detail of an errand taken from the pick-up tab: its layout, fees and track; call its contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrandOrderDetailTest extends ErrandTestSupport {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: the errand order history by date range; a tap opens the order's detail (job 24). */
+/** The errand order history by date range; a tap opens the order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrandOrderHistoryTest extends ErrandTestSupport {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: work a grabbed errand by stage, up to delivery with its pick code. */
+/** Work a grabbed errand by stage, up to delivery with its pick code. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrandStageTest extends ErrandTestSupport {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** Job 38: the map of nearby drivers / riders, opened from the user centre. */
+/** The map of nearby drivers / riders, opened from the user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyMapTest extends AppTestSupport {
 

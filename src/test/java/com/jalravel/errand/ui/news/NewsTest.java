@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: the role home pages (stats, location label, paged news) and the news detail they open. */
+/** The role home pages (stats, location label, paged news) and the news detail they open. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppTestSupport {
 

@@ -33,7 +33,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** Job 34: edit the profile — a new avatar through album, crop and upload, and a new name. */
+/** Edit the profile — a new avatar through album, crop and upload, and a new name. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoTest extends AppTestSupport {
 

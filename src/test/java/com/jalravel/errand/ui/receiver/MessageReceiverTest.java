@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** Job 32: pushes reach MessageReceiver as the push channel's broadcasts and become the app's events. */
+/** Pushes reach MessageReceiver as the push channel's broadcasts and become the app's events. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageReceiverTest extends AppTestSupport {
 

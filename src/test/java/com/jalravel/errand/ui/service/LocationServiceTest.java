@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 39: the location service MainActivity binds posts each fix, reports it every 10 s and speaks pushes. */
+/** The location service MainActivity binds posts each fix, reports it every 10 s and speaks pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest extends AppTestSupport {
 

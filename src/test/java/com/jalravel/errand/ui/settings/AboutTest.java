@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 36: the about and user agreement pages load the server's URLs. */
+/** The about and user agreement pages load the server's URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest extends AppTestSupport {
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import server.FeedbackLog;
 
-/** Job 35: feedback goes to the endpoint of the account's role. */
+/** Feedback goes to the endpoint of the account's role. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends AppTestSupport {
 

@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Job 33: the settings hub, its rows, clearing the cache and calling customer service. */
+/** The settings hub, its rows, clearing the cache and calling customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestSupport {
 

@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 37: the status page shows version, location, notification and network state. */
+/** The status page shows version, location, notification and network state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StatusInfoTest.HaikouGeocoder.class)
 public class StatusInfoTest extends AppTestSupport {
