@@ -421,5 +421,5 @@ public abstract class CommonActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(String errMessage, Throwable t) {}
+    public void onError(String path, Throwable t) {}
 }

@@ -133,7 +133,7 @@ public abstract class CommonFragment extends BaseFragment {
      * Errors are dropped by default. Subclasses override this to report them.
      */
     @Override
-    public void onError(String errorMsg, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 

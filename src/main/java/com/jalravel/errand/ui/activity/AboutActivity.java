@@ -215,12 +215,12 @@ public class AboutActivity extends CommonBackActivity implements AboutView {
     }
 
     @Override
-    public void onError(String api, String errandMessage) {
+    public void onError(String api, String message) {
 
     }
 
     @Override
-    public void onError(String api, String errandMessage, Boolean aBoolean) {
+    public void onError(String api, String message, Boolean refresh) {
 
     }
 

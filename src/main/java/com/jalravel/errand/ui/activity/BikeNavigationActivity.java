@@ -631,22 +631,22 @@ public class BikeNavigationActivity extends CommonActivity {
      * notifications do nothing on this screen.
      */
     @Override
-    public void netDisconnection(String msg) {
+    public void netDisconnection(String path) {
 
     }
 
     @Override
-    public void netDisconnection(Boolean isClick) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void onError(String version, String path) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String type, String title, Boolean closed) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 }

@@ -1249,12 +1249,12 @@ private DrivingRoutePlanOption routePlanOption;
      * Only a toast is shown; the request path passed in is not used.
      */
     @Override
-    public void netDisconnection(String order) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void onError(String code, String error) {
+    public void onError(String path, String error) {
 
     }
 
@@ -1264,12 +1264,12 @@ private DrivingRoutePlanOption routePlanOption;
     }
 
     @Override
-    public void onError(String tag, Throwable e) {
+    public void onError(String path, Throwable e) {
 
     }
 
     @Override
-    public void onError(String tag, String message, Boolean refresh) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 

@@ -158,12 +158,12 @@ public class ChangePasswordActivity extends CommonBackActivity implements SendCo
     }
 
     @Override
-    public void netDisconnection(String tag) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void netDisconnection(Boolean tag) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
@@ -189,7 +189,7 @@ public class ChangePasswordActivity extends CommonBackActivity implements SendCo
     }
 
     @Override
-    public void onError(String tag, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
         if (throwable instanceof UnknownHostException
             || throwable instanceof SocketTimeoutException) {
             showToast(getString(R.string.common_network_unavailable));
@@ -199,12 +199,12 @@ public class ChangePasswordActivity extends CommonBackActivity implements SendCo
     }
 
     @Override
-    public void onError(String tag, String errorCode) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String tag, String errorCode, Boolean aBoolean) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 

@@ -449,7 +449,7 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
 
 
     @Override
-    public void onError(String s, Throwable e) {
+    public void onError(String path, Throwable e) {
 
     }
 
@@ -459,12 +459,12 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String s, String s1, Boolean aBoolean) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 
@@ -506,12 +506,12 @@ public class CreateOrderActivity extends CommonBackActivity implements PlainView
     }
 
     @Override
-    public void netDisconnection(String tag) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void netDisconnection(Boolean tag) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 

@@ -85,7 +85,7 @@ public class DriverAndErrandLocationActivity extends CommonBackActivity {
     }
 
     @Override
-    public void netDisconnection(Boolean connected) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
@@ -95,7 +95,7 @@ public class DriverAndErrandLocationActivity extends CommonBackActivity {
     }
 
     @Override
-    public void onError(String url, String errorMsg, Boolean flag) {
+    public void onError(String url, String errorMsg, Boolean refresh) {
 
     }
 
@@ -105,7 +105,7 @@ public class DriverAndErrandLocationActivity extends CommonBackActivity {
     }
 
     @Override
-    public void onError(String code, String errorMsg) {
+    public void onError(String path, String errorMsg) {
 
     }
 }

@@ -305,12 +305,12 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
     }
 
     @Override
-    public void netDisconnection(Boolean connected) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void netDisconnection(String msg) {
+    public void netDisconnection(String path) {
         // Shows the same toast whichever request path is passed in.
         showToast(getString(R.string.common_network_unavailable));
     }
@@ -321,7 +321,7 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
     }
 
     @Override
-    public void onError(String url, String errorMsg, Boolean flag) {
+    public void onError(String url, String errorMsg, Boolean refresh) {
 
     }
 
@@ -331,7 +331,7 @@ public class EditInfoActivity extends CommonBackActivity implements AboutView {
     }
 
     @Override
-    public void onError(String code, String errorMsg) {
+    public void onError(String path, String errorMsg) {
 
     }
 

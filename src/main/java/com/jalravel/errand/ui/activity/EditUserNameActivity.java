@@ -156,12 +156,12 @@ public class EditUserNameActivity extends CommonBackActivity implements AboutVie
     }
 
     @Override
-    public void netDisconnection(Boolean connected) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void netDisconnection(String msg) {
+    public void netDisconnection(String path) {
         // Shows the same toast whichever path is passed in.
         showToast(getString(R.string.common_network_unavailable));
     }
@@ -172,7 +172,7 @@ public class EditUserNameActivity extends CommonBackActivity implements AboutVie
     }
 
     @Override
-    public void onError(String url, String errorMsg, Boolean flag) {
+    public void onError(String url, String errorMsg, Boolean refresh) {
 
     }
 
@@ -182,7 +182,7 @@ public class EditUserNameActivity extends CommonBackActivity implements AboutVie
     }
 
     @Override
-    public void onError(String code, String errorMsg) {
+    public void onError(String path, String errorMsg) {
 
     }
 

@@ -166,17 +166,17 @@ public class ErrandMapDetailActivity extends CommonActivity
      * request errors only through the throwable handlers below.
      */
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String s, String s1, Boolean b) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 
     @Override
-    public void netDisconnection(Boolean b) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 

@@ -263,17 +263,17 @@ public class ErrandOrderActivity extends CommonBackActivity {
      * no reaction in this screen.
      */
     @Override
-    public void netDisconnection(Boolean info) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void netDisconnection(String info) {
+    public void netDisconnection(String path) {
 
     }
 
     @Override
-    public void onError(String from, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 
@@ -283,12 +283,12 @@ public class ErrandOrderActivity extends CommonBackActivity {
     }
 
     @Override
-    public void onError(String from, String code, Boolean debuggable) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 
     @Override
-    public void onError(String from, String message) {
+    public void onError(String path, String message) {
 
     }
 

@@ -402,27 +402,27 @@ public class ErrandOrderDetailActivity extends CommonBackActivity implements Pla
     }
 
     @Override
-    public void netDisconnection(Boolean showNotice) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void netDisconnection(String action) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void onError(String action, String message) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String action, String message, Boolean showNotice) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 
     @Override
-    public void onError(String action, Throwable e) {
+    public void onError(String path, Throwable e) {
 
     }
 

@@ -96,7 +96,7 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
   }
 
   @Override
-  public void netDisconnection(String methodName) {
+  public void netDisconnection(String path) {
     showToast(getString(R.string.common_network_unavailable));
   }
 
@@ -184,22 +184,22 @@ public class FeedbackActivity extends CommonBackActivity implements AboutView {
    * produce no visible effect.
    */
   @Override
-  public void netDisconnection(Boolean isBind) {
+  public void netDisconnection(Boolean refresh) {
 
   }
 
   @Override
-  public void onError(String msg, String methodName) {
+  public void onError(String path, String message) {
 
   }
 
   @Override
-  public void onError(String msg, String methodName, Boolean isBind) {
+  public void onError(String path, String message, Boolean refresh) {
 
   }
 
   @Override
-  public void onError(String msg, Throwable throwable) {
+  public void onError(String path, Throwable throwable) {
 
   }
 

@@ -294,8 +294,8 @@ public class FinishOrderActivity extends CommonBackActivity implements PlainView
   }
 
   @Override
-  public void netDisconnection(String methodName) {
-    // The method name is ignored; the user only sees the generic network toast.
+  public void netDisconnection(String path) {
+    // The path is ignored; the user only sees the generic network toast.
     showToast(getString(R.string.common_network_unavailable));
   }
 
@@ -310,22 +310,22 @@ public class FinishOrderActivity extends CommonBackActivity implements PlainView
    * The remaining PlainView callbacks do nothing here, so errors reported through them are silent.
    */
   @Override
-  public void netDisconnection(Boolean isBind) {
+  public void netDisconnection(Boolean refresh) {
 
   }
 
   @Override
-  public void onError(String msg, String methodName) {
+  public void onError(String path, String message) {
 
   }
 
   @Override
-  public void onError(String msg, String methodName, Boolean isBind) {
+  public void onError(String path, String message, Boolean refresh) {
 
   }
 
   @Override
-  public void onError(String msg, Throwable throwable) {
+  public void onError(String path, Throwable throwable) {
 
   }
 

@@ -250,23 +250,23 @@ public class ForgetPasswordActivity extends CommonBackActivity implements SendCo
     }
 
     @Override
-    public void netDisconnection(Boolean isStart) {
+    public void netDisconnection(Boolean refresh) {
     }
 
     @Override
-    public void netDisconnection(String errMsg) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void onError(String errMsg, Throwable e) {
+    public void onError(String path, Throwable e) {
         // These connection failures show the network toast. The button is re-enabled only for
         // them, and only when they come from the code request; other errors leave it as it is.
         if ((e instanceof UnknownHostException)
                 || (e instanceof SocketTimeoutException)
                 || (e instanceof ConnectTimeoutException)) {
             showToast(getString(R.string.common_network_unavailable));
-            if (errMsg.equals("v3/account/getsmsverifycode")) {
+            if (path.equals("v3/account/getsmsverifycode")) {
                 updateCodeButton(0, 0);
             }
         }
@@ -277,10 +277,10 @@ public class ForgetPasswordActivity extends CommonBackActivity implements SendCo
     }
 
     @Override
-    public void onError(String name, String errMsg) {
+    public void onError(String path, String errMsg) {
     }
 
     @Override
-    public void onError(String name, String errMsg, Boolean isStart) {
+    public void onError(String path, String errMsg, Boolean refresh) {
     }
 }

@@ -461,16 +461,16 @@ public class LoginActivity extends CommonActivity implements LoginView {
     }
 
     @Override
-    public void onError(String message, String code) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String message, String code, Boolean isCancel) {
+    public void onError(String path, String message, Boolean refresh) {
     }
 
     @Override
-    public void netDisconnection(String message) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 

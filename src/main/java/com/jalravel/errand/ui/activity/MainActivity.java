@@ -962,12 +962,12 @@ public class MainActivity extends CommonActivity implements MyWalletView {
     }
 
     @Override
-    public void onError(String code, String message) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String code, String message, Boolean reload) {
+    public void onError(String path, String message, Boolean reload) {
 
     }
 

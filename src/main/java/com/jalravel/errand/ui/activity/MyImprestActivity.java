@@ -212,27 +212,27 @@ public class MyImprestActivity extends CommonBackActivity {
     }
 
     @Override
-    public void netDisconnection(Boolean isNetError) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void netDisconnection(String isNetError) {
+    public void netDisconnection(String path) {
 
     }
 
     @Override
-    public void onError(String cmdType, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 
     @Override
-    public void onError(String cmd, String msg, Boolean isNetError) {
+    public void onError(String path, String msg, Boolean refresh) {
 
     }
 
     @Override
-    public void onError(String cmd, String msg) {
+    public void onError(String path, String msg) {
 
     }
     @Override

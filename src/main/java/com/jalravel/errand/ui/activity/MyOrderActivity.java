@@ -293,12 +293,12 @@ public class MyOrderActivity extends CommonBackActivity {
      * The network-loss and request-error callbacks from the base class do nothing on this screen.
      */
     @Override
-    public void netDisconnection(Boolean isDisconnect) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void netDisconnection(String flag) {
+    public void netDisconnection(String path) {
 
     }
 

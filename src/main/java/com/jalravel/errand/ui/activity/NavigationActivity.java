@@ -70,12 +70,12 @@ public class NavigationActivity extends CommonActivity {
 
 
     @Override
-    public void netDisconnection(Boolean isDisconnect) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void netDisconnection(String flag) {
+    public void netDisconnection(String path) {
 
     }
 

@@ -255,28 +255,28 @@ public class PayActivity extends CommonBackActivity implements PlainView {
     }
 
     @Override
-    public void onError(String msg, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 
     @Override
-    public void onError(String code, String msg) {
+    public void onError(String path, String msg) {
 
     }
 
     @Override
-    public void onError(String code, String msg, Boolean showTipMsg) {
+    public void onError(String path, String msg, Boolean refresh) {
 
     }
 
     @Override
-    public void netDisconnection(Boolean showTipMsg) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void netDisconnection(String interfaceNumber) {
-        // Used by both requests when the network check fails, whatever interface string is passed.
+    public void netDisconnection(String path) {
+        // Used by both requests when the network check fails, whatever path is passed.
         showToast(getString(R.string.common_network_unavailable));
     }
 

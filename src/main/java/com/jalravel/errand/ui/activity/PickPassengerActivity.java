@@ -451,30 +451,30 @@ public class PickPassengerActivity extends CommonBackActivity implements PlainVi
     }
 
     @Override
-    public void onError(String method, Throwable e) {
+    public void onError(String path, Throwable e) {
 
     }
 
     @Override
-    public void onError(String method, String reason, Boolean noFields) {
+    public void onError(String path, String reason, Boolean refresh) {
 
     }
 
     @Override
-    public void onError(String method, String reason) {
+    public void onError(String path, String reason) {
 
     }
 
     /**
-     * Ignores method and shows the generic network-unavailable toast.
+     * Ignores path and shows the generic network-unavailable toast.
      */
     @Override
-    public void netDisconnection(String method) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void netDisconnection(Boolean isDialog) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 

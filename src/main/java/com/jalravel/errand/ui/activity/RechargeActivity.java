@@ -113,19 +113,19 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
     }
 
     @Override
-    public void onError(String message, Throwable e) {
+    public void onError(String path, Throwable e) {
     }
 
     @Override
-    public void onError(String message, String code) {
+    public void onError(String path, String message) {
     }
 
     @Override
-    public void onError(String message, String code, Boolean isDialog) {
+    public void onError(String path, String message, Boolean refresh) {
     }
 
     @Override
-    public void netDisconnection(Boolean showDialog) {
+    public void netDisconnection(Boolean refresh) {
     }
 
     /**
@@ -216,7 +216,7 @@ public class RechargeActivity extends CommonBackActivity implements WalletPayVie
     }
 
     @Override
-    public void netDisconnection(String reqTag) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 

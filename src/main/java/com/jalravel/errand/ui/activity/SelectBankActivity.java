@@ -156,22 +156,22 @@ public class SelectBankActivity extends CommonBackActivity implements BankCardVi
     }
 
     @Override
-    public void netDisconnection(Boolean showDialog) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void onError(String message, String code) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String message, String code, Boolean isDialog) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 
     @Override
-    public void onError(String message, Throwable e) {
+    public void onError(String path, Throwable e) {
 
     }
 
@@ -181,7 +181,7 @@ public class SelectBankActivity extends CommonBackActivity implements BankCardVi
     }
 
     @Override
-    public void netDisconnection(String reqTag) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 

@@ -663,30 +663,30 @@ public class SelectLocationActivity extends CommonBackActivity implements PlainV
     }
 
     @Override
-    public void onError(String key, Throwable e) {
+    public void onError(String path, Throwable e) {
 
     }
 
     /** BEGIN: 网络监测相关 */
     @Override
-    public void netDisconnection(String key) {
-        // The key argument is ignored; every disconnection shows the same toast.
+    public void netDisconnection(String path) {
+        // The path argument is ignored; every disconnection shows the same toast.
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void netDisconnection(Boolean hidden) {
+    public void netDisconnection(Boolean refresh) {
 
     }
     /** END: 网络监测相关 */
 
     @Override
-    public void onError(String key, String message) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String key, String message, Boolean hidden) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 

@@ -154,17 +154,17 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
     }
 
     @Override
-    public void onError(String typeTag, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 
     @Override
-    public void onError(String typeTag, String errorMsg) {
+    public void onError(String path, String errorMsg) {
 
     }
 
     @Override
-    public void onError(String typeTag, String errorMsg, Boolean progress) {
+    public void onError(String path, String errorMsg, Boolean refresh) {
 
     }
 
@@ -174,13 +174,13 @@ public class SettingsActivity extends CommonBackActivity implements AboutView {
     }
 
     @Override
-    public void netDisconnection(String typeTag) {
-        // The tag is ignored here, so every offline case shows the same toast.
+    public void netDisconnection(String path) {
+        // The path is ignored here, so every offline case shows the same toast.
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void netDisconnection(Boolean progress) {
+    public void netDisconnection(Boolean refresh) {
     }
 
     /**

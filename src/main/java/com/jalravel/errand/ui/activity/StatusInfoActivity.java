@@ -76,17 +76,17 @@ public class StatusInfoActivity extends CommonBackActivity {
     }
 
     @Override
-    public void onError(String typeTag, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 
     @Override
-    public void onError(String typeTag, String errorMsg) {
+    public void onError(String path, String errorMsg) {
 
     }
 
     @Override
-    public void onError(String typeTag, String errorMsg, Boolean progress) {
+    public void onError(String path, String errorMsg, Boolean refresh) {
 
     }
 
@@ -96,12 +96,12 @@ public class StatusInfoActivity extends CommonBackActivity {
     }
 
     @Override
-    public void netDisconnection(String typeTag) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void netDisconnection(Boolean progress) {
+    public void netDisconnection(Boolean refresh) {
     }
 
     @Override

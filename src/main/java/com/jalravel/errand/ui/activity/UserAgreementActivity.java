@@ -181,7 +181,7 @@ public class UserAgreementActivity extends CommonBackActivity implements AboutVi
     }
 
     @Override
-    public void onError(String apiCode, String errorMessage) {
+    public void onError(String path, String errorMessage) {
 
     }
 
@@ -191,22 +191,22 @@ public class UserAgreementActivity extends CommonBackActivity implements AboutVi
     }
 
     @Override
-    public void onError(String apiCode, String errorMessage, Boolean isPublic) {
+    public void onError(String path, String errorMessage, Boolean refresh) {
 
     }
 
     @Override
-    public void netDisconnection(String apiCode) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void netDisconnection(Boolean count) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void onError(String apiCode, Throwable error) {
+    public void onError(String path, Throwable error) {
 
     }
 

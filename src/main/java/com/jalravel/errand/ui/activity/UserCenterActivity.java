@@ -165,7 +165,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
     }
 
     @Override
-    public void netDisconnection(Boolean isBy) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
@@ -174,7 +174,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
      * toasts in the load methods.
      */
     @Override
-    public void onError(String apiPath, String errorMsg, Boolean isBy) {
+    public void onError(String apiPath, String errorMsg, Boolean refresh) {
 
     }
 
@@ -184,7 +184,7 @@ public class UserCenterActivity extends CommonBackActivity implements HelpView {
     }
 
     @Override
-    public void onError(String errorMsg, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 

@@ -519,12 +519,12 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
     }
 
     @Override
-    public void onError(String de, String msg) {
+    public void onError(String path, String msg) {
 
     }
 
     @Override
-    public void onError(String txt, Throwable e) {
+    public void onError(String path, Throwable e) {
 
     }
 
@@ -534,7 +534,7 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
     }
 
     @Override
-    public void onError(String de, String msg, Boolean isCommit) {
+    public void onError(String path, String msg, Boolean refresh) {
 
     }
 
@@ -567,12 +567,12 @@ public class WaitingPassengerActivity extends CommonBackActivity implements Plai
     }
 
     @Override
-    public void netDisconnection(Boolean hasConnection) {
+    public void netDisconnection(Boolean refresh) {
     }
 
     @Override
-    public void netDisconnection(String operation) {
-        // The operation argument is not used; every caller gets the same network-unavailable
+    public void netDisconnection(String path) {
+        // The path argument is not used; every caller gets the same network-unavailable
         // toast.
         this.showToast(this.getString(R.string.common_network_unavailable));
     }

@@ -311,11 +311,11 @@ public class WithdrawActivity extends CommonBackActivity implements BankCardView
     }
 
     @Override
-    public void onError(String msg, Throwable t) {
+    public void onError(String path, Throwable t) {
     }
 
     @Override
-    public void netDisconnection(String s) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 
@@ -330,11 +330,11 @@ public class WithdrawActivity extends CommonBackActivity implements BankCardView
     }
 
     @Override
-    public void onError(String msg, String code) {
+    public void onError(String path, String message) {
     }
 
     @Override
-    public void netDisconnection(Boolean show) {
+    public void netDisconnection(Boolean refresh) {
     }
 
     @Override
@@ -342,6 +342,6 @@ public class WithdrawActivity extends CommonBackActivity implements BankCardView
     }
 
     @Override
-    public void onError(String msg, String code, Boolean showError) {
+    public void onError(String path, String message, Boolean refresh) {
     }
 }

@@ -253,7 +253,7 @@ public class DriverAndErrandMapFragment extends CommonFragment implements MyWall
     }
 
     @Override
-    public void netDisconnection(Boolean flag) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
@@ -466,12 +466,12 @@ public class DriverAndErrandMapFragment extends CommonFragment implements MyWall
     }
 
     @Override
-    public void onError(String code, String msg) {
+    public void onError(String path, String msg) {
 
     }
 
     @Override
-    public void onError(String code, String msg, Boolean isRelogin) {
+    public void onError(String path, String msg, Boolean refresh) {
 
     }
 

@@ -302,7 +302,7 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
     }
 
     @Override
-    public void onError(String tag, String message,Boolean isRefresh) {
+    public void onError(String path, String message,Boolean isRefresh) {
         // A failed refresh empties the list and shows the empty view. A failed load-more keeps the
         // shown items.
         if (isRefresh) {
@@ -316,12 +316,12 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
     }
 
     @Override
-    public void onError(String tag, String message) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String tag, Throwable t) {
+    public void onError(String path, Throwable t) {
 
     }
 
@@ -341,8 +341,8 @@ public class DriverNewsFragment extends CommonFragment implements WalletNewsView
     }
 
     @Override
-    public void netDisconnection(String msg) {
-        // The message argument is not shown. A fixed network-unavailable string is shown instead.
+    public void netDisconnection(String path) {
+        // The path argument is not shown. A fixed network-unavailable string is shown instead.
         showToast(getString(R.string.common_network_unavailable));
     }
 

@@ -107,22 +107,22 @@ public class DrivingFragment extends CommonFragment implements MyWalletView {
     }
 
     @Override
-    public void netDisconnection(Boolean disconnection) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void onError(String message, String url) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String message, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 
     @Override
-    public void onError(String message, String url, Boolean showLog) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 

@@ -293,9 +293,9 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
      * unboxed.
      */
     @Override
-    public void netDisconnection(Boolean disconnection) {
+    public void netDisconnection(Boolean refresh) {
 
-        if (disconnection) {
+        if (refresh) {
             imprestList.clear();
             imprestAdapter.notifyDataSetChanged();
             imprestAdapter.setEmptyView(createEmptyView());
@@ -307,13 +307,13 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
     }
 
     /**
-     * Handled the same way as netDisconnection(Boolean); the code and disConnection strings are
+     * Handled the same way as netDisconnection(Boolean); the path and message strings are
      * not read.
      */
     @Override
-    public void onError(String code, String disConnection, Boolean disconnection) {
+    public void onError(String path, String message, Boolean refresh) {
 
-        if (disconnection) {
+        if (refresh) {
             imprestList.clear();
             imprestAdapter.notifyDataSetChanged();
             imprestAdapter.setEmptyView(createEmptyView());
@@ -324,20 +324,20 @@ public class ErrandImprestFragment extends CommonFragment implements ImprestList
     }
 
     /**
-     * Ignores msg and always shows the fixed common_network_unavailable string.
+     * Ignores path and always shows the fixed common_network_unavailable string.
      */
     @Override
-    public void netDisconnection(String msg) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void onError(String code, String msg) {
+    public void onError(String path, String msg) {
 
     }
 
     @Override
-    public void onError(String code, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 }

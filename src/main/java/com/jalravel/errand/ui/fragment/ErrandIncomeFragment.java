@@ -376,9 +376,9 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
      * unboxed.
      */
     @Override
-    public void netDisconnection(Boolean disconnection) {
+    public void netDisconnection(Boolean refresh) {
 
-        if (disconnection) {
+        if (refresh) {
             incomeList.clear();
             if (incomeType == CashFlowType.INCOME) {
                 incomeAdapter.notifyDataSetChanged();
@@ -395,13 +395,13 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
     }
 
     /**
-     * Handled the same way as netDisconnection(Boolean); the code and disConnection strings are
+     * Handled the same way as netDisconnection(Boolean); the path and message strings are
      * not read.
      */
     @Override
-    public void onError(String code, String disConnection, Boolean disconnection) {
+    public void onError(String path, String message, Boolean refresh) {
 
-        if (disconnection) {
+        if (refresh) {
             incomeList.clear();
             if (incomeType == CashFlowType.INCOME) {
                 incomeAdapter.notifyDataSetChanged();
@@ -418,20 +418,20 @@ public class ErrandIncomeFragment extends CommonFragment implements IncomeWithdr
     }
 
     /**
-     * Ignores msg and always shows the fixed common_network_unavailable string.
+     * Ignores path and always shows the fixed common_network_unavailable string.
      */
     @Override
-    public void netDisconnection(String msg) {
+    public void netDisconnection(String path) {
         showToast(getString(R.string.common_network_unavailable));
     }
 
     @Override
-    public void onError(String code, String msg) {
+    public void onError(String path, String msg) {
 
     }
 
     @Override
-    public void onError(String code, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 }

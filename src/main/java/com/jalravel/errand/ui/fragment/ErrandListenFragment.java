@@ -239,20 +239,20 @@ public class ErrandListenFragment extends CommonFragment implements ErrandOrderL
     }
 
     @Override
-    public void netDisconnection(Boolean isReason) {
+    public void netDisconnection(Boolean refresh) {
     }
 
     @Override
-    public void onError(String errorCode, String apiPath) {
+    public void onError(String path, String message) {
     }
 
     @Override
-    public void onError(String errorCode, String errorMessage, Boolean isShowInfo) {
+    public void onError(String path, String errorMessage, Boolean refresh) {
 
     }
 
     @Override
-    public void onError(String errorCode, Throwable e) {
+    public void onError(String path, Throwable e) {
 
     }
 

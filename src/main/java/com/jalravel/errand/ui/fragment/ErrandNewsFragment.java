@@ -245,17 +245,17 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
     }
 
     @Override
-    public void onError(String requestTag, String desc) {
+    public void onError(String path, String desc) {
 
     }
 
     /**
-     * With isEmpty the list is cleared and given a new empty view; without it only the refresh
+     * With refresh the list is cleared and given a new empty view; without it only the refresh
      * layout is told false, and the shown items stay.
      */
     @Override
-    public void onError(String requestTag, String desc, Boolean isEmpty) {
-        if (isEmpty) {
+    public void onError(String path, String desc, Boolean refresh) {
+        if (refresh) {
             newsList.clear();
             newsAdapter.notifyDataSetChanged();
             newsAdapter.setEmptyView(createEmptyView());
@@ -365,15 +365,15 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
     }
 
     @Override
-    public void onError(String requestTag, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 
     @Override
-    public void netDisconnection(Boolean isEmpty) {
-        // Same handling as onError with isEmpty: clear and show the empty view, or only tell the
+    public void netDisconnection(Boolean refresh) {
+        // Same handling as onError with refresh: clear and show the empty view, or only tell the
         // refresh layout false.
-        if (isEmpty) {
+        if (refresh) {
             newsList.clear();
             newsAdapter.notifyDataSetChanged();
             newsAdapter.setEmptyView(createEmptyView());
@@ -384,8 +384,8 @@ public class ErrandNewsFragment extends CommonFragment implements WalletNewsView
     }
 
     @Override
-    public void netDisconnection(String message) {
-        // The passed message is ignored and a fixed string resource is shown.
+    public void netDisconnection(String path) {
+        // The passed path is ignored and a fixed string resource is shown.
         showToast(getString(R.string.common_network_unavailable));
     }
 

@@ -252,10 +252,10 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
 
 
     @Override
-    public void netDisconnection(Boolean disconnected) {
+    public void netDisconnection(Boolean refresh) {
         //断网连接回调
-        if (disconnected) {
-            // disconnected is unboxed, so it must not be null. On disconnection the list is
+        if (refresh) {
+            // refresh is unboxed, so it must not be null. On disconnection the list is
             // emptied and the empty view shown. Otherwise only the refresh layout is touched and
             // the current rows stay.
             sections.clear();
@@ -334,14 +334,14 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
     /**
      * 错误回调
      *
-     * @param code    错误码
+     * @param path    请求路径
      * @param message 错误消息
      */
     @Override
-    public void onError(String code, String message, Boolean disconnected) {
+    public void onError(String path, String message, Boolean refresh) {
         //断网连接回调
-        if (disconnected) {
-            // Same handling as netDisconnection(Boolean). code and message are not used.
+        if (refresh) {
+            // Same handling as netDisconnection(Boolean). path and message are not used.
             sections.clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(createEmptyView());
@@ -355,12 +355,12 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
      * These errors leave the list and the refresh layout unchanged.
      */
     @Override
-    public void onError(String code, String message) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String code, Throwable e) {
+    public void onError(String path, Throwable e) {
 
     }
 
@@ -437,8 +437,8 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
 
 
     @Override
-    public void netDisconnection(String message) {
-        // Only shows a toast. message is ignored and the list is left as it is.
+    public void netDisconnection(String path) {
+        // Only shows a toast. path is ignored and the list is left as it is.
         showToast(getString(R.string.common_network_unavailable));
     }
 

@@ -146,11 +146,11 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
     }
 
     @Override
-    public void onError(String errorCode, String message) {
+    public void onError(String path, String message) {
     }
 
     @Override
-    public void onError(String errorCode, Throwable throwable) {
+    public void onError(String path, Throwable throwable) {
 
     }
 
@@ -397,8 +397,8 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
      * Handles a failed load the same way as a reply without data, but posts no count event.
      */
     @Override
-    public void onError(String errorCode, String message, Boolean enabledLoadMore) {
-        if (enabledLoadMore) {
+    public void onError(String path, String message, Boolean refresh) {
+        if (refresh) {
             orders.clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(createEmptyView());
@@ -447,8 +447,8 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
     }
 
     @Override
-    public void netDisconnection(String message) {
-        // The message argument is ignored, and the user always sees the same text.
+    public void netDisconnection(String path) {
+        // The path argument is ignored, and the user always sees the same text.
         showToast(getString(R.string.common_network_unavailable));
     }
 
@@ -457,8 +457,8 @@ public class ErrandSubFragment extends CommonFragment implements ErrandOrderList
      * keeps the rows.
      */
     @Override
-    public void netDisconnection(Boolean enabledLoadMore) {
-        if (enabledLoadMore) {
+    public void netDisconnection(Boolean refresh) {
+        if (refresh) {
             orders.clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(createEmptyView());

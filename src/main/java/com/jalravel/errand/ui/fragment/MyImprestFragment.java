@@ -128,11 +128,11 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
     }
 
     @Override
-    public void netDisconnection(Boolean visible) {
-        // visible is a Boolean that the if unboxes, so it must not be null. When it is true the
+    public void netDisconnection(Boolean refresh) {
+        // refresh is a Boolean that the if unboxes, so it must not be null. When it is true the
         // rows are dropped, the adapter is notified and given a new empty view; otherwise only
         // finishLoadMore(false) is called and the shown rows stay.
-        if (visible) {
+        if (refresh) {
             imprests.clear();
             imprestAdapter.notifyDataSetChanged();
             imprestAdapter.setEmptyView(emptyView());
@@ -190,11 +190,11 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
     }
 
     @Override
-    public void onError(String tag, String message, Boolean netDisconnection) {
+    public void onError(String path, String message, Boolean refresh) {
         // Follows the same rule as netDisconnection(Boolean): a network failure clears the rows
-        // and shows the empty view, and any other error only calls finishLoadMore(false). tag and message are
+        // and shows the empty view, and any other error only calls finishLoadMore(false). path and message are
         // not read.
-        if (netDisconnection) {
+        if (refresh) {
             imprests.clear();
             imprestAdapter.notifyDataSetChanged();
             imprestAdapter.setEmptyView(emptyView());
@@ -295,8 +295,8 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
     }
 
     @Override
-    public void netDisconnection(String message) {
-        // The message is ignored and a fixed string resource is shown instead.
+    public void netDisconnection(String path) {
+        // The path is ignored and a fixed string resource is shown instead.
         showToast(getString(R.string.common_network_unavailable));
     }
 
@@ -306,12 +306,12 @@ public class MyImprestFragment extends CommonFragment implements ImprestListView
     }
 
     @Override
-    public void onError(String tag, Throwable t) {
+    public void onError(String path, Throwable t) {
 
     }
 
     @Override
-    public void onError(String tag, String message) {
+    public void onError(String path, String message) {
 
     }
 

@@ -135,10 +135,10 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
     }
 
     @Override
-    public void netDisconnection(Boolean visible) {
-        // visible is unboxed, so it must not be null. When it is true, the rows of the active type
+    public void netDisconnection(Boolean refresh) {
+        // refresh is unboxed, so it must not be null. When it is true, the rows of the active type
         // are cleared and its adapter gets a new empty view; otherwise only finishLoadMore(false) is called.
-        if (visible) {
+        if (refresh) {
             if(incomeType == CashFlowType.INCOME) {
                 incomes.clear();
                 incomeAdapter.notifyDataSetChanged();
@@ -199,10 +199,10 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
     }
 
     @Override
-    public void onError(String tag, String message, Boolean netDisconnection) {
+    public void onError(String path, String message, Boolean refresh) {
         // A network failure clears the rows of the active type and shows its empty view; any other
-        // error only calls finishLoadMore(false). tag and message are not read.
-        if (netDisconnection) {
+        // error only calls finishLoadMore(false). path and message are not read.
+        if (refresh) {
             if(incomeType == CashFlowType.INCOME) {
                 incomes.clear();
                 incomeAdapter.notifyDataSetChanged();
@@ -382,8 +382,8 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
     }
 
     @Override
-    public void netDisconnection(String message) {
-        // The message is ignored and a fixed string resource is shown.
+    public void netDisconnection(String path) {
+        // The path is ignored and a fixed string resource is shown.
         showToast(getString(R.string.common_network_unavailable));
     }
 
@@ -398,12 +398,12 @@ public class MyIncomeFragment extends CommonFragment implements IncomeWithdrawVi
     }
 
     @Override
-    public void onError(String tag, Throwable t) {
+    public void onError(String path, Throwable t) {
 
     }
 
     @Override
-    public void onError(String tag, String message) {
+    public void onError(String path, String message) {
 
     }
 

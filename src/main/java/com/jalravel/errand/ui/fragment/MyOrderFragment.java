@@ -268,10 +268,10 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
     }
 
     @Override
-    public void netDisconnection(Boolean isError) {
+    public void netDisconnection(Boolean refresh) {
         // True resets to the empty view and false leaves the list as it is. A null Boolean throws
         // NullPointerException on unboxing.
-        if (isError) {
+        if (refresh) {
             orders.clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(createEmptyView());//显示空数据页面
@@ -282,20 +282,20 @@ public class MyOrderFragment extends CommonFragment implements OrderListView  {
     }
 
     @Override
-    public void onError(String message, String business) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String message, Throwable e) {
+    public void onError(String path, Throwable e) {
 
     }
 
     @Override
-    public void onError(String message, String business, Boolean isError) {
+    public void onError(String path, String message, Boolean refresh) {
         // Same handling as netDisconnection(Boolean): true resets to the empty view, false keeps
         // the list.
-        if (isError) {
+        if (refresh) {
             orders.clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(createEmptyView());//显示空数据页面

@@ -208,7 +208,7 @@ public class NavigationFragment extends CommonFragment {
     }
 
     @Override
-    public void netDisconnection(Boolean isError) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
@@ -218,12 +218,12 @@ public class NavigationFragment extends CommonFragment {
     }
 
     @Override
-    public void onError(String message, String business) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String message, String business, Boolean isError) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 }

@@ -61,22 +61,22 @@ public class PermissionDeniedFragment extends CommonFragment implements ErrandOr
     }
 
     @Override
-    public void netDisconnection(Boolean isError) {
+    public void netDisconnection(Boolean refresh) {
 
     }
 
     @Override
-    public void onError(String message, String business) {
+    public void onError(String path, String message) {
 
     }
 
     @Override
-    public void onError(String message, Throwable e) {
+    public void onError(String path, Throwable e) {
 
     }
 
     @Override
-    public void onError(String message, String business, Boolean isError) {
+    public void onError(String path, String message, Boolean refresh) {
 
     }
 
