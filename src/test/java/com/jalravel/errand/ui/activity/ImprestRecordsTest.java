@@ -27,7 +27,7 @@ public class ImprestRecordsTest extends WalletTestSupport {
         click(uc, R.id.user_center_petty_cash_details_tv);
         MyImprestActivity records = follow(uc, MyImprestActivity.class);
         View all = page(records, 0), subsidy = page(records, 1), fine = page(records, 2), reward = page(records, 3);
-        waitUntil(() -> rows(all, LIST, NAME).size() == 3 && rows(reward, LIST, NAME).size() == 1);
+        waitUntil(() -> rows(all, LIST, NAME).size() == 3 && rows(subsidy, LIST, NAME).size() == 1 && rows(reward, LIST, NAME).size() == 1);
         assertEquals(Arrays.asList("夜间服务补贴", "五星好评奖励", "预付款充值"), rows(all, LIST, NAME));
         assertEquals(Arrays.asList("+20.00", "+50.00", "+200.00"), rows(all, LIST, MONEY));
         assertEquals(Collections.singletonList("夜间服务补贴"), rows(subsidy, LIST, NAME));
