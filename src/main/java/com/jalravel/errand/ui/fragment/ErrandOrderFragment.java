@@ -184,9 +184,13 @@ public class ErrandOrderFragment extends CommonFragment implements OrderListView
 
                     adapter.setList(sections);
                 } else {
-                    // An empty history page empties the whole list even if current orders were
-                    // returned, and then shows the empty view.
+                    // An empty history page keeps the current orders, under their header; the
+                    // empty view shows only when there are none either.
                     sections.clear();
+                    if (errandOrderListBean.getData().getCurrentList() != null && !errandOrderListBean.getData().getCurrentList().isEmpty()) {
+                        sections.add(new ErrandOrderSection(true, getString(R.string.cur_order)));
+                        Flowable.fromIterable(errandOrderListBean.getData().getCurrentList()).subscribe(order -> sections.add(new ErrandOrderSection(false, order))).isDisposed();
+                    }
                     adapter.notifyDataSetChanged();
                     adapter.setEmptyView(createEmptyView());
                     mSmartRefreshLayout.finishRefreshWithNoMoreData();

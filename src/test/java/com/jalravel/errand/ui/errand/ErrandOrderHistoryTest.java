@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The errand order history by date range; a tap opens the order's detail. */
+/** The errand order history by date range, with the current orders above it; a tap opens the order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrandOrderHistoryTest extends ErrandTestSupport {
 
@@ -54,5 +54,17 @@ public class ErrandOrderHistoryTest extends ErrandTestSupport {
         waitUntil(() -> text(detail, R.id.errand_finish_order_status_tv).equals("已完成"));
         assertEquals("订单总额", text(detail, R.id.errand_finish_order_money_name_tv));
         assertEquals("￥8.50", text(detail, R.id.errand_finish_order_total_money_tv));
+    }
+
+    @Test
+    public void currentOrdersShowWhenTheHistoryPageIsEmpty() {
+        loginAs("13800000003", "123456");
+        Intent open = new Intent(app(), ErrandOrderActivity.class).putExtra("orderType", DateRangeType.TODAY);
+        ErrandOrderActivity history = Robolectric.buildActivity(ErrandOrderActivity.class, open).setup().get();
+        Fragment[] today = new Fragment[1];
+        waitUntil(() -> (today[0] = history.getSupportFragmentManager().findFragmentByTag("f0")) != null && today[0].getView() != null);
+        RecyclerView list = listWithRows(today[0].getView(), R.id.my_order_recycler_view, 2);
+        assertEquals("当前订单", ((TextView) row(list, 0, R.id.errand_order_list_item_head_tv)).getText().toString());
+        assertEquals("¥14.00", ((TextView) row(list, 1, R.id.errand_order_list_item_price_text_view)).getText().toString());
     }
 }
